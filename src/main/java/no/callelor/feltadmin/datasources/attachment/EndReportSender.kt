@@ -1,0 +1,22 @@
+/*
+ * Requests the end report for one job, building a ReportRequest in the EndReport format on each
+ * call and suspending until the API client responds.
+ */
+package no.callelor.feltadmin.datasources.attachment
+
+import no.callelor.feltadmin.messages.ConfigEntry
+import no.callelor.feltadmin.messages.DocumentFormat
+import no.callelor.feltadmin.messages.ReportRequest
+import no.callelor.feltadmin.messages.ReportResponse
+
+internal class EndReportSender(
+    private val dataSource: AttachmentDataSource,
+    private val jobId: ConfigEntry,
+) {
+    suspend operator fun invoke(): ReportResponse {
+        val request = ReportRequest(jobId, DocumentFormat.EndReport)
+
+        // Any exception thrown by getReport propagates to the caller of invoke.
+        return dataSource.client.api.getReport(request)
+    }
+}

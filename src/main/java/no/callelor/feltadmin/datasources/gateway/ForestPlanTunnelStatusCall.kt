@@ -1,0 +1,17 @@
+/*
+ * Queries the current Skogsbruksplan tunnel status through the manager's initializer and returns
+ * it as a TunnelModel.
+ */
+package no.callelor.feltadmin.datasources.gateway
+
+import no.callelor.feltadmin.messages.EmptyRequest
+import no.callelor.feltadmin.messages.SkogsbruksplanTunnelStatus
+
+internal class ForestPlanTunnelStatusCall(private val manager: SkogsbruksplanTunnelManager) {
+    suspend fun call(): TunnelModel {
+        // Only the remote method name differs from OpenForestPlanTunnelCall.
+        return manager.initializer.callbacks.call<EmptyRequest, SkogsbruksplanTunnelStatus>(
+            "GetSkogsbruksplanTunnelStatus", EmptyRequest(), EmptyRequest.ADAPTER, SkogsbruksplanTunnelStatus.ADAPTER
+        ).toTunnelStatus()
+    }
+}

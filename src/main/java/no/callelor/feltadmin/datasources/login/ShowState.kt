@@ -1,0 +1,5 @@
+package no.callelor.feltadmin.datasources.login
+
+// Login states
+
+sealed class ShowState

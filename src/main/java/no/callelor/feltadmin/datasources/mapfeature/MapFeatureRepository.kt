@@ -1,0 +1,183 @@
+package no.callelor.feltadmin.datasources.mapfeature
+
+import no.callelor.common.FeatureData
+import no.callelor.common.FeatureStyle
+import no.callelor.common.JobMetadata
+import no.callelor.common.RequestIdGenerator
+import no.callelor.feltadmin.datasources.go.GoServiceProvider
+import no.callelor.feltadmin.diagnostics.JobId
+import no.callelor.feltadmin.diagnostics.JobIdMapper
+import no.callelor.feltadmin.messages.FeatureByGlobalIdRequest
+import no.callelor.feltadmin.messages.IdentifyMapRequest
+import no.callelor.feltadmin.messages.JobRegistrationOptions
+import no.callelor.feltadmin.messages.NewFeatureRequest
+import no.callelor.feltadmin.messages.PersistFeatureRequest
+import no.callelor.feltadmin.messages.PersistHullRequest
+import no.callelor.feltadmin.messages.SaveImageRequest
+
+/**
+ * Each method asks dataSource for a client when it runs instead of keeping one, so every call uses
+ * whatever client the provider returns at that moment.
+ */
+internal class MapFeatureRepository(
+    private val dataSource: GoServiceProvider,
+) {
+    private val tag = "MapFeatureDataSource"
+
+    /**
+     * Sends position, altitude, zoom and geometry strings under featureId as one
+     * IdentifyMapRequest; the response is not used.
+     */
+    suspend fun saveFeature(
+        featureId: String,
+        latitude: Double,
+        longitude: Double,
+        altitude: Long,
+        geometries: List<String>,
+        zoomLevel: Double,
+    ) {
+        val request =
+            IdentifyMapRequest(latitude, longitude, zoomLevel, altitude, featureId, geometries)
+        val activeClient = dataSource.getClient()
+        activeClient.identifyMap(request)
+    }
+
+    suspend fun updateFeatureStyle(
+        layerId: String,
+        featureId: String,
+        styleId: String,
+    ) {
+        val client =
+            dataSource
+                .getClient()
+
+        val request = FeatureByGlobalIdRequest(layerId, featureId)
+        val featureResponse = client.featureForGlobalId(request)
+
+        // The whole parsed feature is written back, so all fields except the style name stay as
+        // fetched.
+        val featureData =
+            FeatureData
+                .parse(featureResponse.featureData)
+
+        var featureStyle = featureData.style
+
+        // A feature without a style keeps none; styleId is then ignored rather than used to create
+        // a style.
+        if (featureStyle != null) {
+            val styleName = StyleName.populateName(styleId)
+            featureStyle = featureStyle.copy(name = styleName)
+        }
+
+        val newData =
+            featureData
+                .copy(style = featureStyle)
+
+        saveFeatureData(layerId, newData)
+    }
+
+    suspend fun updateJobValue(
+        execId: JobId,
+        layerId: String,
+        featureId: String,
+        styleId: String,
+    ) {
+        val activeClient =
+            dataSource
+                .getClient()
+
+        val firstRequest =
+            NewFeatureRequest(
+                jobId = JobIdMapper.toModel(execId),
+                layerId = layerId,
+                featureId = featureId,
+            )
+
+        val featureResponse =
+            activeClient
+                .newFeature(firstRequest)
+
+        val featureData =
+            FeatureData
+                .parse(featureResponse.featureData)
+
+        // The style is always replaced by a new FeatureStyle holding only the name, so nothing
+        // else from the fetched style is carried over.
+        val styleName = StyleName.populateName(styleId)
+        val newStyle = FeatureStyle(name = styleName)
+        val newData = featureData.copy(style = newStyle)
+
+        saveFeatureData(featureId, newData)
+    }
+
+    suspend fun updateFeatureGeometry(
+        layerId: String,
+        featureId: String,
+        styleId: String,
+    ) {
+        val activeClient =
+            dataSource
+                .getClient()
+
+        val request = FeatureByGlobalIdRequest(layerId, featureId)
+        val featureResponse = activeClient.featureForGlobalId(request)
+
+        val featureData =
+            FeatureData
+                .parse(featureResponse.featureData)
+
+        // The style rule matches updateFeatureStyle, but the result is stored through persistHull,
+        // not persistFeature.
+        var featureStyle = featureData.style
+
+        if (featureStyle != null) {
+            val styleName = StyleName.populateName(styleId)
+            featureStyle = featureStyle.copy(name = styleName)
+        }
+
+        val newData = featureData.copy(style = featureStyle)
+
+        val operationClient = dataSource.getClient()
+
+        val persistHullRequest =
+            PersistHullRequest(
+                layerId = layerId,
+                featureId = featureId,
+                featureData = FeatureData.toDto(newData),
+            )
+
+        operationClient.persistHull(persistHullRequest)
+    }
+
+    suspend fun registerJob(
+        jobId: JobId,
+        jobMetadata: JobMetadata,
+        options: JobRegistrationOptions,
+    ) {
+        // A new request id is generated on every call, so registering the same job twice sends two
+        // distinct requests.
+        dataSource
+            .getClient()
+            .saveImage(
+                SaveImageRequest(
+                    jobMetadata = jobMetadata,
+                    jobId = JobIdMapper.toModel(jobId),
+                    requestId = RequestIdGenerator.generate(),
+                    options = options,
+                ),
+            )
+    }
+
+    private suspend fun saveFeatureData(
+        layerId: String,
+        featureData: FeatureData,
+    ) {
+        val client =
+            dataSource
+                .getClient()
+
+        val requestData = FeatureData.toDto(featureData)
+        val saveRequest = PersistFeatureRequest(layerId, requestData)
+        client.persistFeature(saveRequest)
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Observes and saves column widths per chart type in a settings store. The observed flow starts
+ * from a database query on the type's key. That query passes through a.a and then a.b with ad.d(),
+ * and TypedListFlow types the result for that chart type. Saving switches to the ad.d() context
+ * and runs ShowLabelLambda with this repository and the label's width.
+ */
+package no.callelor.feltadmin.datasources.tablecache
+
+import b.a.a.b.a
+import kotlinx.coroutines.aF
+import kotlinx.coroutines.ad
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import no.callelor.feltadmin.db.SettingsStore
+
+class ColumnWidthRepository(
+    internal val settings: SettingsStore
+) {
+
+    internal var job: aF? = null
+
+    fun observeColumnWidths(type: ChartType): Flow<List<ColumnWidthPixels>> {
+        val cached = a.b(
+            a.a(settings.database().query(type.key())),
+            ad.d()
+        )
+
+        return TypedListFlow(
+            source = cached,
+            type = type
+        )
+    }
+
+    suspend fun saveColumnWidth(type: ChartType, label: String, pixelWidth: Float) {
+        // The caller suspends until ShowLabelLambda finishes in the ad.d() context.
+        withContext(
+            ad.d(),
+            ShowLabelLambda(
+                repo = this,
+                type = type,
+                label = label,
+                pixelWidth = pixelWidth
+            )
+        )
+    }
+}

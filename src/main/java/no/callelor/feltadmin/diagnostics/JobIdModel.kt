@@ -1,0 +1,6 @@
+package no.callelor.feltadmin.diagnostics
+
+/**
+ * Holds the same three fields as JobIdDto. Equality and hashing use all three.
+ */
+public data class JobIdModel(val globalId: String, val collection: String, val subCollection: String)

@@ -1,0 +1,50 @@
+/*
+ * Connects an editor screen to FormPageRepository. Job detail is observed as a StateFlow for the
+ * UI, and each EditorIntent is forwarded to controller.handle on this view model's scope.
+ */
+package no.callelor.feltadmin.editor
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.ad
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import no.callelor.common.model.ConnectionConfig
+import no.callelor.common.model.DetailModel
+import no.callelor.feltadmin.diagnostics.JobId
+import no.callelor.feltadmin.messages.StorageType
+import no.callelor.feltadmin.editor.intent.EditorIntent
+import no.callelor.feltadmin.editor.intent.FormPageUiModel
+import no.callelor.feltadmin.search.repository.SearchDropDownRepository
+
+public class EditorViewModel(
+    private val controller: FormPageRepository,
+    jobId: JobId,
+    storageType: StorageType,
+    jobListId: String?,
+    public val isEnabled: Boolean
+) : ViewModel() {
+    private val coroutineScope = viewModelScope + ad.a()
+
+    public val repository: SearchDropDownRepository = controller.jobStore
+
+    /**
+     * Holds ConnectionConfig() until the first detail arrives. Upstream stays collected five
+     * seconds after the last subscriber leaves, so brief gaps don't restart it.
+     */
+    public val stateFlow: StateFlow<DetailModel<FormPageUiModel>> = controller
+        .observeJobDetail(storageType, jobId, jobListId)
+        .stateIn(coroutineScope, SharingStarted.WhileSubscribed(5000), ConnectionConfig())
+
+    /**
+     * Each intent gets its own coroutine, so intents can overlap and finish out of order.
+     */
+    public fun dispatch(intent: EditorIntent) {
+        coroutineScope.launch {
+            controller.handle(intent)
+        }
+    }
+}

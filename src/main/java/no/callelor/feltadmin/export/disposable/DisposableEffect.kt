@@ -1,0 +1,30 @@
+/*
+ * On disposal, calls loadPageRange with two values read from the bounds state and then loadDetail
+ * with one value from the action state, so the view model gets both before the effect ends.
+ */
+package no.callelor.feltadmin.export.disposable
+
+import androidx.compose.b.bH
+import androidx.compose.b.f.G
+import androidx.compose.d.W
+import no.callelor.feltadmin.export.PageViewModel
+
+/**
+ * Hands the current scroll positions back to the view model when disposed.
+ */
+class DisposableEffect(
+    private val exportUi: PageViewModel,
+    private val boundsState: G,
+    private val actionState: bH
+) : W {
+
+    override fun dispose() {
+        exportUi.loadPageRange(
+            boundsState.c(),
+            boundsState.d()
+        )
+        exportUi.loadDetail(
+            actionState.a()
+        )
+    }
+}

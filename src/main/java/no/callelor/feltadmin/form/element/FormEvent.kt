@@ -1,0 +1,6 @@
+package no.callelor.feltadmin.form.element
+
+/**
+ * Sealed, so every subclass must live in this module and package.
+ */
+sealed class FormEvent

@@ -1,0 +1,6 @@
+package no.callelor.feltadmin.form.element
+
+/**
+ * Like Card, Plain is one shared instance with defaultExpanded fixed true.
+ */
+data object Plain : SectionType(true)

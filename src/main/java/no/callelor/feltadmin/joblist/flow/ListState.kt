@@ -1,0 +1,6 @@
+package no.callelor.feltadmin.joblist.flow
+
+/**
+ * Data class: two states with the same index and offset are equal.
+ */
+data class ListState(val firstVisibleItemIndex: Int, val firstVisibleItemOffset: Int)

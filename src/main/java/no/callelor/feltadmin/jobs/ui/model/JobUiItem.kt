@@ -1,0 +1,6 @@
+package no.callelor.feltadmin.jobs.ui.model
+
+/**
+ * Sealed, so a when over items needs no else branch.
+ */
+sealed class JobUiItem

@@ -1,0 +1,13 @@
+/*
+ * Pairs a displayed map item with an optional action payload, which may be null.
+ */
+package no.callelor.feltadmin.mapactions
+
+import no.callelor.feature.map.mapfeatures.ui.MapItem
+
+data class Item(
+    val uiItem: MapItem,
+    val intent: ActionPayload?
+){
+
+}

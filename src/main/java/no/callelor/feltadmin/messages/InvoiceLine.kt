@@ -1,0 +1,73 @@
+/*
+ * Holds one invoice line with three string fields, globalId, title and sum, each defaulting to
+ * empty, as an immutable protobuf message read and written through ADAPTER, an InvoiceLineAdapter.
+ * The class itself provides equality, a cached hash over the three fields and the unknown fields,
+ * and a text form.
+ */
+package no.callelor.feltadmin.messages
+
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.`internal`.sanitize
+import okio.ByteString
+
+class InvoiceLine(
+    val globalId: String = "",
+    val title: String = "",
+    val sum: String = "",
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<InvoiceLine, Nothing>(ADAPTER, unknownFields) {
+    /**
+     * No builder exists, and this always throws, so copies must be made with the constructor.
+     */
+    override fun newBuilder(): Nothing = throw UnsupportedOperationException(  )
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is InvoiceLine) return false
+        // Unknown fields take part in equality, so two lines can differ even when all three
+        // strings match.
+        if (unknownFields != other.unknownFields) return false
+        if (globalId != other.globalId) return false
+        if (title != other.title) return false
+        if (sum != other.sum) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode
+        // Zero marks an uncomputed cached hash. The fields are then folded in declaration order
+        // with multiplier 37.
+        if (result == 0) {
+            result = unknownFields.hashCode()
+            result = result * 37 + globalId.hashCode()
+            result = result * 37 + title.hashCode()
+            result = result * 37 + sum.hashCode()
+            super.hashCode = result
+        }
+        return result
+    }
+
+    override fun toString(): String {
+        val result = mutableListOf<String>()
+        result += """globalId=${sanitize(globalId)}"""
+        result += """title=${sanitize(title)}"""
+        // sum is kept as text, so no numeric parsing or rounding happens in this class, and all
+        // three fields always appear.
+        result += """sum=${sanitize(sum)}"""
+        return result.joinToString(prefix = "InvoiceLine{", separator = ", ", postfix = "}")
+    }
+
+    companion object {
+        @field:JvmField
+        val ADAPTER: ProtoAdapter<InvoiceLine> = InvoiceLineAdapter(
+            FieldEncoding.LENGTH_DELIMITED,
+            InvoiceLine::class,
+            Syntax.PROTO_3
+        )
+
+        private const val serialVersionUID: Long = 0L
+    }
+}

@@ -1,0 +1,107 @@
+/*
+ * Holds an immutable table response: header records, job rows, an optional new-feature request,
+ * filter buttons and an optional Extent. Every constructor call passes the shared ADAPTER to r,
+ * and that adapter reads and writes the wire form. equals, hashCode, toString and copy work on the
+ * five fields plus the value returned by a().
+ */
+package no.callelor.feltadmin.messages
+
+import com.c.a.a.b_2
+import com.c.a.ag
+import com.c.a.f_2
+import com.c.a.r
+import com.c.a.w
+
+class MapInfo(
+  headers: List<FeatureRecord> = listOf(),
+  rows: List<JobRow> = listOf(),
+  newFeatureRequest: NewFeatureRequest? = null,
+  filterButtons: List<FilterButton> = listOf(),
+  searchIndexStatus: Extent? = null,
+  unknownFields: j.f_2 = j.f_2.b,
+) : r(ADAPTER, unknownFields) {
+  val headers: List<FeatureRecord> = b_2.a("headers", headers)
+
+  val rows: List<JobRow> = b_2.a("rows", rows)
+
+  val newFeatureRequest: NewFeatureRequest? = newFeatureRequest
+
+  val filterButtons: List<FilterButton> = b_2.a("filterButtons",
+      filterButtons)
+
+  val searchIndexStatus: Extent? = searchIndexStatus
+
+  /**
+   * Compares a() first, then each field in declaration order; lists compare element by element.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (other === this) return true
+    if (other !is MapInfo) return false
+    if (a() != other.a()) return false
+    if (headers != other.headers) return false
+    if (rows != other.rows) return false
+    if (newFeatureRequest != other.newFeatureRequest) return false
+    if (filterButtons != other.filterButtons) return false
+    if (searchIndexStatus != other.searchIndexStatus) return false
+    return true
+  }
+
+  /**
+   * The hash is cached in super.a and computed only while that holds 0. For example, a first term
+   * of 2 with empty headers (list hash 1) gives 2*37+1 = 75 before the next field is folded in. A
+   * hash that works out to 0 is recomputed on every call.
+   */
+  override fun hashCode(): Int {
+    var result = super.a
+    if (result == 0) {
+      result = a().hashCode()
+      result = result * 37 + headers.hashCode()
+      result = result * 37 + rows.hashCode()
+      result = result * 37 + (newFeatureRequest?.hashCode() ?: 0)
+      result = result * 37 + filterButtons.hashCode()
+      result = result * 37 + (searchIndexStatus?.hashCode() ?: 0)
+      super.a = result
+    }
+    return result
+  }
+
+  /**
+   * Empty lists and null fields are left out, so an all-default instance prints only the prefix
+   * and braces.
+   */
+  override fun toString(): String {
+    val result = mutableListOf<String>()
+    if (headers.isNotEmpty()) result += """headers=$headers"""
+    if (rows.isNotEmpty()) result += """rows=$rows"""
+    if (newFeatureRequest != null) result += """newFeatureRequest=$newFeatureRequest"""
+    if (filterButtons.isNotEmpty()) result += """filterButtons=$filterButtons"""
+    if (searchIndexStatus != null) result += """searchIndexStatus=$searchIndexStatus"""
+    return result.joinToString(prefix = "TableResponse{", separator = ", ", postfix = "}")
+  }
+
+  /**
+   * Every argument defaults to the current value, and the result is built through the constructor,
+   * so the lists pass through b_2.a again.
+   */
+  fun copy(
+    headers: List<FeatureRecord> = this.headers,
+    rows: List<JobRow> = this.rows,
+    newFeatureRequest: NewFeatureRequest? = this.newFeatureRequest,
+    filterButtons: List<FilterButton> = this.filterButtons,
+    searchIndexStatus: Extent? = this.searchIndexStatus,
+    unknownFields: j.f_2 = this.a(),
+  ): MapInfo = MapInfo(headers, rows, newFeatureRequest, filterButtons, searchIndexStatus,
+      unknownFields)
+
+  companion object {
+    // One adapter is shared by all instances and handed to r on every construction.
+    @JvmField
+    val ADAPTER: w<MapInfo> = TableResponseAdapter(
+      fieldEncoding = f_2.LENGTH_DELIMITED,
+      type = MapInfo::class,
+      syntax = ag.PROTO_3
+    )
+
+    private const val serialVersionUID: Long = 0L
+  }
+}

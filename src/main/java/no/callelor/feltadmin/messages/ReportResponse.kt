@@ -1,0 +1,70 @@
+/*
+ * Immutable message with a data_ payload, a filename, an emptyResult flag and a status string,
+ * offering value equality, a cached hash and a printable form; its ADAPTER, created in the
+ * companion for length-delimited proto3, does all encoding.
+ */
+package no.callelor.feltadmin.messages
+
+import j.f_2
+
+class ReportResponse(
+  data_: f_2 = f_2.b,
+  filename: String = "",
+  emptyResult: Boolean = false,
+  status: String = "",
+  unknownFields: f_2 = f_2.b,
+) : com.c.a.r(ADAPTER, unknownFields) {
+  val data_: f_2 = data_
+
+  val filename: String = filename
+
+  val emptyResult: Boolean = emptyResult
+
+  val status: String = status
+
+
+  override fun equals(other: Any?): Boolean {
+    if (other === this) return true
+    if (other !is ReportResponse) return false
+    if (a() != other.a()) return false
+    if (data_ != other.data_) return false
+    if (filename != other.filename) return false
+    if (emptyResult != other.emptyResult) return false
+    if (status != other.status) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = super.a
+    if (result == 0) {
+      result = a().hashCode()
+      result = result * 37 + data_.hashCode()
+      result = result * 37 + filename.hashCode()
+      // Boolean hashCode is 1231 for true and 1237 for false. This step shifts by 6, and after the
+      // status step flipping emptyResult changes the result by 6*37 = 222.
+      result = result * 37 + emptyResult.hashCode()
+      result = result * 37 + status.hashCode()
+      super.a = result
+    }
+    return result
+  }
+
+  override fun toString(): String {
+    val result = mutableListOf<String>()
+    // data_ is printed through its own toString, while filename and status go through
+    // com.c.a.a.b_2.a.
+    result += """data_=$data_"""
+    result += """filename=${com.c.a.a.b_2.a(filename)}"""
+    result += """emptyResult=$emptyResult"""
+    result += """status=${com.c.a.a.b_2.a(status)}"""
+    return result.joinToString(prefix = "GetAttachmentResponse{", separator = ", ", postfix = "}")
+  }
+
+  companion object {
+    @JvmField
+    val ADAPTER: com.c.a.w<ReportResponse> = GetAttachmentResponseAdapter(
+        com.c.a.f_2.LENGTH_DELIMITED, ReportResponse::class, com.c.a.ag.PROTO_3)
+
+    private const val serialVersionUID: Long = 0L
+  }
+}

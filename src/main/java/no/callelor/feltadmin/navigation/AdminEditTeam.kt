@@ -1,0 +1,8 @@
+package no.callelor.feltadmin.navigation
+
+/**
+ * Sets clearStack on PaneAction; idToEdit may be null when opening.
+ */
+data class AdminEditTeam(
+    val idToEdit: Long?,
+): PaneAction(clearStack = true)

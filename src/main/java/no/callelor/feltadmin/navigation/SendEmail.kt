@@ -1,0 +1,11 @@
+package no.callelor.feltadmin.navigation
+
+/**
+ * Only files must be given; addCalleLorEmail is off unless set.
+ */
+class SendEmail(
+  val files: List<String>,
+  val subject: String = "",
+  val info: String = "",
+  val addCalleLorEmail: Boolean = false,
+) : NavigationAction()

@@ -1,0 +1,10 @@
+package no.callelor.feltadmin.navigation2
+
+import androidx.navigation3.runtime.defaultContentKey
+
+/**
+ * Stateless, so a single object; delegates the content key to defaultContentKey.
+ */
+internal object DefaultContentKeyPickFeltAdminOrgStackMapper : (PickFeltAdminOrgStackKey) -> Any {
+    override fun invoke(key: PickFeltAdminOrgStackKey): Any = defaultContentKey(key)
+}

@@ -1,0 +1,8 @@
+/*
+ * Menu action that carries the FontSize to apply as density scale.
+ */
+package no.callelor.feltadmin.ui.screens.settings.model
+
+import no.callelor.design.core.ui.theme.FontSize
+
+data class SetDensityScale(val densityScale: FontSize) : MenuAction()
