@@ -1,0 +1,17 @@
+/*
+ * The app's name, storage folder and build flavour. app.beta=true marks a beta build, which keeps
+ * its data apart from the released one; app.logging=true turns on Napier logging at start.
+ */
+package no.callelor.feltadmin
+
+object FeltAdminEnvironment {
+    fun appName(): String = "FeltAdmin"
+
+    fun isBeta(): Boolean = System.getProperty("app.beta").toBoolean()
+
+    fun storage(): String = if (isBeta()) "feltadmin-beta" else "feltadmin"
+
+    fun dataDirName(): String = storage()
+
+    fun isLoggingEnabled(): Boolean = System.getProperty("app.logging").toBoolean()
+}
