@@ -46,7 +46,7 @@ import no.callelor.feature.config.FeatureConfig
 import no.callelor.feltadmin.app.core.appCoreModule
 import no.callelor.feltadmin.app.core.appModule
 import no.callelor.feltadmin.app.core.definitionsModule
-import no.callelor.feltadmin.ui.main.MainScreen
+import no.callelor.feltadmin.filters.renderSettings as MainScreen
 import no.callelor.library.logging.AppAntilog
 import org.jetbrains.skia.Image
 import org.koin.compose.koinInject

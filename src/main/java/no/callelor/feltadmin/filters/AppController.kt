@@ -6,19 +6,19 @@
  */
 package no.callelor.feltadmin.filters
 
-import io.github.a.a.a
-import io.github.a.a.c_2
+import io.github.aakira.napier.Antilog
+import io.github.aakira.napier.Napier
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import no.callelor.common.Logger
 import no.callelor.common.model.data.DataSource
-import no.callelor.design.system.typography.font.FontSize
+import no.callelor.design.ui.theme.density.FontSize
 import no.callelor.feltadmin.datasources.AppEnvironmentLogger
-import no.callelor.feltadmin.datasources.go.init.GatewayConfig
+import no.callelor.feltadmin.datasources.go.init.InitResult
 import no.callelor.feltadmin.datasources.go.init.RpcTransport
 import no.callelor.feltadmin.datasources.settings.SettingsRepository
 import no.callelor.feltadmin.datasources.settings.ThemeMode
@@ -29,7 +29,7 @@ import no.callelor.library.app.AppContext
  * App controller is a basic launcher for the application that holds
  * all the required dependencies.
  */
-class AppController(application: AppContext,
+internal class AppController(application: AppContext,
 					appDirectories: AppDirectories,
 					environment: AppEnvironmentLogger,
 					settings: SettingsRepository,
@@ -39,7 +39,7 @@ class AppController(application: AppContext,
 	/**
 	 * Reading config before anything assigns it throws UninitializedPropertyAccessException.
 	 */
-	lateinit var config: GatewayConfig
+	lateinit var config: InitResult
 
 	val stateFlow: Flow<ThemeMode> = settings.themeFlow
 	val eventFlow: Flow<FontSize> = settings.densityFlow
@@ -50,16 +50,21 @@ class AppController(application: AppContext,
 	val initStatusFlow: Flow<InitState>
 
 	init {
-		c_2.a(application as a)
+		Napier.base(application as Antilog)
 		// Falls back to "Debug" when the app.version system property is unset.
 		Logger.info(tag, "<-- File logger initialized. App version: ${System.getProperty("app.version") ?: "Debug"} -->")
 		// GlobalScope launch: the constructor does not wait for startService, and the job is not
 		// tied to this object's lifetime.
-		GlobalScope.launch { startService(this@AppController) }
+		GlobalScope.launch { LanguageWatcherJob(this@AppController).run() }
 		// The flow builder reruns emitInitialState once per collector, in the context passed to
 		// flowOn, and emits a single InitState.
-		initStatusFlow = flow { emit(emitInitialState(this@AppController, appDirectories, environment)) }
-			.flowOn(ad.d())
+		initStatusFlow = flow { GoInitFlowBlock(this@AppController, appDirectories, environment).run(this) }
+			.flowOn(Dispatchers.IO)
 	}
 
+	internal companion object {
+		fun serviceOf(controller: AppController): DataSource = controller.service
+		fun initializerOf(controller: AppController): RpcTransport = controller.initializer
+		fun tagOf(controller: AppController): String = controller.tag
+	}
 }

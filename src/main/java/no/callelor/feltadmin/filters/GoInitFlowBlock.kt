@@ -10,7 +10,7 @@ import no.callelor.arcgis.jvm.ArcGisEnvironment
 import no.callelor.common.Logger
 import no.callelor.feltadmin.datasources.AppEnvironmentLogger
 import no.callelor.feltadmin.datasources.h.AppDirectories
-import no.callelor.feltadmin.datasources.go.init.GoInitSuccess
+import no.callelor.feltadmin.datasources.go.init.InitSuccess
 import no.callelor.feltadmin.datasources.go.init.InitFailure
 import resources.MessageKeyDomain
 import resources.initMessage
@@ -21,13 +21,13 @@ internal class GoInitFlowBlock(
     private val appEnvironment: AppEnvironmentLogger,
 ) {
         /**
-         * The progress state is always emitted before init runs. Only InitFailure or GoInitSuccess
+         * The progress state is always emitted before init runs. Only InitFailure or InitSuccess
          * produce a final state; any other config value ends the call without one.
          */
         suspend fun run(collector: FlowCollector<InitState>) {
         val initializing =
             AppController.serviceOf(controller).getString(MessageKeyDomain.initMessage)
-        collector.emit(InitFailable(initializing))
+        collector.emit(Initialising(initializing))
         // The result is stored on the controller, not in a local, so it lives beyond this call.
         // The when below reads it back from there.
         controller.config =
@@ -41,14 +41,14 @@ internal class GoInitFlowBlock(
                 )
         when (val result = controller.config) {
             is InitFailure ->
-                collector.emit(InitFailed(result.reason()))
-            is GoInitSuccess -> {
+                collector.emit(Failed(result.reason()))
+            is InitSuccess -> {
                 Logger
                         .info(
                             tag = AppController.tagOf(controller),
                             "Init arcGIS success: ${ArcGisEnvironment.info()}",
                         )
-                collector.emit(InitSuccess)
+                collector.emit(Success)
             }
         }
     }

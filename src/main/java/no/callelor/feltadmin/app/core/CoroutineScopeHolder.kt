@@ -2,11 +2,10 @@ package no.callelor.feltadmin.app.core
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.K
-import kotlinx.coroutines.aF
-import kotlinx.coroutines.ad
-import kotlinx.coroutines.bh
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 class CoroutineScopeHolder {
     companion object {
@@ -24,12 +23,12 @@ class CoroutineScopeHolder {
     /**
      * Every coroutine started through launch runs in the scope built on this one job.
      */
-    private val job = bh.a()
-    private val scope: CoroutineScope = K.a(ad.a() + job)
+    private val job = SupervisorJob()
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + job)
     fun getScope(): CoroutineScope = scope
 
-    fun launch(block: suspend CoroutineScope.() -> Unit): aF {
-        return e_2.a(scope, exceptionHandler) {
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job {
+        return scope.launch(exceptionHandler) {
             block()
         }
     }

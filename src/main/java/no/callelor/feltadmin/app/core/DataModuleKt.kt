@@ -1,6 +1,6 @@
 package no.callelor.feltadmin.app.core
 
-import kotlinx.coroutines.a.k
+import kotlinx.coroutines.flow.flowOf
 
 import no.callelor.cache.data.service.CacheService
 import no.callelor.common.model.language.Language
@@ -52,7 +52,7 @@ private fun createCommonFeatureService(
     scope: Scope,
     params: ParametersHolder
 ) = CommonFeatureService(
-    k.a(false)
+    flowOf(false)
 )
 
 private fun registerServices(module: Module) {

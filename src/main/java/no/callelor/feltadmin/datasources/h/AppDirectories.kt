@@ -20,7 +20,7 @@ class AppDirectories(private val dataSource: AppEnvironmentLogger) {
      * user.home directory already existing.
      */
     init {
-        appDataDir = System.getProperty("user.home") + File.separator + "." + FeltAdminEnvironment.appName
+        appDataDir = System.getProperty("user.home") + File.separator + "." + FeltAdminEnvironment.appName()
         ensureDirectory(appDataDir)
 
     }
@@ -29,7 +29,7 @@ class AppDirectories(private val dataSource: AppEnvironmentLogger) {
      * The result is neither cached nor created here; a storage value "x" gives <home>/.x.
      */
     fun getAppDataDir(): String {
-        return System.getProperty("user.home") + File.separator + "." + dataSource.storage
+        return System.getProperty("user.home") + File.separator + "." + AppEnvironmentLogger.storage
     }
 
     fun getDatabasePath(dbName: String): String{

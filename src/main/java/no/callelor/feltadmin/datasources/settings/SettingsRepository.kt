@@ -2,7 +2,7 @@ package no.callelor.feltadmin.datasources.settings
 
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToOneOrNull
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -68,14 +68,14 @@ class SettingsRepository(
         return store.settingsQueries
             .getSetting(key)
             .asFlow()
-            .mapToOneOrNull(ad.d())
+            .mapToOneOrNull(Dispatchers.IO)
             .map { entry ->
                 entry ?: SettingsEntry(key, defaultValue)
             }
     }
 
     private suspend fun writeSetting(key: String, value: String) {
-        withContext(ad.d()) {
+        withContext(Dispatchers.IO) {
             // This upserts, so saving an existing key replaces its value and observers of that key
             // emit the new one.
             store.settingsQueries.upsertSetting(key, value)

@@ -11,7 +11,7 @@ import java.util.Base64
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,9 +32,9 @@ internal class GoEventCallback(
     override fun onEvent(eventData: String) {
         try {
             val eventBytes = Base64.getDecoder().decode(eventData)
-            val callback = PbCallback.ADAPTER.a(eventBytes)
+            val callback = PbCallback.ADAPTER.decode(eventBytes)
             GlobalScope.launch {
-                withContext(ad.a()) {
+                withContext(Dispatchers.Default) {
                     try {
                         val result = callback.identifyResult
                         val syncCollectionUpdate = callback.syncCollectionUpdate

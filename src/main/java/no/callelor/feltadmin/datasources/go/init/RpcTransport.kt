@@ -61,9 +61,9 @@ internal class RpcTransport (
             try {
                 native.InitAndStart(
                     initParameter,
-                    AppEnvironmentLogger.isBeta(),
+                    AppEnvironmentLogger.isBeta,
                     true,
-                    AppEnvironmentLogger.getVersion(),
+                    AppEnvironmentLogger.version,
                     logCallback,
                     eventCallback,
                     FeatureFlags.current(),
@@ -78,10 +78,10 @@ internal class RpcTransport (
             }
 
         // The native side answers with a Base64-encoded envelope
-        val initEnvelope = RpcResponseEnvelope.ADAPTER.a(Base64.getDecoder().decode(initBytes))
+        val initEnvelope = RpcResponseEnvelope.ADAPTER.decode(Base64.getDecoder().decode(initBytes))
         Logger.info("GONative", "Init go result: $initEnvelope")
-        return if (initEnvelope.isFailure) {
-            InitFailure(initEnvelope.errorMessage)
+        return if (initEnvelope.hasError) {
+            InitFailure(initEnvelope.responseError)
         } else {
             InitSuccess
         }

@@ -1,0 +1,49 @@
+/*
+ * The two Koin modules that Main.kt loads beside appModule(). appCoreModule holds the core graph
+ * of Definitions.kt as far as it builds so far: directories, local stores, the native bridge and
+ * the app controller. definitionsModule will hold the factories of Definitions once they build.
+ */
+package no.callelor.feltadmin.app.core
+
+import no.callelor.common.model.data.DataSource
+import no.callelor.common.model.device.DeviceInfo
+import no.callelor.data.local.sql.DefaultDatabaseDriverFactory
+import no.callelor.data.local.sql.SqlDataSource
+import no.callelor.feltadmin.database.SettingsStore
+import no.callelor.feltadmin.datasources.AppEnvironmentLogger
+import no.callelor.feltadmin.datasources.go.init.CallbackContext
+import no.callelor.feltadmin.datasources.go.init.RpcTransport
+import no.callelor.feltadmin.datasources.go.updates.CallbackFlowSource
+import no.callelor.feltadmin.datasources.h.AppDirectories
+import no.callelor.feltadmin.datasources.mapfeature.MapDataSource
+import no.callelor.feltadmin.datasources.preferences.PreferenceFile
+import no.callelor.feltadmin.datasources.settings.SettingsRepository
+import no.callelor.feltadmin.filters.AppController
+import no.callelor.feltadmin.notify.ToastController
+import no.callelor.library.analytics.Analytics
+import no.callelor.library.analytics.AnalyticsWrapper
+import no.callelor.library.analytics.SqlDriverFactory
+import no.callelor.library.analytics.database.LogDatabase
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+fun appCoreModule() = module {
+    single { CoroutineScopeHolder() }
+    single { AppEnvironmentLogger() }
+    single { AppDirectories(get()) }
+    single { DefaultDatabaseDriverFactory() } bind SqlDriverFactory::class
+    single { Analytics(db = LogDatabase(get<SqlDriverFactory>().createDriver(get<AppDirectories>().getDatabasePath("log.db")))) }
+    factory { AnalyticsWrapper(get()) }
+    single<DataSource> { SqlDataSource(databaseDriverFactory = get()) }
+    single<DeviceInfo> { ToastController() }
+    single { CallbackFlowSource() }
+    single { MapDataSource() }
+    single { CallbackContext(get(), get()) }
+    single { RpcTransport(get()) }
+    single { PreferenceFile() }
+    single { SettingsStore.create(get<PreferenceFile>().open(get<AppDirectories>().getDatabasePath("app_preference.db"))) }
+    single { SettingsRepository(get()) }
+    single { AppController(get<AnalyticsWrapper>(), get(), get(), get(), get(), get()) }
+}
+
+fun definitionsModule() = module {}

@@ -1,0 +1,31 @@
+/*
+ * Carries the map events that the native library reports (identify results, map graphics,
+ * collection syncs) to the map screens.
+ */
+package no.callelor.feltadmin.datasources.mapfeature
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.first
+import no.callelor.common.PbCallback
+
+sealed class MapEvent
+
+data class MapIdentifyEvent(val mapId: String, val result: PbCallback.IdentifyResult) : MapEvent()
+
+data class MapGraphicsEvent(val graphics: PbCallback.MapGraphics) : MapEvent()
+
+data class CollectionSyncEvent(val collectionId: String) : MapEvent()
+
+class MapDataSource {
+    private val events = MutableSharedFlow<MapEvent>(extraBufferCapacity = 20)
+    val flow: SharedFlow<MapEvent> = events
+
+    suspend fun emitEvent(event: MapEvent) = events.emit(event)
+
+    /** Waits for the map to listen, so graphics sent before it opens are not lost. */
+    suspend fun emitWhenSubscribed(event: MapEvent) {
+        events.subscriptionCount.first { it > 0 }
+        events.emit(event)
+    }
+}
