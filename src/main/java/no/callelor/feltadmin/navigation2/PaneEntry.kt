@@ -6,7 +6,7 @@ import no.callelor.library.navigation.TransitionType
 /**
  * Pairs a nav entry with the transition its pane is shown with.
  */
-data class PaneEntry<T>(
+data class PaneEntry<T : Any>(
     val entry: NavEntry<T>,
     val type: TransitionType
 )

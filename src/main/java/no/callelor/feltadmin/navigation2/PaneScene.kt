@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.scene.Scene
 
-internal class PaneScene<T>(
+internal class PaneScene<T : Any>(
     override val key: Any,
     renderedEntries: List<NavEntry<T>>,
     override val previousEntries: List<NavEntry<T>>,
@@ -18,9 +18,9 @@ internal class PaneScene<T>(
      */
     override val content: @Composable (() -> Unit) = {
         if (isPhoneSize) {
-            PhoneDynamicPane(panes)
+            displaySinglePane(panes)
         } else {
-            DynamicPane(panes)
+            displayListDetailPanes(panes)
         }
     }
 

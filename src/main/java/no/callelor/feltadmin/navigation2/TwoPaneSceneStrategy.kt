@@ -51,10 +51,10 @@ public class TwoPaneSceneStrategy<T : Any>(private val isPhoneSize: Boolean) : S
 
             return PaneScene(
                 key = "main",
-                panes = paneList,
-                entries = emptyList(),
-                paneEntries = paneEntries,
-                phoneView = isPhoneSize
+                renderedEntries = paneList,
+                previousEntries = emptyList(),
+                panes = paneEntries,
+                isPhoneSize = isPhoneSize
             )
         }
 }
