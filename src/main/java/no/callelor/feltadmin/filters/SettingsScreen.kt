@@ -1,11 +1,9 @@
 /*
- * Builds a themed screen tree in Compose whose contents depend on app start-up and module loading.
+ * Builds a themed screen tree in Compose whose contents depend on app start-up.
  * renderSettings reads theme mode and font size from AppController flows and wraps everything in
  * PlatformTheme. renderMapSection picks a compact or wide layout from the given width and switches
- * on the controller's init state. Only after InitSuccess does renderFeatureContent run; it loads
- * module items once and switches on the resulting LoadState. The shared items list is filled by
- * the load call and then handed to ModuleSetup and renderList, with all dependencies obtained
- * through koinInject.
+ * on the controller's init state. Only after Success does renderFeatureContent run; it shows the
+ * gate's loading state until the sign-in gate is joined.
  */
 package no.callelor.feltadmin.filters
 
