@@ -1,15 +1,17 @@
 /*
- * Adapts AlertType for com.c.a.e with Info as the identity. Integer lookup goes to
+ * Adapts AlertType for EnumAdapter with Info as the identity. Integer lookup goes to
  * AlertType.fromValue, so unmatched numbers give null.
  */
 package no.callelor.feltadmin.messages
 
 import kotlin.reflect.KClass
+import com.squareup.wire.Syntax
+import com.squareup.wire.EnumAdapter
 
 class ProtoAdapterAlertType internal constructor(
         type: KClass<AlertType>,
-        syntax: com.c.a.ag,
+        syntax: Syntax,
         identity: AlertType
-) : com.c.a.e<AlertType>(type, syntax, identity) {
-    override fun a(value: Int) = AlertType.fromValue(value)
+) : EnumAdapter<AlertType>(type, syntax, identity) {
+    override fun fromValue(value: Int) = AlertType.fromValue(value)
 }

@@ -5,19 +5,22 @@
 package no.callelor.feltadmin.messages
 
 import kotlin.jvm.JvmStatic
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireEnum
 
 @Suppress("NON_PUBLIC_PRIMARY_CONSTRUCTOR_OF_INLINE_CLASS")
     enum class AlertType constructor(
             override val value: Int
-    ) : com.c.a.ai {
+    ) : WireEnum {
         Info(0),
         Caution(1),
         Error(2);
 
     companion object {
         @JvmField
-        val ADAPTER: com.c.a.w<AlertType> = ProtoAdapterAlertType(AlertType::class,
-                com.c.a.ag.PROTO_3, Info)
+        val ADAPTER: ProtoAdapter<AlertType> = ProtoAdapterAlertType(AlertType::class,
+                Syntax.PROTO_3, Info)
 
         @JvmStatic
         fun fromValue(value: Int): AlertType? = when (value) {

@@ -1,19 +1,25 @@
 /*
  * Converts ChildFeature to and from the protobuf wire form of main.ChildFeature. One method
  * computes the encoded size, two write the fields (forward and in mirrored order), and one reads
- * them back. Every writer skips a field that holds its proto3 default (null, empty string, f_2.b,
+ * them back. Every writer skips a field that holds its proto3 default (null, empty string, ByteString.EMPTY,
  * false). The reader starts from those same defaults, so an omitted field reads back unchanged.
  */
 package no.callelor.feltadmin.messages
 
-import j.f_2
+import okio.ByteString
 import kotlin.reflect.KClass
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
 
 class ChildFeatureAdapter internal constructor(
-  fieldEncoding: com.c.a.f_2,
+  fieldEncoding: FieldEncoding,
   type: KClass<ChildFeature>,
-  syntax: com.c.a.ag
-) : com.c.a.w<ChildFeature>(
+  syntax: Syntax
+) : ProtoAdapter<ChildFeature>(
   fieldEncoding,
   type,
   "type.googleapis.com/main.ChildFeature",
@@ -21,60 +27,61 @@ class ChildFeatureAdapter internal constructor(
   null,
   "feltadmin_grpc.proto"
 ) {
-  override fun a(value: ChildFeature): Int {
-    // The size starts from value.a().e() and adds each field under the same condition the writers
+  override fun encodedSize(value: ChildFeature): Int {
+    // The size starts from value.unknownFields.size and adds each field under the same condition the writers
     // use. If those conditions drift apart, the computed size no longer matches the bytes written.
-    var size = value.a().e()
-    if (value.jobId != null) size += JobId.ADAPTER.a(1, value.jobId)
-    if (value.globalId != "") size += com.c.a.w.k.a(2, value.globalId)
-    if (value.title != "") size += com.c.a.w.k.a(3, value.title)
-    if (value.anyGeometryJSON != f_2.b) size += com.c.a.w.j_3.a(4,
+    var size = value.unknownFields.size
+    if (value.jobId != null) size += JobId.ADAPTER.encodedSizeWithTag(1, value.jobId)
+    if (value.globalId != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.globalId)
+    if (value.title != "") size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.title)
+    if (value.anyGeometryJSON != ByteString.EMPTY) size += ProtoAdapter.BYTES.encodedSizeWithTag(4,
         value.anyGeometryJSON)
-    if (value.isDone != false) size += com.c.a.w.b.a(5, value.isDone)
+    if (value.done != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(5, value.done)
     return size
   }
 
-  override fun a(writer: com.c.a.ab, value: ChildFeature) {
-    if (value.jobId != null) JobId.ADAPTER.a(writer, 1, value.jobId)
-    if (value.globalId != "") com.c.a.w.k.a(writer, 2, value.globalId)
-    if (value.title != "") com.c.a.w.k.a(writer, 3, value.title)
-    if (value.anyGeometryJSON != f_2.b) com.c.a.w.j_3.a(writer, 4,
+  override fun encode(writer: ProtoWriter, value: ChildFeature) {
+    if (value.jobId != null) JobId.ADAPTER.encodeWithTag(writer, 1, value.jobId)
+    if (value.globalId != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.globalId)
+    if (value.title != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.title)
+    if (value.anyGeometryJSON != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag(writer, 4,
         value.anyGeometryJSON)
-    if (value.isDone != false) com.c.a.w.b.a(writer, 5, value.isDone)
-    writer.a(value.a())
+    if (value.done != false) ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.done)
+    writer.writeBytes(value.unknownFields)
   }
 
-  override fun a(writer: com.c.a.ae, value: ChildFeature) {
-    // This writer emits value.a() first and then fields 5 down to 1, the exact reverse of the
+  override fun encode(writer: ReverseProtoWriter, value: ChildFeature) {
+    // This writer emits value.unknownFields first and then fields 5 down to 1, the exact reverse of the
     // other writer.
-    writer.a(value.a())
-    if (value.isDone != false) com.c.a.w.b.a(writer, 5, value.isDone)
-    if (value.anyGeometryJSON != f_2.b) com.c.a.w.j_3.a(writer, 4,
+    writer.writeBytes(value.unknownFields)
+    if (value.done != false) ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.done)
+    if (value.anyGeometryJSON != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag(writer, 4,
         value.anyGeometryJSON)
-    if (value.title != "") com.c.a.w.k.a(writer, 3, value.title)
-    if (value.globalId != "") com.c.a.w.k.a(writer, 2, value.globalId)
-    if (value.jobId != null) JobId.ADAPTER.a(writer, 1, value.jobId)
+    if (value.title != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.title)
+    if (value.globalId != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.globalId)
+    if (value.jobId != null) JobId.ADAPTER.encodeWithTag(writer, 1, value.jobId)
   }
 
-  override fun a(reader: com.c.a.V): ChildFeature {
+  override fun redact(value: ChildFeature): ChildFeature = value
+  override fun decode(reader: ProtoReader): ChildFeature {
     var jobId: JobId? = null
     var globalId = ""
     var title = ""
-    var anyGeometryJSON = f_2.b
-    var isDone = false
-    val token = reader.a()
+    var anyGeometryJSON = ByteString.EMPTY
+    var done = false
+    val token = reader.beginMessage()
     while (true) {
       // A repeated tag overwrites the earlier value; for example, two title fields keep the
-      // second. Tags other than 1 to 5 go to reader.a(tag), and reader.a(token) supplies the
+      // second. Tags other than 1 to 5 go to reader.readUnknownField(tag), and reader.endMessageAndGetUnknownFields(token) supplies the
       // result's unknownFields.
-      when (val tag = reader.b()) {
+      when (val tag = reader.nextTag()) {
         -1 -> break
-        1 -> jobId = JobId.ADAPTER.a(reader)
-        2 -> globalId = com.c.a.w.k.a(reader)
-        3 -> title = com.c.a.w.k.a(reader)
-        4 -> anyGeometryJSON = com.c.a.w.j_3.a(reader)
-        5 -> isDone = com.c.a.w.b.a(reader)
-        else -> reader.a(tag)
+        1 -> jobId = JobId.ADAPTER.decode(reader)
+        2 -> globalId = ProtoAdapter.STRING.decode(reader)
+        3 -> title = ProtoAdapter.STRING.decode(reader)
+        4 -> anyGeometryJSON = ProtoAdapter.BYTES.decode(reader)
+        5 -> done = ProtoAdapter.BOOL.decode(reader)
+        else -> reader.readUnknownField(tag)
       }
     }
     return ChildFeature(
@@ -82,8 +89,8 @@ class ChildFeatureAdapter internal constructor(
         globalId = globalId,
         title = title,
         anyGeometryJSON = anyGeometryJSON,
-        isDone = isDone,
-        unknownFields = reader.a(token)
+        done = done,
+        un = reader.endMessageAndGetUnknownFields(token)
     )
   }
 }

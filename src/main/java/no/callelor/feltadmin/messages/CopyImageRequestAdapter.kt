@@ -5,13 +5,20 @@
  */
 package no.callelor.feltadmin.messages
 
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
 import kotlin.reflect.KClass
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
 
 class CopyImageRequestAdapter(
-  fieldEncoding: com.c.a.f_2,
+  fieldEncoding: FieldEncoding,
   type: KClass<CopyImageRequest>,
-  syntax: com.c.a.ag
-) : com.c.a.w<CopyImageRequest>(
+  syntax: Syntax
+) : ProtoAdapter<CopyImageRequest>(
   fieldEncoding,
   type,
   "type.googleapis.com/main.CopyImageRequest",
@@ -23,73 +30,74 @@ class CopyImageRequestAdapter(
    * jobId counts only when it is non-null, and each target counts only when it differs from
    * Target.None_.
    */
-  override fun a(`value`: CopyImageRequest): Int {
-    var size = `value`.a().e()
-    if (`value`.jobId != null) size += ConfigEntry.ADAPTER.a(1,
+  override fun encodedSize(`value`: CopyImageRequest): Int {
+    var size = `value`.unknownFields.size
+    if (`value`.jobId != null) size += ConfigEntry.ADAPTER.encodedSizeWithTag(1,
         `value`.jobId)
     if (`value`.fromTarget != Target.None_) size +=
-        Target.ADAPTER.a(2, `value`.fromTarget)
-    if (`value`.toTarget != Target.None_) size += Target.ADAPTER.a(3,
+        Target.ADAPTER.encodedSizeWithTag(2, `value`.fromTarget)
+    if (`value`.toTarget != Target.None_) size += Target.ADAPTER.encodedSizeWithTag(3,
         `value`.toTarget)
     return size
   }
 
-  override fun a(writer: com.c.a.ab, `value`: CopyImageRequest) {
-    if (`value`.jobId != null) ConfigEntry.ADAPTER.a(writer,
+  override fun encode(writer: ProtoWriter, `value`: CopyImageRequest) {
+    if (`value`.jobId != null) ConfigEntry.ADAPTER.encodeWithTag(writer,
         1, `value`.jobId)
-    if (`value`.fromTarget != Target.None_) Target.ADAPTER.a(writer,
+    if (`value`.fromTarget != Target.None_) Target.ADAPTER.encodeWithTag(writer,
         2, `value`.fromTarget)
-    if (`value`.toTarget != Target.None_) Target.ADAPTER.a(writer,
+    if (`value`.toTarget != Target.None_) Target.ADAPTER.encodeWithTag(writer,
         3, `value`.toTarget)
-    writer.a(`value`.a())
+    writer.writeBytes(`value`.unknownFields)
   }
 
   /**
-   * Writes the same fields as the method above in reverse order, beginning with value.a().
+   * Writes the same fields as the method above in reverse order, beginning with value.unknownFields.
    */
-  override fun a(writer: com.c.a.ae, `value`: CopyImageRequest) {
-    writer.a(`value`.a())
-    if (`value`.toTarget != Target.None_) Target.ADAPTER.a(writer, 3,
+  override fun encode(writer: ReverseProtoWriter, `value`: CopyImageRequest) {
+    writer.writeBytes(`value`.unknownFields)
+    if (`value`.toTarget != Target.None_) Target.ADAPTER.encodeWithTag(writer, 3,
         `value`.toTarget)
-    if (`value`.fromTarget != Target.None_) Target.ADAPTER.a(writer,
+    if (`value`.fromTarget != Target.None_) Target.ADAPTER.encodeWithTag(writer,
         2, `value`.fromTarget)
-    if (`value`.jobId != null) ConfigEntry.ADAPTER.a(writer, 1,
+    if (`value`.jobId != null) ConfigEntry.ADAPTER.encodeWithTag(writer, 1,
         `value`.jobId)
   }
 
-  override fun a(reader: com.c.a.V): CopyImageRequest {
+  override fun redact(value: CopyImageRequest): CopyImageRequest = value
+  override fun decode(reader: ProtoReader): CopyImageRequest {
     var jobId: ConfigEntry? = null
     var fromTarget = Target.None_
     var toTarget = Target.None_
-    val unknownFields = reader.a()
-    var tag = reader.b()
+    val unknownFields = reader.beginMessage()
+    var tag = reader.nextTag()
     while (tag != -1) {
       when (tag) {
-        1 -> jobId = ConfigEntry.ADAPTER.a(reader)
-        // If Target.ADAPTER.a throws com.c.a.z, fromTarget keeps its earlier value, which is None_
+        1 -> jobId = ConfigEntry.ADAPTER.decode(reader)
+        // If Target.ADAPTER.a throws EnumConstantNotFoundException, fromTarget keeps its earlier value, which is None_
         // unless an earlier field 2 was read. The number in e.value is then handed back to the
         // reader as a VARINT under the same tag, instead of failing the whole read.
         2 -> try {
-          fromTarget = Target.ADAPTER.a(reader)
-        } catch (e: com.c.a.z) {
-          reader.a(tag, com.c.a.f_2.VARINT, e.value.toLong())
+          fromTarget = Target.ADAPTER.decode(reader)
+        } catch (e: EnumConstantNotFoundException) {
+          reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
         }
         // Uses the same recovery for toTarget: it keeps its prior value and passes e.value back
         // under tag 3.
         3 -> try {
-          toTarget = Target.ADAPTER.a(reader)
-        } catch (e: com.c.a.z) {
-          reader.a(tag, com.c.a.f_2.VARINT, e.value.toLong())
+          toTarget = Target.ADAPTER.decode(reader)
+        } catch (e: EnumConstantNotFoundException) {
+          reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
         }
-        else -> reader.a(tag)
+        else -> reader.readUnknownField(tag)
       }
-      tag = reader.b()
+      tag = reader.nextTag()
     }
     return CopyImageRequest(
       jobId = jobId,
       fromTarget = fromTarget,
       toTarget = toTarget,
-      unknownFields = reader.a(unknownFields)
+      unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
     )
   }
 }

@@ -1,7 +1,7 @@
 /*
  * Carries one request to build a report for a job as an immutable proto3 message, with its wire
  * handling delegated to the companion ADAPTER. jobId is the only field that can be absent (null).
- * The others fall back to false, DocumentType.EndReport and an empty language. equals, hashCode
+ * The others fall back to false, DocumentFormat.EndReport and an empty language. equals, hashCode
  * and toString cover all of them, plus the unknown bytes kept from decoding.
  */
 package no.callelor.feltadmin.messages
@@ -17,10 +17,11 @@ public class CreateReportRequest(
   public val jobId: JobId? = null,
   public val uploadPDF: Boolean = false,
   public val returnHTML: Boolean = false,
-  public val documentType: DocumentType = DocumentType.EndReport,
+  public val documentType: DocumentFormat = DocumentFormat.EndReport,
   public val language: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<CreateReportRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is CreateReportRequest) return false

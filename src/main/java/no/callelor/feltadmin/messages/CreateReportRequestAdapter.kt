@@ -34,8 +34,8 @@ internal class CreateReportRequestAdapter(
     if (value.returnHTML != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(3, value.returnHTML)
     // EndReport is the default, so a request for that type writes no tag 4 at all, and the decoder
     // restores EndReport from its starting value.
-    if (value.documentType != DocumentType.EndReport) size +=
-        DocumentType.ADAPTER.encodedSizeWithTag(4, value.documentType)
+    if (value.documentType != DocumentFormat.EndReport) size +=
+        DocumentFormat.ADAPTER.encodedSizeWithTag(4, value.documentType)
     if (value.language != "") size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.language)
     return size
   }
@@ -44,7 +44,7 @@ internal class CreateReportRequestAdapter(
     if (value.jobId != null) JobId.ADAPTER.encodeWithTag(writer, 1, value.jobId)
     if (value.uploadPDF != false) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.uploadPDF)
     if (value.returnHTML != false) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.returnHTML)
-    if (value.documentType != DocumentType.EndReport) DocumentType.ADAPTER.encodeWithTag(writer, 4,
+    if (value.documentType != DocumentFormat.EndReport) DocumentFormat.ADAPTER.encodeWithTag(writer, 4,
         value.documentType)
     if (value.language != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, value.language)
     // Unknown bytes from an earlier decode are appended unchanged after the known fields.
@@ -57,18 +57,19 @@ internal class CreateReportRequestAdapter(
     // encode.
     writer.writeBytes(value.unknownFields)
     if (value.language != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, value.language)
-    if (value.documentType != DocumentType.EndReport) DocumentType.ADAPTER.encodeWithTag(writer, 4,
+    if (value.documentType != DocumentFormat.EndReport) DocumentFormat.ADAPTER.encodeWithTag(writer, 4,
         value.documentType)
     if (value.returnHTML != false) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.returnHTML)
     if (value.uploadPDF != false) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.uploadPDF)
     if (value.jobId != null) JobId.ADAPTER.encodeWithTag(writer, 1, value.jobId)
   }
 
+  override fun redact(value: CreateReportRequest): CreateReportRequest = value
   public override fun decode(reader: ProtoReader): CreateReportRequest {
     var jobId: JobId? = null
     var uploadPDF: Boolean = false
     var returnHTML: Boolean = false
-    var documentType: DocumentType = DocumentType.EndReport
+    var documentType: DocumentFormat = DocumentFormat.EndReport
     var language: String = ""
     val token = reader.beginMessage()
     while (true) {
@@ -82,10 +83,10 @@ internal class CreateReportRequestAdapter(
         3 -> returnHTML = ProtoAdapter.BOOL.decode(reader)
         4 ->
         try {
-          documentType = DocumentType.ADAPTER.decode(reader)
+          documentType = DocumentFormat.ADAPTER.decode(reader)
         }
         catch (e: ProtoAdapter.EnumConstantNotFoundException) {
-          // A document type number that DocumentType has no constant for is saved as a varint
+          // A document format number that DocumentFormat has no constant for is saved as a varint
           // unknown field while documentType stays EndReport, so the number is written back on
           // re-encoding.
           reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())

@@ -5,46 +5,49 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.a.b_2
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.r
-import com.c.a.w
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.`internal`.sanitize
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
 import java.util.ArrayList
 import kotlin.collections.joinToString
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
 
 class DeleteInvoiceLineRequest(
   val invoiceGlobalId: String = "",
-  unknownFields: j.f_2 = j.f_2.b
-) : r<DeleteInvoiceLineRequest, Nothing>(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY
+) : Message<DeleteInvoiceLineRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is DeleteInvoiceLineRequest) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (invoiceGlobalId != other.invoiceGlobalId) return false
     return true
   }
 
   /**
    * The hash is cached in the inherited field a, with 0 meaning not yet computed. For example, if
-   * a().hashCode() were 1 and invoiceGlobalId were "A" (hash 65), the result is 1*37+65 = 102.
+   * unknownFields.hashCode() were 1 and invoiceGlobalId were "A" (hash 65), the result is 1*37+65 = 102.
    */
   override fun hashCode(): Int {
-    var result = a
+    var result = super.hashCode
     if (result == 0) {
-      result = a().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + invoiceGlobalId.hashCode()
-      a = result
+      super.hashCode = result
     }
     return result
   }
 
   override fun toString(): String {
     val arrayList = ArrayList<String>()
-    arrayList.add("invoiceGlobalId=${b_2.a(invoiceGlobalId)}")
+    arrayList.add("invoiceGlobalId=${sanitize(invoiceGlobalId)}")
     return arrayList.joinToString(
       separator = ", ",
       prefix = "DeleteInvoiceLineRequest{",
@@ -54,53 +57,54 @@ class DeleteInvoiceLineRequest(
 
   companion object {
     @JvmField
-    val ADAPTER: w<DeleteInvoiceLineRequest> = object :
-        w<DeleteInvoiceLineRequest>(com.c.a.f_2.LENGTH_DELIMITED, DeleteInvoiceLineRequest::class, "type.googleapis.com/main.DeleteInvoiceLineRequest", ag.PROTO_3, null, "feltadmin_grpc.proto") {
+    val ADAPTER: ProtoAdapter<DeleteInvoiceLineRequest> = object :
+        ProtoAdapter<DeleteInvoiceLineRequest>(FieldEncoding.LENGTH_DELIMITED, DeleteInvoiceLineRequest::class, "type.googleapis.com/main.DeleteInvoiceLineRequest", Syntax.PROTO_3, null, "feltadmin_grpc.proto") {
 
       // This must skip exactly the fields the writers skip, or the computed length would not match
       // the bytes written.
-      override fun a(value: DeleteInvoiceLineRequest): Int {
-        var result = value.a().e()
+      override fun encodedSize(value: DeleteInvoiceLineRequest): Int {
+        var result = value.unknownFields.size
         if (value.invoiceGlobalId != "") {
-          result += w.k.a(1, value.invoiceGlobalId)
+          result += ProtoAdapter.STRING.encodedSizeWithTag(1, value.invoiceGlobalId)
         }
         return result
       }
 
-      override fun a(writer: ab, value: DeleteInvoiceLineRequest) {
+      override fun encode(writer: ProtoWriter, value: DeleteInvoiceLineRequest) {
         if (value.invoiceGlobalId != "") {
-          w.k.a(writer, 1, value.invoiceGlobalId)
+          ProtoAdapter.STRING.encodeWithTag(writer, 1, value.invoiceGlobalId)
         }
-        writer.a(value.a())
+        writer.writeBytes(value.unknownFields)
       }
 
-      // This writes the same content as the ab writer but in reverse order: a() first, then field
+      // This writes the same content as the ab writer but in reverse order: unknownFields first, then field
       // 1.
-      override fun a(writer: ae, value: DeleteInvoiceLineRequest) {
-        writer.a(value.a())
+      override fun encode(writer: ReverseProtoWriter, value: DeleteInvoiceLineRequest) {
+        writer.writeBytes(value.unknownFields)
         if (value.invoiceGlobalId != "") {
-          w.k.a(writer, 1, value.invoiceGlobalId)
+          ProtoAdapter.STRING.encodeWithTag(writer, 1, value.invoiceGlobalId)
         }
       }
 
-      override fun a(reader: V): DeleteInvoiceLineRequest {
+      override fun redact(value: DeleteInvoiceLineRequest): DeleteInvoiceLineRequest = value
+      override fun decode(reader: ProtoReader): DeleteInvoiceLineRequest {
         var invoiceGlobalId = ""
-        val token = reader.a()
+        val token = reader.beginMessage()
         var nextTag: Int
         while (true) {
-          nextTag = reader.b()
+          nextTag = reader.nextTag()
           if (nextTag == -1) {
             break
           }
-          // Any tag other than 1 goes to reader.a(nextTag), so fields this class does not know are
+          // Any tag other than 1 goes to reader.readUnknownField(nextTag), so fields this class does not know are
           // passed on rather than failing the decode.
           if (nextTag != 1) {
-            reader.a(nextTag)
+            reader.readUnknownField(nextTag)
           } else {
-            invoiceGlobalId = w.k.a(reader)
+            invoiceGlobalId = ProtoAdapter.STRING.decode(reader)
           }
         }
-        val unknownFields = reader.a(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         return DeleteInvoiceLineRequest(invoiceGlobalId, unknownFields)
       }
     }

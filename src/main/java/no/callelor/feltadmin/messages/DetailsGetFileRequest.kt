@@ -6,39 +6,42 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.r
-import com.c.a.w
-import com.c.a.z
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
 import java.util.ArrayList
 import kotlin.collections.joinToString
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
 
 class DetailsGetFileRequest(
   val jobId: ConfigEntry? = null,
   val type: FileType = FileType.INVOICE,
-  unknownFields: j.f_2 = j.f_2.b
-) : r<DetailsGetFileRequest, Nothing>(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY
+) : Message<DetailsGetFileRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is DetailsGetFileRequest) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (jobId != other.jobId) return false
     if (type != other.type) return false
     return true
   }
 
   override fun hashCode(): Int {
-    var result = a
+    var result = super.hashCode
     if (result == 0) {
-      result = a().hashCode()
+      result = unknownFields.hashCode()
       // A null jobId contributes 0, so the hash is still defined when the field is absent.
       result = result * 37 + (jobId?.hashCode() ?: 0)
       result = result * 37 + type.hashCode()
-      a = result
+      super.hashCode = result
     }
     return result
   }
@@ -57,65 +60,66 @@ class DetailsGetFileRequest(
 
   companion object {
     @JvmField
-    val ADAPTER: w<DetailsGetFileRequest> = object :
-        w<DetailsGetFileRequest>(com.c.a.f_2.LENGTH_DELIMITED, DetailsGetFileRequest::class, "type.googleapis.com/main.DetailsGetFileRequest", ag.PROTO_3, null, "feltadmin_grpc.proto") {
+    val ADAPTER: ProtoAdapter<DetailsGetFileRequest> = object :
+        ProtoAdapter<DetailsGetFileRequest>(FieldEncoding.LENGTH_DELIMITED, DetailsGetFileRequest::class, "type.googleapis.com/main.DetailsGetFileRequest", Syntax.PROTO_3, null, "feltadmin_grpc.proto") {
 
-      override fun a(value: DetailsGetFileRequest): Int {
-        var result = value.a().e()
+      override fun encodedSize(value: DetailsGetFileRequest): Int {
+        var result = value.unknownFields.size
         if (value.jobId != null) {
-          result += ConfigEntry.ADAPTER.a(1, value.jobId)
+          result += ConfigEntry.ADAPTER.encodedSizeWithTag(1, value.jobId)
         }
         if (value.type != FileType.INVOICE) {
-          result += FileType.ADAPTER.a(2, value.type)
+          result += FileType.ADAPTER.encodedSizeWithTag(2, value.type)
         }
         return result
       }
 
-      override fun a(writer: ab, value: DetailsGetFileRequest) {
+      override fun encode(writer: ProtoWriter, value: DetailsGetFileRequest) {
         if (value.jobId != null) {
-          ConfigEntry.ADAPTER.a(writer, 1, value.jobId)
+          ConfigEntry.ADAPTER.encodeWithTag(writer, 1, value.jobId)
         }
         if (value.type != FileType.INVOICE) {
-          FileType.ADAPTER.a(writer, 2, value.type)
+          FileType.ADAPTER.encodeWithTag(writer, 2, value.type)
         }
-        writer.a(value.a())
+        writer.writeBytes(value.unknownFields)
       }
 
-      // After a(), this emits fields in descending tag order, type before jobId. The ab writer
-      // uses ascending order with a() last.
-      override fun a(writer: ae, value: DetailsGetFileRequest) {
-        writer.a(value.a())
+      // After unknownFields, this emits fields in descending tag order, type before jobId. The ab writer
+      // uses ascending order with unknownFields last.
+      override fun encode(writer: ReverseProtoWriter, value: DetailsGetFileRequest) {
+        writer.writeBytes(value.unknownFields)
         if (value.type != FileType.INVOICE) {
-          FileType.ADAPTER.a(writer, 2, value.type)
+          FileType.ADAPTER.encodeWithTag(writer, 2, value.type)
         }
         if (value.jobId != null) {
-          ConfigEntry.ADAPTER.a(writer, 1, value.jobId)
+          ConfigEntry.ADAPTER.encodeWithTag(writer, 1, value.jobId)
         }
       }
 
-      override fun a(reader: V): DetailsGetFileRequest {
+      override fun redact(value: DetailsGetFileRequest): DetailsGetFileRequest = value
+      override fun decode(reader: ProtoReader): DetailsGetFileRequest {
         var jobId: ConfigEntry? = null
         var type = FileType.INVOICE
-        // The token from reader.a() must be taken before the tag loop and handed back to
-        // reader.a(token) after the loop ends at tag -1.
-        val token = reader.a()
+        // The token from reader.beginMessage() must be taken before the tag loop and handed back to
+        // reader.endMessageAndGetUnknownFields(token) after the loop ends at tag -1.
+        val token = reader.beginMessage()
         var nextTag: Int
         while (true) {
-          nextTag = reader.b()
+          nextTag = reader.nextTag()
           if (nextTag == -1) {
             break
           }
           when (nextTag) {
-            1 -> jobId = ConfigEntry.ADAPTER.a(reader)
+            1 -> jobId = ConfigEntry.ADAPTER.decode(reader)
             2 -> try {
-              type = FileType.ADAPTER.a(reader)
-            } catch (exception: z) {
-              reader.a(nextTag, com.c.a.f_2.VARINT, exception.value.toLong())
+              type = FileType.ADAPTER.decode(reader)
+            } catch (exception: EnumConstantNotFoundException) {
+              reader.addUnknownField(nextTag, FieldEncoding.VARINT, exception.value.toLong())
             }
-            else -> reader.a(nextTag)
+            else -> reader.readUnknownField(nextTag)
           }
         }
-        val unknownFields = reader.a(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         return DetailsGetFileRequest(jobId, type, unknownFields)
       }
     }

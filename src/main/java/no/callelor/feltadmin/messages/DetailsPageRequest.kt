@@ -6,28 +6,31 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.a.b_2
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.r
-import com.c.a.w
-import com.c.a.z
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.`internal`.sanitize
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
 import java.util.ArrayList
 import kotlin.collections.joinToString
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
 
 class DetailsPageRequest(
   val jobId: ConfigEntry? = null,
   val tableType: StorageType = StorageType.SilviCultureJobs,
   val globalIdChild: String = "",
-  unknownFields: j.f_2 = j.f_2.b
-) : r<DetailsPageRequest, Nothing>(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY
+) : Message<DetailsPageRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is DetailsPageRequest) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (jobId != other.jobId) return false
     if (tableType != other.tableType) return false
     if (globalIdChild != other.globalIdChild) return false
@@ -35,18 +38,18 @@ class DetailsPageRequest(
   }
 
   /**
-   * This folds a().hashCode(), jobId (0 when null), tableType and globalIdChild with multiplier
+   * This folds unknownFields.hashCode(), jobId (0 when null), tableType and globalIdChild with multiplier
    * 37, then caches the result in a. A computed hash of exactly 0 leaves a at 0, so it is
    * recomputed on every call.
    */
   override fun hashCode(): Int {
-    var result = a
+    var result = super.hashCode
     if (result == 0) {
-      result = a().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (jobId?.hashCode() ?: 0)
       result = result * 37 + tableType.hashCode()
       result = result * 37 + globalIdChild.hashCode()
-      a = result
+      super.hashCode = result
     }
     return result
   }
@@ -55,7 +58,7 @@ class DetailsPageRequest(
     val arrayList = ArrayList<String>()
     if (jobId != null) arrayList.add("jobId=$jobId")
     arrayList.add("tableType=$tableType")
-    arrayList.add("globalIdChild=${b_2.a(globalIdChild)}")
+    arrayList.add("globalIdChild=${sanitize(globalIdChild)}")
     return arrayList.joinToString(
       separator = ", ",
       prefix = "DetailsPageRequest{",
@@ -65,78 +68,79 @@ class DetailsPageRequest(
 
   companion object {
     @JvmField
-    val ADAPTER: w<DetailsPageRequest> = object :
-        w<DetailsPageRequest>(com.c.a.f_2.LENGTH_DELIMITED, DetailsPageRequest::class, "type.googleapis.com/main.DetailsPageRequest", ag.PROTO_3, null, "feltadmin_grpc.proto") {
+    val ADAPTER: ProtoAdapter<DetailsPageRequest> = object :
+        ProtoAdapter<DetailsPageRequest>(FieldEncoding.LENGTH_DELIMITED, DetailsPageRequest::class, "type.googleapis.com/main.DetailsPageRequest", Syntax.PROTO_3, null, "feltadmin_grpc.proto") {
 
-      override fun a(value: DetailsPageRequest): Int {
-        var result = value.a().e()
+      override fun encodedSize(value: DetailsPageRequest): Int {
+        var result = value.unknownFields.size
         if (value.jobId != null) {
-          result += ConfigEntry.ADAPTER.a(1, value.jobId)
+          result += ConfigEntry.ADAPTER.encodedSizeWithTag(1, value.jobId)
         }
         // tableType is non-null, so "absent" means equal to its default constant SilviCultureJobs
         // rather than null.
         if (value.tableType != StorageType.SilviCultureJobs) {
-          result += StorageType.ADAPTER.a(2, value.tableType)
+          result += StorageType.ADAPTER.encodedSizeWithTag(2, value.tableType)
         }
         if (value.globalIdChild != "") {
-          result += w.k.a(3, value.globalIdChild)
+          result += ProtoAdapter.STRING.encodedSizeWithTag(3, value.globalIdChild)
         }
         return result
       }
 
-      override fun a(writer: ab, value: DetailsPageRequest) {
+      override fun encode(writer: ProtoWriter, value: DetailsPageRequest) {
         if (value.jobId != null) {
-          ConfigEntry.ADAPTER.a(writer, 1, value.jobId)
+          ConfigEntry.ADAPTER.encodeWithTag(writer, 1, value.jobId)
         }
         if (value.tableType != StorageType.SilviCultureJobs) {
-          StorageType.ADAPTER.a(writer, 2, value.tableType)
+          StorageType.ADAPTER.encodeWithTag(writer, 2, value.tableType)
         }
         if (value.globalIdChild != "") {
-          w.k.a(writer, 3, value.globalIdChild)
+          ProtoAdapter.STRING.encodeWithTag(writer, 3, value.globalIdChild)
         }
-        writer.a(value.a())
+        writer.writeBytes(value.unknownFields)
       }
 
-      // After a(), fields go out in descending tag order (3, 2, 1), mirroring the ab writer. Both
+      // After unknownFields, fields go out in descending tag order (3, 2, 1), mirroring the ab writer. Both
       // writers emit the same fields, so the size is the same either way.
-      override fun a(writer: ae, value: DetailsPageRequest) {
-        writer.a(value.a())
+      override fun encode(writer: ReverseProtoWriter, value: DetailsPageRequest) {
+        writer.writeBytes(value.unknownFields)
         if (value.globalIdChild != "") {
-          w.k.a(writer, 3, value.globalIdChild)
+          ProtoAdapter.STRING.encodeWithTag(writer, 3, value.globalIdChild)
         }
         if (value.tableType != StorageType.SilviCultureJobs) {
-          StorageType.ADAPTER.a(writer, 2, value.tableType)
+          StorageType.ADAPTER.encodeWithTag(writer, 2, value.tableType)
         }
         if (value.jobId != null) {
-          ConfigEntry.ADAPTER.a(writer, 1, value.jobId)
+          ConfigEntry.ADAPTER.encodeWithTag(writer, 1, value.jobId)
         }
       }
 
-      override fun a(reader: V): DetailsPageRequest {
+      override fun redact(value: DetailsPageRequest): DetailsPageRequest = value
+      override fun decode(reader: ProtoReader): DetailsPageRequest {
         var jobId: ConfigEntry? = null
         var tableType: StorageType = StorageType.SilviCultureJobs
         var globalIdChild = ""
-        val token = reader.a()
+        val token = reader.beginMessage()
         var nextTag: Int
         while (true) {
-          nextTag = reader.b()
+          nextTag = reader.nextTag()
           if (nextTag == -1) {
             break
           }
           when (nextTag) {
-            1 -> jobId = ConfigEntry.ADAPTER.a(reader)
+            1 -> jobId = ConfigEntry.ADAPTER.decode(reader)
             // An unrecognised StorageType number throws z. The raw number goes back to the reader
             // as a VARINT under tag 2, and tableType keeps SilviCultureJobs.
             2 -> try {
-              tableType = StorageType.ADAPTER.a(reader)
-            } catch (exception: z) {
-              reader.a(nextTag, com.c.a.f_2.VARINT, exception.value.toLong())
+              tableType = StorageType.ADAPTER.decode(reader)
+            } catch (exception: EnumConstantNotFoundException) {
+              reader.addUnknownField(nextTag, FieldEncoding.VARINT, exception.value.toLong())
             }
-            3 -> globalIdChild = w.k.a(reader)
-            else -> reader.a(nextTag)
+            3 -> globalIdChild = ProtoAdapter.STRING.decode(reader)
+            else -> reader.readUnknownField(nextTag)
           }
         }
-        val unknownFields = reader.a(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         return DetailsPageRequest(jobId, tableType, globalIdChild, unknownFields)
       }
     }

@@ -1,20 +1,22 @@
 /*
  * Holds the reply to a details-page save, carrying only globalIdForChild, which defaults to an
  * empty string. The companion ADAPTER is a DetailsPageSaveResponseAdapter set up for
- * length-delimited proto3 encoding. Equality and hashing both combine a() with globalIdForChild.
+ * length-delimited proto3 encoding. Equality and hashing both combine unknownFields with globalIdForChild.
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.a.b_2
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.r
-import com.c.a.w
+import com.squareup.wire.`internal`.sanitize
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
 
 class DetailsPageSaveResponse(
     val globalIdForChild: String = "",
-    unknownFields: j.f_2 = j.f_2.b
-) : r(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<DetailsPageSaveResponse, Nothing>(ADAPTER, unknownFields) {
+	override fun newBuilder(): Nothing = throw AssertionError()
 	override fun equals(other: Any?): Boolean {
 		if (other === this) {
 			return true
@@ -22,7 +24,7 @@ class DetailsPageSaveResponse(
 		if (other !is DetailsPageSaveResponse) {
 			return false
 		}
-		if (a() != other.a()) {
+		if (unknownFields != other.unknownFields) {
 			return false
 		}
 		if (globalIdForChild != other.globalIdForChild) {
@@ -32,20 +34,20 @@ class DetailsPageSaveResponse(
 	}
 
 	override fun hashCode(): Int {
-		// A zero in super.a means the hash has not been computed yet, so it is built from a() and
+		// A zero in super.hashCode means the hash has not been computed yet, so it is built from unknownFields and
 		// the string and stored. Later calls return the stored value directly.
-		var result = super.a
+		var result = super.hashCode
 		if (result == 0) {
-			result = a().hashCode()
+			result = unknownFields.hashCode()
 			result = result * 37 + globalIdForChild.hashCode()
-			super.a = result
+			super.hashCode = result
 		}
 		return result
 	}
 
 	override fun toString(): String {
 		val result = mutableListOf<String>()
-		result += """globalIdForChild=${b_2.a(globalIdForChild)}"""
+		result += """globalIdForChild=${sanitize(globalIdForChild)}"""
 		return result.joinToString(prefix = "DetailsPageSaveResponse{", separator = ", ", postfix = "}")
 	}
 
@@ -54,6 +56,6 @@ class DetailsPageSaveResponse(
         private const val serialVersionUID: Long = 0
 
 		@JvmField
-		val ADAPTER : w<DetailsPageSaveResponse> = DetailsPageSaveResponseAdapter(f_2.LENGTH_DELIMITED, DetailsPageSaveResponse::class, ag.PROTO_3)
+		val ADAPTER : ProtoAdapter<DetailsPageSaveResponse> = DetailsPageSaveResponseAdapter(FieldEncoding.LENGTH_DELIMITED, DetailsPageSaveResponse::class, Syntax.PROTO_3)
 	}
 }

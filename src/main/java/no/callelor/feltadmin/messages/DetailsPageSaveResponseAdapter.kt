@@ -5,57 +5,58 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.w
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
 import kotlin.reflect.KClass
 
 class DetailsPageSaveResponseAdapter internal constructor(
-	fieldEncoding: f_2,
+	fieldEncoding: FieldEncoding,
 	type: KClass<DetailsPageSaveResponse>,
-	syntax: ag
-) : w<DetailsPageSaveResponse>(fieldEncoding, type, "type.googleapis.com/main.DetailsPageSaveResponse", syntax, null, "feltadmin_grpc.proto") {
+	syntax: Syntax
+) : ProtoAdapter<DetailsPageSaveResponse>(fieldEncoding, type, "type.googleapis.com/main.DetailsPageSaveResponse", syntax, null, "feltadmin_grpc.proto") {
 	/**
-	 * The size is that of a() plus field 1, and field 1 counts only when non-empty. With an empty
-	 * id, only a().e() is returned.
+	 * The size is that of unknownFields plus field 1, and field 1 counts only when non-empty. With an empty
+	 * id, only unknownFields.e() is returned.
 	 */
-	override fun a(value: DetailsPageSaveResponse): Int {
-		var result = value.a().e()
-		if (value.globalIdForChild != "") result += k.a(1, value.globalIdForChild)
+	override fun encodedSize(value: DetailsPageSaveResponse): Int {
+		var result = value.unknownFields.size
+		if (value.globalIdForChild != "") result += ProtoAdapter.STRING.encodedSizeWithTag(1, value.globalIdForChild)
 		return result
 	}
 
-	override fun a(writer: ab, value: DetailsPageSaveResponse) {
-		if (value.globalIdForChild != "") k.a(writer, 1, value.globalIdForChild)
-		writer.a(value.a())
+	override fun encode(writer: ProtoWriter, value: DetailsPageSaveResponse) {
+		if (value.globalIdForChild != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.globalIdForChild)
+		writer.writeBytes(value.unknownFields)
 	}
 
 	/**
-	 * The ae writer gets a() first and then field 1, the opposite order from the ab writer above.
+	 * The ae writer gets unknownFields first and then field 1, the opposite order from the ab writer above.
 	 */
-	override fun a(writer: ae, value: DetailsPageSaveResponse) {
-		writer.a(value.a())
-		if (value.globalIdForChild != "") k.a(writer, 1, value.globalIdForChild)
+	override fun encode(writer: ReverseProtoWriter, value: DetailsPageSaveResponse) {
+		writer.writeBytes(value.unknownFields)
+		if (value.globalIdForChild != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.globalIdForChild)
 	}
 
-	override fun a(reader: V): DetailsPageSaveResponse {
+	override fun redact(value: DetailsPageSaveResponse): DetailsPageSaveResponse = value
+	override fun decode(reader: ProtoReader): DetailsPageSaveResponse {
 		var globalIdForChild: String = ""
-		val unknownFields = reader.a()
+		val unknownFields = reader.beginMessage()
 		// Tags are read until -1. A repeated tag 1 overwrites the earlier value, so the last one
-		// wins, and any other tag goes to reader.a(tag).
+		// wins, and any other tag goes to reader.readUnknownField(tag).
 		while (true) {
-			when (val tag = reader.b()) {
+			when (val tag = reader.nextTag()) {
 				-1 -> break
-				1 -> globalIdForChild = k.a(reader)
-				else -> reader.a(tag)
+				1 -> globalIdForChild = ProtoAdapter.STRING.decode(reader)
+				else -> reader.readUnknownField(tag)
 			}
 		}
 		return DetailsPageSaveResponse(
 			globalIdForChild = globalIdForChild,
-			unknownFields = reader.a(unknownFields)
+			unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
 		)
 	}
 

@@ -24,6 +24,7 @@ class EditModelButtonFieldAdapter(
 	null,
 	"feltadmin_grpc.proto"
 ) {
+	override fun redact(value: EditModelButtonField): EditModelButtonField = value
 	override fun decode(reader: ProtoReader): EditModelButtonField {
 		var title = ""
 		var id = ""

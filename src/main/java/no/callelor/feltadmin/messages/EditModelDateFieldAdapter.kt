@@ -33,6 +33,7 @@ public class EditModelDateFieldAdapter internal constructor(fieldEncoding: Field
     if (!value.dateAsEpochSeconds.equals(0.0)) ProtoAdapter.DOUBLE.encodeWithTag(reverseWriter, 1, value.dateAsEpochSeconds)
   }
 
+  override fun redact(value: EditModelDateField): EditModelDateField = value
   override fun decode(reader: ProtoReader): EditModelDateField {
     var dateAsEpochSeconds = 0.0
     val token = reader.beginMessage()
@@ -46,7 +47,7 @@ public class EditModelDateFieldAdapter internal constructor(fieldEncoding: Field
     }
     return EditModelDateField(
         dateAsEpochSeconds = dateAsEpochSeconds,
-        unknownFields = reader.endMessageAndGetUnknownFields(token)
+        un = reader.endMessageAndGetUnknownFields(token)
     )
   }
 }

@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax
 import okio.ByteString
 
 public class EditModelDivider(unknownFields: ByteString = ByteString.EMPTY) : Message<EditModelDivider, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   /**
    * Two dividers are equal exactly when their unknown bytes match.
    */

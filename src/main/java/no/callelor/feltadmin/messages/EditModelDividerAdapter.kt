@@ -30,6 +30,7 @@ public class EditModelDividerAdapter internal constructor(fieldEncoding: FieldEn
    * Every tag read is stored as an unknown field, so all fields in the input are kept and written
    * back on encode; an empty message yields a divider whose unknownFields is empty.
    */
+  override fun redact(value: EditModelDivider): EditModelDivider = value
   override fun decode(reader: ProtoReader): EditModelDivider {
     val token = reader.beginMessage()
     while (true) {

@@ -19,6 +19,7 @@ public class EditModelDropdownOption(
   public val pretty: String = "",
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<EditModelDropdownOption, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   /**
    * The unknown bytes are compared too, so two options with the same four properties but different
    * unknown fields are not equal.
@@ -35,18 +36,18 @@ public class EditModelDropdownOption(
   }
 
   /**
-   * Folds each value in with a multiplier of 37 and caches the result in cachedHashCode; a
+   * Folds each value in with a multiplier of 37 and caches the result in hashCode; a
    * computed 0 counts as not cached.
    */
   override fun hashCode(): Int {
-    var result = super.cachedHashCode
+    var result = super.hashCode
     if (result != 0) return result
     result = unknownFields.hashCode()
     result = result * 37 + value_.hashCode()
     result = result * 37 + disabled.hashCode()
     result = result * 37 + disabledReason.hashCode()
     result = result * 37 + pretty.hashCode()
-    super.cachedHashCode = result
+    super.hashCode = result
     return result
   }
 

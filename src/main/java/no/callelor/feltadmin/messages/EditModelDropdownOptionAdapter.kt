@@ -41,6 +41,7 @@ public class EditModelDropdownOptionAdapter internal constructor(fieldEncoding: 
     if (value.value_ != "") ProtoAdapter.STRING.encodeWithTag(reverseWriter, 1, value.value_)
   }
 
+  override fun redact(value: EditModelDropdownOption): EditModelDropdownOption = value
   override fun decode(reader: ProtoReader): EditModelDropdownOption {
     var value_ = ""
     var disabled = false

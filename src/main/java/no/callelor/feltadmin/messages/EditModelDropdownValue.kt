@@ -20,6 +20,7 @@ public class EditModelDropdownValue(
   public val enableFreetext: Boolean = false,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<EditModelDropdownValue, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   /**
    * Kept as an immutable copy, so later changes to the caller's list do not reach this message.
    */

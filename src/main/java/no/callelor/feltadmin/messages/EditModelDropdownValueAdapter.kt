@@ -59,6 +59,7 @@ public class EditModelDropdownValueAdapter internal constructor(
       if (value.chosenValue != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.chosenValue)
     }
 
+    override fun redact(value: EditModelDropdownValue): EditModelDropdownValue = value
     override fun decode(reader: ProtoReader): EditModelDropdownValue {
       var chosenValue: String = ""
       val possibleValues = mutableListOf<EditModelDropdownOption>()

@@ -41,6 +41,7 @@ public class EditModelField(
   public val disabledInput: Boolean = false,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<EditModelField, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   /**
    * Stored as an immutable copy, so the list passed in can be changed afterwards without affecting
    * this message.

@@ -125,6 +125,7 @@ internal class EditModelFieldAdapter(
     if (value.title != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title)
   }
 
+  override fun redact(value: EditModelField): EditModelField = value
   override fun decode(reader: ProtoReader): EditModelField {
     // Locals start at the proto3 defaults, so any field absent from the input ends up as the
     // default text, false, 0 or null.

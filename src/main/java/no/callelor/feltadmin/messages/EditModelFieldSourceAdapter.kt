@@ -48,6 +48,7 @@ internal class EditModelFieldSourceAdapter(
     if (value.globalId != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.globalId)
   }
 
+  override fun redact(value: DataSource): DataSource = value
   override fun decode(reader: ProtoReader): DataSource {
     var globalId: String = ""
     var collection: String = ""

@@ -43,6 +43,7 @@ internal class EditModelFloatValueAdapter(
     if (!value.value_.equals(0.0)) ProtoAdapter.DOUBLE.encodeWithTag(writer, 1, value.value_)
   }
 
+  override fun redact(value: EditModelFloatValue): EditModelFloatValue = value
   override fun decode(reader: ProtoReader): EditModelFloatValue {
     var value_: Double = 0.0
     val unknownFields = reader.forEachTag { tag ->

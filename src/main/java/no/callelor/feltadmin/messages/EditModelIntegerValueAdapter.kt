@@ -4,10 +4,17 @@
  */
 package no.callelor.feltadmin.messages
 
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+
 class EditModelIntegerValueAdapter(   
-  fieldEncoding : com.c.a.f_2, 
+  fieldEncoding : FieldEncoding, 
   type : kotlin.reflect.KClass<EditModelIntegerValue>, 
-  syntax : com.c.a.ag) : com.c.a.w<EditModelIntegerValue>(
+  syntax : Syntax) : ProtoAdapter<EditModelIntegerValue>(
   fieldEncoding,
   type,
   "type.googleapis.com/main.EditModelIntegerValue",
@@ -15,42 +22,43 @@ class EditModelIntegerValueAdapter(
   null,
   "feltadmin_grpc.proto") {
 
-  override fun a(value : EditModelIntegerValue): Int {
-    var size = value.a().e()
-    size += com.c.a.w.e.a(1, value.value_)
+  override fun encodedSize(value: EditModelIntegerValue): Int {
+    var size = value.unknownFields.size
+    size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.value_)
     return size
   }
   
-  override fun a(reader : com.c.a.V): EditModelIntegerValue {
+  override fun redact(value: EditModelIntegerValue): EditModelIntegerValue = value
+  override fun decode(reader: ProtoReader): EditModelIntegerValue {
     // Starts as null, so a stream without tag 1 yields null, and a repeated tag 1 keeps the last
     // value read.
     var value_ : Long? = null
     // Read tags until -1 marks the end; unhandled tags are kept as unknown fields.
-    val token = reader.a()
+    val token = reader.beginMessage()
     while (true) {
-      val tag = reader.b()
+      val tag = reader.nextTag()
       if (tag == -1) break
       when (tag) {
-        1 -> value_ = com.c.a.w.e.a(reader)
-        else -> reader.a(tag)
+        1 -> value_ = ProtoAdapter.INT64.decode(reader)
+        else -> reader.readUnknownField(tag)
       }
     }
-    val unknownFields = reader.a(token)
+    val unknownFields = reader.endMessageAndGetUnknownFields(token)
     return EditModelIntegerValue(value_, unknownFields)
   }
   
-  override fun a(writer : com.c.a.ab, value : EditModelIntegerValue): Unit {
-    com.c.a.w.e.a(
+  override fun encode(writer: ProtoWriter, value : EditModelIntegerValue): Unit {
+    ProtoAdapter.INT64.encodeWithTag(
       writer, 
       1, 
       value.value_)
-    writer.a(value.a())
+    writer.writeBytes(value.unknownFields)
   }
   
-  override fun a(writer : com.c.a.ae, value : EditModelIntegerValue): Unit {
-    // writer.a(value.a()) comes first here, the reverse of the ab overload, where it comes last.
-    writer.a(value.a())
-    com.c.a.w.e.a(
+  override fun encode(writer: ReverseProtoWriter, value : EditModelIntegerValue): Unit {
+    // writer.writeBytes(value.unknownFields) comes first here, the reverse of the ab overload, where it comes last.
+    writer.writeBytes(value.unknownFields)
+    ProtoAdapter.INT64.encodeWithTag(
       writer, 
       1, 
       value.value_)

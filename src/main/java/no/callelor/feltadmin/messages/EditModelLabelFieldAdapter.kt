@@ -20,6 +20,7 @@ class EditModelLabelFieldAdapter(
 	null,
 	"feltadmin_grpc.proto"
 ) {
+	override fun redact(value: EditModelLabelField): EditModelLabelField = value
 	override fun decode(reader: ProtoReader): EditModelLabelField {
 		var labelText = ""
 		var style = LabelStyle.NORMAL

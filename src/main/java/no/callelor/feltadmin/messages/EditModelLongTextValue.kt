@@ -17,6 +17,7 @@ public class EditModelLongTextValue(
   public val value_: String = "",
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<EditModelLongTextValue, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is EditModelLongTextValue) return false

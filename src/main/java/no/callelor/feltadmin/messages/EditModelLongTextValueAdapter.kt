@@ -47,6 +47,7 @@ public class EditModelLongTextValueAdapter(
     if (`value`.value_ != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, `value`.value_)
   }
 
+  override fun redact(value: EditModelLongTextValue): EditModelLongTextValue = value
   override fun decode(reader: ProtoReader): EditModelLongTextValue {
     var value_: String = ""
     val unknownFields = reader.forEachTag { tag ->

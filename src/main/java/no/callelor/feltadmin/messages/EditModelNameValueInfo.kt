@@ -19,6 +19,7 @@ public class EditModelNameValueInfo(
   public val type: DisplayStyle = DisplayStyle.CARD,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<EditModelNameValueInfo, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is EditModelNameValueInfo) return false

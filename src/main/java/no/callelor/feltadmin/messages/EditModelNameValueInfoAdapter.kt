@@ -52,6 +52,7 @@ public class EditModelNameValueInfoAdapter(
     )
   }
 
+  override fun redact(value: EditModelNameValueInfo): EditModelNameValueInfo = value
   override fun decode(reader: ProtoReader): EditModelNameValueInfo = decodeMessage(reader)
 
   override fun encodedSize(`value`: EditModelNameValueInfo): Int {

@@ -21,6 +21,7 @@ public class EditModelPage(
   public val failure: String = "",
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<EditModelPage, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   /**
    * The property holds what immutableCopyOf returns for the constructor argument, not the argument
    * itself. Every other member reads this property.

@@ -57,6 +57,7 @@ public class EditModelPageAdapter(
     if (value.title != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title)
   }
 
+  override fun redact(value: EditModelPage): EditModelPage = value
   override fun decode(reader: ProtoReader): EditModelPage {
     var title: String = ""
     // The list starts empty and grows by one for each tag-3 record, so a page with no sections

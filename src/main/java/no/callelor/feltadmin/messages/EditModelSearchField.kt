@@ -19,6 +19,7 @@ public class EditModelSearchField(
   public val currentId: String = "",
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<EditModelSearchField, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is EditModelSearchField) return false

@@ -8,7 +8,7 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.squareup.wire.EnumConstantNotFoundException
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
@@ -43,6 +43,7 @@ public class EditModelSearchFieldAdapter internal constructor(fieldEncoding: Fie
     if (value.searchMode != SearchMode.Contractor) SearchMode.ADAPTER.encodeWithTag(reverseWriter, 1, value.searchMode)
   }
 
+  override fun redact(value: EditModelSearchField): EditModelSearchField = value
   override fun decode(reader: ProtoReader): EditModelSearchField {
     var searchMode = SearchMode.Contractor
     var currentDisplayValue = ""

@@ -26,6 +26,7 @@ public class EditModelSection(
   public val anyGeometryJSON: ByteString = ByteString.EMPTY,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<EditModelSection, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   /**
    * Copied into an immutable list, so later changes to the caller's list cannot alter this message
    * or its cached hash.
@@ -57,7 +58,7 @@ public class EditModelSection(
   override fun hashCode(): Int {
     // A cached 0 means not yet computed, so a message whose hash really is 0 is recomputed on each
     // call.
-    var result = super.cachedHashCode
+    var result = super.hashCode
     if (result != 0) return result
     result = unknownFields.hashCode()
     result = result * 37 + title.hashCode()
@@ -67,7 +68,7 @@ public class EditModelSection(
     result = result * 37 + (card?.hashCode() ?: 0)
     result = result * 37 + fields.hashCode()
     result = result * 37 + anyGeometryJSON.hashCode()
-    super.cachedHashCode = result
+    super.hashCode = result
     return result
   }
 

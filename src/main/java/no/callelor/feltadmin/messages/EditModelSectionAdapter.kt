@@ -68,6 +68,7 @@ class EditModelSectionAdapter internal constructor(
         if (value.title != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title)
     }
 
+    override fun redact(value: EditModelSection): EditModelSection = value
     override fun decode(reader: ProtoReader): EditModelSection {
         var title: String = ""
         var subTitle: String = ""

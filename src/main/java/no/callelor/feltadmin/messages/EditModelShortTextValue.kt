@@ -16,6 +16,7 @@ class EditModelShortTextValue(
         val value_: String = "",
         unknownFields: ByteString = ByteString.EMPTY
 ) : Message<EditModelShortTextValue, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true

@@ -40,6 +40,7 @@ class EditModelShortTextValueAdapter internal constructor(
         if (value.value_ != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.value_)
     }
 
+    override fun redact(value: EditModelShortTextValue): EditModelShortTextValue = value
     override fun decode(reader: ProtoReader): EditModelShortTextValue {
         var value_: String = ""
         val unknownFields = reader.forEachTag { tag ->

@@ -19,6 +19,7 @@ class EditModelShowFileButtonField(
         val filename: String = "",
         unknownFields: ByteString = ByteString.EMPTY
 ) : Message<EditModelShowFileButtonField, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true

@@ -47,6 +47,7 @@ class EditModelShowFileButtonFieldAdapter internal constructor(
         if (value.title != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title)
     }
 
+    override fun redact(value: EditModelShowFileButtonField): EditModelShowFileButtonField = value
     override fun decode(reader: ProtoReader): EditModelShowFileButtonField {
         var title: String = ""
         // Starts at INVOICE, so an absent tag 2, or one whose number is not a known constant,

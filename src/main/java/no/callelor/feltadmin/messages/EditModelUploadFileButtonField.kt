@@ -7,25 +7,27 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.a.b_2
-import com.c.a.ag
-import com.c.a.r
-import com.c.a.w
-import j.f_2
+import com.squareup.wire.`internal`.sanitize
+import com.squareup.wire.Syntax
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
 
 public class EditModelUploadFileButtonField(
   public val title: String = "",
   public val type: FileType = FileType.INVOICE,
   public val filename: String = "",
-  public val data_: f_2 = f_2.b,
-  unknownFields: f_2 = f_2.b
-) : r(ADAPTER, unknownFields) {
+  public val data_: ByteString = ByteString.EMPTY,
+  unknownFields: ByteString = ByteString.EMPTY
+) : Message<EditModelUploadFileButtonField, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is EditModelUploadFileButtonField) return false
-    // The unknown fields from a() are part of equality, so two messages that differ only in fields
+    // The unknown fields from unknownFields are part of equality, so two messages that differ only in fields
     // this class does not declare are not equal.
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (title != other.title) return false
     if (type != other.type) return false
     if (filename != other.filename) return false
@@ -35,16 +37,16 @@ public class EditModelUploadFileButtonField(
 
   override fun hashCode(): Int {
     // the hash is cached in the base message once computed
-    var result = super.a
+    var result = super.hashCode
     // Zero also means "not yet computed", so a message whose hash really is 0 recomputes it on
     // every call. The result is the same each time because every field is a val.
     if (result == 0) {
-      result = a().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + title.hashCode()
       result = result * 37 + type.hashCode()
       result = result * 37 + filename.hashCode()
       result = result * 37 + data_.hashCode()
-      super.a = result
+      super.hashCode = result
     }
     return result
   }
@@ -53,19 +55,19 @@ public class EditModelUploadFileButtonField(
     val result = ArrayList<String>()
     // title and filename pass through b_2.a before they are printed, while type and data_ are
     // printed by their own toString.
-    result += "title=${b_2.a(title)}"
+    result += "title=${sanitize(title)}"
     result += "type=$type"
-    result += "filename=${b_2.a(filename)}"
+    result += "filename=${sanitize(filename)}"
     result += "data_=$data_"
     return result.joinToString(prefix = "EditModelUploadFileButtonField{", separator = ", ", postfix = "}")
   }
 
   public companion object {
     @JvmField
-    public val ADAPTER: w<EditModelUploadFileButtonField> = EditModelUploadFileButtonFieldAdapter(
-      com.c.a.f_2.LENGTH_DELIMITED,
+    public val ADAPTER: ProtoAdapter<EditModelUploadFileButtonField> = EditModelUploadFileButtonFieldAdapter(
+      FieldEncoding.LENGTH_DELIMITED,
       EditModelUploadFileButtonField::class,
-      ag.PROTO_3
+      Syntax.PROTO_3
     )
 
     private const val serialVersionUID: Long = 0L

@@ -5,35 +5,37 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.ag
-import com.c.a.r
-import com.c.a.w
-import j.f_2
+import com.squareup.wire.Syntax
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
 
 public class EmptyRequest(
-  unknownFields: f_2 = f_2.b
-) : r(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY
+) : Message<EmptyRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is EmptyRequest) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     return true
   }
 
   /**
-   * Unlike the other messages, this hash is not cached in super.a and is recomputed from a() on
+   * Unlike the other messages, this hash is not cached in super.hashCode and is recomputed from unknownFields on
    * every call.
    */
-  override fun hashCode(): Int = a().hashCode()
+  override fun hashCode(): Int = unknownFields.hashCode()
 
   override fun toString(): String = "EmptyRequest{}"
 
   public companion object {
     @JvmField
-    public val ADAPTER: w<EmptyRequest> = EmptyRequestAdapter(
-      com.c.a.f_2.LENGTH_DELIMITED,
+    public val ADAPTER: ProtoAdapter<EmptyRequest> = EmptyRequestAdapter(
+      FieldEncoding.LENGTH_DELIMITED,
       EmptyRequest::class,
-      ag.PROTO_3
+      Syntax.PROTO_3
     )
 
     private const val serialVersionUID: Long = 0L

@@ -5,19 +5,19 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.w
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
 import kotlin.reflect.KClass
 
 public class EmptyRequestAdapter internal constructor(
-  fc: f_2,
+  fc: FieldEncoding,
   kc: KClass<EmptyRequest>,
-  ag: ag
-) : w<EmptyRequest>(
+  ag: Syntax
+) : ProtoAdapter<EmptyRequest>(
   fc, 
   kc, 
   "type.googleapis.com/main.EmptyRequest", 
@@ -25,32 +25,33 @@ public class EmptyRequestAdapter internal constructor(
   null, 
   "feltadmin_grpc.proto"
 ) {
-  private fun decode(reader: V): EmptyRequest {
-    val token = reader.a()
-    var tagg = reader.b()
+  private fun decodeFields(reader: ProtoReader): EmptyRequest {
+    val token = reader.beginMessage()
+    var tagg = reader.nextTag()
     while(tagg != -1) {
-      // Every tag goes to reader.a(tagg), so a field that a sender adds later is kept in
+      // Every tag goes to reader.readUnknownField(tagg), so a field that a sender adds later is kept in
       // unknownFields and not lost.
-      reader.a(tagg)
-      tagg = reader.b()
+      reader.readUnknownField(tagg)
+      tagg = reader.nextTag()
     }
     return EmptyRequest(
-      unknownFields = reader.a(token)
+      unknownFields = reader.endMessageAndGetUnknownFields(token)
     )
   }
-  override fun a(value: EmptyRequest): Int {
-    // The size is value.a().e() with nothing added, which matches the single call each writer
+  override fun encodedSize(value: EmptyRequest): Int {
+    // The size is value.unknownFields.size with nothing added, which matches the single call each writer
     // makes.
-    var size = value.a().e()
+    var size = value.unknownFields.size
     return size
   }
-  override fun a(writer: ab, value: EmptyRequest) {
-    writer.a(value.a())
+  override fun encode(writer: ProtoWriter, value: EmptyRequest) {
+    writer.writeBytes(value.unknownFields)
   }
-  override fun a(writer: ae, value: EmptyRequest) {
-    writer.a(value.a())
+  override fun encode(writer: ReverseProtoWriter, value: EmptyRequest) {
+    writer.writeBytes(value.unknownFields)
   }
-  override fun a(reader: V): EmptyRequest {
-    return decode(reader)
+  override fun redact(value: EmptyRequest): EmptyRequest = value
+  override fun decode(reader: ProtoReader): EmptyRequest {
+    return decodeFields(reader)
   }
 }

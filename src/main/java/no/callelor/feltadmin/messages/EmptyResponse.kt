@@ -1,24 +1,26 @@
 /*
  * Response that carries a success flag, an optional PBAlertMessage alert and any unknown fields
- * from decoding. Equality and a hash memoised in super.a cover all three. toString leaves alert
+ * from decoding. Equality and a hash memoised in super.hashCode cover all three. toString leaves alert
  * out when it is null. The wire work belongs to the companion EmptyResponseAdapter.
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.ag
-import com.c.a.r
-import com.c.a.w
-import j.f_2
+import com.squareup.wire.Syntax
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
 
 public class EmptyResponse(
   public val success: Boolean = false,
   public val alert: PBAlertMessage? = null,
-  unknownFields: f_2 = f_2.b
-) : r(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY
+) : Message<EmptyResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is EmptyResponse) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (success != other.success) return false
     if (alert != other.alert) return false
     return true
@@ -26,16 +28,16 @@ public class EmptyResponse(
 
   override fun hashCode(): Int {
     // the hash is cached in the base message once computed
-    var result = super.a
+    var result = super.hashCode
     // Zero marks a hash that has not been computed yet. Reusing the stored value afterwards is
     // sound only because every field is a val.
     if (result == 0) {
-      result = a().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + success.hashCode()
       // A null alert adds 0, so a missing alert and an alert whose hash is 0 contribute the same
       // amount. equals still tells the two apart.
       result = result * 37 + (alert?.hashCode() ?: 0)
-      super.a = result
+      super.hashCode = result
     }
     return result
   }
@@ -49,10 +51,10 @@ public class EmptyResponse(
 
   public companion object {
     @JvmField
-    public val ADAPTER: w<EmptyResponse> = EmptyResponseAdapter(
-      com.c.a.f_2.LENGTH_DELIMITED,
+    public val ADAPTER: ProtoAdapter<EmptyResponse> = EmptyResponseAdapter(
+      FieldEncoding.LENGTH_DELIMITED,
       EmptyResponse::class,
-      ag.PROTO_3
+      Syntax.PROTO_3
     )
 
     private const val serialVersionUID: Long = 0L

@@ -6,19 +6,19 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.w
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
 import kotlin.reflect.KClass
 
 public class EmptyResponseAdapter internal constructor(
-  fc: f_2,
+  fc: FieldEncoding,
   kc: KClass<EmptyResponse>,
-  ag: ag
-) : w<EmptyResponse>(
+  ag: Syntax
+) : ProtoAdapter<EmptyResponse>(
   fc, 
   kc, 
   "type.googleapis.com/main.EmptyResponse", 
@@ -26,54 +26,55 @@ public class EmptyResponseAdapter internal constructor(
   null, 
   "feltadmin_grpc.proto"
 ) {
-  private fun decode(reader: V): EmptyResponse {
+  private fun decodeFields(reader: ProtoReader): EmptyResponse {
     var success: Boolean = false
     var alert: PBAlertMessage? = null
-    val token = reader.a()
-    var tagg = reader.b()
+    val token = reader.beginMessage()
+    var tagg = reader.nextTag()
     while(tagg != -1) {
       when (tagg) {
         1 -> {
-          success = w.b.a(reader)
+          success = ProtoAdapter.BOOL.decode(reader)
         }
         2 -> {
           // If tag 2 appears more than once, each decoded alert replaces the previous one. The
           // alerts are not merged.
-          alert = PBAlertMessage.ADAPTER.a(reader)
+          alert = PBAlertMessage.ADAPTER.decode(reader)
         }
         else -> {
-          reader.a(tagg)
+          reader.readUnknownField(tagg)
         }
       }
-      tagg = reader.b()
+      tagg = reader.nextTag()
     }
     return EmptyResponse(
       success = success,
       alert = alert,
-      unknownFields = reader.a(token)
+      unknownFields = reader.endMessageAndGetUnknownFields(token)
     )
   }
-  override fun a(value: EmptyResponse): Int {
-    var size = value.a().e()
+  override fun encodedSize(value: EmptyResponse): Int {
+    var size = value.unknownFields.size
     // success is counted only when true, which matches both writers, since they also skip false.
-    size += if(value.success) w.b.a(1, value.success) else 0
-    size += if(value.alert != null) PBAlertMessage.ADAPTER.a(2, value.alert) else 0
+    size += if(value.success) ProtoAdapter.BOOL.encodedSizeWithTag(1, value.success) else 0
+    size += if(value.alert != null) PBAlertMessage.ADAPTER.encodedSizeWithTag(2, value.alert) else 0
     return size
   }
-  override fun a(writer: ab, value: EmptyResponse) {
+  override fun encode(writer: ProtoWriter, value: EmptyResponse) {
     // The forward order is tag 1, then tag 2, then unknown fields. The reverse writer below makes
     // the same calls in the opposite sequence.
-    if(value.success) w.b.a(writer, 1, value.success)
-    if(value.alert != null) PBAlertMessage.ADAPTER.a(writer, 2, value.alert)
-    writer.a(value.a())
+    if(value.success) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.success)
+    if(value.alert != null) PBAlertMessage.ADAPTER.encodeWithTag(writer, 2, value.alert)
+    writer.writeBytes(value.unknownFields)
   }
-  override fun a(writer: ae, value: EmptyResponse) {
+  override fun encode(writer: ReverseProtoWriter, value: EmptyResponse) {
     // the reverse writer takes the fields from last to first
-    writer.a(value.a())
-    if(value.alert != null) PBAlertMessage.ADAPTER.a(writer, 2, value.alert)
-    if(value.success) w.b.a(writer, 1, value.success)
+    writer.writeBytes(value.unknownFields)
+    if(value.alert != null) PBAlertMessage.ADAPTER.encodeWithTag(writer, 2, value.alert)
+    if(value.success) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.success)
   }
-  override fun a(reader: V): EmptyResponse {
-    return decode(reader)
+  override fun redact(value: EmptyResponse): EmptyResponse = value
+  override fun decode(reader: ProtoReader): EmptyResponse {
+    return decodeFields(reader)
   }
 }

@@ -64,6 +64,7 @@ class EnabledFeaturesResponseAdapter internal constructor(fieldEncoding: FieldEn
         }
     }
 
+    override fun redact(value: SessionInfo): SessionInfo = value
     override fun decode(reader: ProtoReader): SessionInfo {
         // Locals start at the proto3 defaults, so any flag missing from the input stays false.
         var endReportBilling = false

@@ -5,11 +5,13 @@
 package no.callelor.feltadmin.messages
 
 import kotlin.reflect.KClass
+import com.squareup.wire.Syntax
+import com.squareup.wire.EnumAdapter
 
 class ExportFormatAdapter(
     kc: KClass<ExportFormat>,
-    syntax: com.c.a.ag,
+    syntax: Syntax,
     defaultValue: ExportFormat?
-) : com.c.a.e<ExportFormat>(kc, syntax, defaultValue) {
-    override fun a(value: Int): ExportFormat? = ExportFormatCompanion.fromValue(value)
+) : EnumAdapter<ExportFormat>(kc, syntax, defaultValue) {
+    override fun fromValue(value: Int): ExportFormat? = ExportFormatCompanion.fromValue(value)
 }

@@ -16,6 +16,7 @@ class ExportReportsFileRequest(
     val type: ExportFormat = ExportFormat.Html,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<ExportReportsFileRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is ExportReportsFileRequest) return false

@@ -50,6 +50,7 @@ class ExportReportsFileRequestAdapter internal constructor(fieldEncoding: FieldE
         }
     }
 
+    override fun redact(value: ExportReportsFileRequest): ExportReportsFileRequest = value
     override fun decode(reader: ProtoReader): ExportReportsFileRequest {
         var query: ExportReportsQuery? = null
         var type: ExportFormat = ExportFormat.Html

@@ -1,6 +1,6 @@
 /*
  * Holds an exported file as an immutable proto3 message: its ExportFormat, its fileName, and its
- * contents as bytes in file_, plus any unknown-field bytes. The defaults are Html, an empty name
+ * contents as bytes in fileData, plus any unknown-field bytes. The defaults are Html, an empty name
  * and empty bytes, so the no-argument constructor builds an all-default response. Encoding and
  * decoding go through ADAPTER.
  */
@@ -16,9 +16,10 @@ import okio.ByteString
 class ExportReportsFileResponse(
     val type: ExportFormat = ExportFormat.Html,
     val fileName: String = "",
-    val file_: ByteString = ByteString.EMPTY,
+    val fileData: ByteString = ByteString.EMPTY,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<ExportReportsFileResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is ExportReportsFileResponse) return false
@@ -27,7 +28,7 @@ class ExportReportsFileResponse(
         if (fileName != other.fileName) return false
         // ByteString compares by content, so two responses holding the same file bytes in
         // different buffers are equal.
-        if (file_ != other.file_) return false
+        if (fileData != other.fileData) return false
         return true
     }
 
@@ -37,7 +38,7 @@ class ExportReportsFileResponse(
             result = unknownFields.hashCode()
             result = result * 37 + type.hashCode()
             result = result * 37 + fileName.hashCode()
-            result = result * 37 + file_.hashCode()
+            result = result * 37 + fileData.hashCode()
             super.hashCode = result
         }
         return result
@@ -49,7 +50,7 @@ class ExportReportsFileResponse(
         // fileName is passed through Wire's sanitize, so commas or braces inside it do not blur
         // the field boundaries of this text.
         result += "fileName=${sanitize(fileName)}"
-        result += "file_=$file_"
+        result += "fileData=$fileData"
         return result.joinToString(prefix = "ExportReportsFileResponse{", separator = ", ", postfix = "}")
     }
 

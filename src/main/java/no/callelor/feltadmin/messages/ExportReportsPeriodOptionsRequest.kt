@@ -4,11 +4,18 @@
  */
 package no.callelor.feltadmin.messages
 
-class ExportReportsPeriodOptionsRequest(val type : ReportKind = ReportKind.Egenkontroll, unknownFields : j.f_2 = j.f_2.b) : com.c.a.r(ADAPTER, unknownFields) {
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+
+class ExportReportsPeriodOptionsRequest(val type : ReportKind = ReportKind.Egenkontroll, unknownFields : ByteString = ByteString.EMPTY) : Message<ExportReportsPeriodOptionsRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is ExportReportsPeriodOptionsRequest) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (type != other.type) return false
     return true
   }
@@ -16,11 +23,11 @@ class ExportReportsPeriodOptionsRequest(val type : ReportKind = ReportKind.Egenk
   override fun hashCode(): Int {
     // The hash is cached in a, and zero means not yet computed, so a hash that really is 0 is
     // recomputed on every call.
-    var result = a
+    var result = super.hashCode
     if (result == 0)  {
-      result = a().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + type.hashCode()
-      a = result
+      super.hashCode = result
     }
     return result
   }
@@ -34,10 +41,10 @@ class ExportReportsPeriodOptionsRequest(val type : ReportKind = ReportKind.Egenk
   
   companion object {
     @JvmField
-    val ADAPTER : com.c.a.w<ExportReportsPeriodOptionsRequest> = ExportReportsPeriodOptionsRequestAdapter(
-    com.c.a.f_2.LENGTH_DELIMITED, 
+    val ADAPTER : ProtoAdapter<ExportReportsPeriodOptionsRequest> = ExportReportsPeriodOptionsRequestAdapter(
+    FieldEncoding.LENGTH_DELIMITED, 
     ExportReportsPeriodOptionsRequest::class, 
-    com.c.a.ag.PROTO_3
+    Syntax.PROTO_3
     )
 
     private const val serialVersionUID : Long = 0L

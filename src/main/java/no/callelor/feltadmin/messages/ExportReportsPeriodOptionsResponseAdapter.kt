@@ -4,10 +4,17 @@
  */
 package no.callelor.feltadmin.messages
 
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+
 class ExportReportsPeriodOptionsResponseAdapter(   
-  fieldEncoding : com.c.a.f_2, 
+  fieldEncoding : FieldEncoding, 
   type : kotlin.reflect.KClass<ExportReportsPeriodOptionsResponse>, 
-  syntax : com.c.a.ag) : com.c.a.w<ExportReportsPeriodOptionsResponse>(
+  syntax : Syntax) : ProtoAdapter<ExportReportsPeriodOptionsResponse>(
   fieldEncoding,
   type,
   "type.googleapis.com/main.ExportReportsPeriodOptionsResponse",
@@ -15,44 +22,45 @@ class ExportReportsPeriodOptionsResponseAdapter(
   null,
   "feltadmin_grpc.proto") {
 
-  override fun a(value : ExportReportsPeriodOptionsResponse): Int {
-    var size = value.a().e()
-    // The whole list is handed to the adapter returned by com.c.a.w.k.h(), here and in both
+  override fun encodedSize(value: ExportReportsPeriodOptionsResponse): Int {
+    var size = value.unknownFields.size
+    // The whole list is handed to the adapter returned by ProtoAdapter.STRING.asRepeated(), here and in both
     // writers, with no check for an empty list.
-    size += com.c.a.w.k.h().a(1, value.periods)
+    size += ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, value.periods)
     return size
   }
   
-  override fun a(reader : com.c.a.V): ExportReportsPeriodOptionsResponse {
+  override fun redact(value: ExportReportsPeriodOptionsResponse): ExportReportsPeriodOptionsResponse = value
+  override fun decode(reader: ProtoReader): ExportReportsPeriodOptionsResponse {
     val periods = mutableListOf<String>()
     // Read tags until -1 marks the end; unhandled tags are kept as unknown fields.
-    val token = reader.a()
+    val token = reader.beginMessage()
     while (true) {
-      val tag = reader.b()
+      val tag = reader.nextTag()
       if (tag == -1) break
       when (tag) {
         // Each tag 1 appends one string, so order and duplicates are kept; for example, tags 1
         // "a", 1 "b", 1 "a" give [a, b, a].
-        1 -> periods.add(com.c.a.w.k.a(reader))
-        else -> reader.a(tag)
+        1 -> periods.add(ProtoAdapter.STRING.decode(reader))
+        else -> reader.readUnknownField(tag)
       }
     }
-    val unknownFields = reader.a(token)
+    val unknownFields = reader.endMessageAndGetUnknownFields(token)
     return ExportReportsPeriodOptionsResponse(periods, unknownFields)
   }
   
-  override fun a(writer : com.c.a.ab, value : ExportReportsPeriodOptionsResponse): Unit {
-    com.c.a.w.k.h().a(
+  override fun encode(writer: ProtoWriter, value : ExportReportsPeriodOptionsResponse): Unit {
+    ProtoAdapter.STRING.asRepeated().encodeWithTag(
       writer, 
       1, 
       value.periods)
-    writer.a(value.a())
+    writer.writeBytes(value.unknownFields)
   }
   
-  override fun a(writer : com.c.a.ae, value : ExportReportsPeriodOptionsResponse): Unit {
-    // Writes writer.a(value.a()) before the list, the opposite order from the ab overload.
-    writer.a(value.a())
-    com.c.a.w.k.h().a(
+  override fun encode(writer: ReverseProtoWriter, value : ExportReportsPeriodOptionsResponse): Unit {
+    // Writes writer.writeBytes(value.unknownFields) before the list, the opposite order from the ab overload.
+    writer.writeBytes(value.unknownFields)
+    ProtoAdapter.STRING.asRepeated().encodeWithTag(
       writer, 
       1, 
       value.periods)

@@ -8,84 +8,85 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.w
-import com.c.a.z
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
 import kotlin.reflect.KClass
 
 class ExportReportsQueryAdapter(
-    fieldEncoding: f_2,
+    fieldEncoding: FieldEncoding,
     type: KClass<ExportReportsQuery>,
-    syntax: ag,
+    syntax: Syntax,
 ) :
-    w<ExportReportsQuery>(
+    ProtoAdapter<ExportReportsQuery>(
         fieldEncoding, type, "type.googleapis.com/main.ExportReportsQuery",
         syntax, null, "feltadmin_grpc.proto"
     ) {
     /**
-     * The size starts from value.a().e(), which covers the same value.a() that both writers emit.
+     * The size starts from value.unknownFields.size, which covers the same value.unknownFields that both writers emit.
      * Each field is then added only under the same condition the writers use, so any drift between
      * these conditions makes the size disagree with the bytes written.
      */
-    override fun a(value: ExportReportsQuery): Int {
-        var size = value.a().e()
-        if (value.type !== ReportKind.Egenkontroll) size += ReportKind.ADAPTER.a( 1, value.type)
-        if (value.startDateAsEpochSeconds != 0L) size += w.e.a( 2, value.startDateAsEpochSeconds)
-        if (value.endDateAsEpochSeconds != 0L) size += w.e.a( 3, value.endDateAsEpochSeconds)
-        size += w.k.h().a( 4, value.includeGlobalIds)
-        if (value.periodValue != "") size += w.k.a( 5, value.periodValue)
+    override fun encodedSize(value: ExportReportsQuery): Int {
+        var size = value.unknownFields.size
+        if (value.type !== ReportKind.Egenkontroll) size += ReportKind.ADAPTER.encodedSizeWithTag( 1, value.type)
+        if (value.startDateAsEpochSeconds != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag( 2, value.startDateAsEpochSeconds)
+        if (value.endDateAsEpochSeconds != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag( 3, value.endDateAsEpochSeconds)
+        size += ProtoAdapter.STRING.asRepeated().encodedSizeWithTag( 4, value.includeGlobalIds)
+        if (value.periodValue != "") size += ProtoAdapter.STRING.encodedSizeWithTag( 5, value.periodValue)
         return size
     }
 
-    override fun a(writer: ab, value: ExportReportsQuery) {
-        if (value.type !== ReportKind.Egenkontroll) ReportKind.ADAPTER.a( writer,1, value.type)
-        if (value.startDateAsEpochSeconds != 0L) w.e.a( writer,2, value.startDateAsEpochSeconds)
-        if (value.endDateAsEpochSeconds != 0L) w.e.a( writer,3, value.endDateAsEpochSeconds)
-        w.k.h().a( writer,4, value.includeGlobalIds)
-        if (value.periodValue != "") w.k.a( writer,5, value.periodValue)
-        writer.a( value.a())
+    override fun encode(writer: ProtoWriter, value: ExportReportsQuery) {
+        if (value.type !== ReportKind.Egenkontroll) ReportKind.ADAPTER.encodeWithTag( writer,1, value.type)
+        if (value.startDateAsEpochSeconds != 0L) ProtoAdapter.INT64.encodeWithTag( writer,2, value.startDateAsEpochSeconds)
+        if (value.endDateAsEpochSeconds != 0L) ProtoAdapter.INT64.encodeWithTag( writer,3, value.endDateAsEpochSeconds)
+        ProtoAdapter.STRING.asRepeated().encodeWithTag( writer,4, value.includeGlobalIds)
+        if (value.periodValue != "") ProtoAdapter.STRING.encodeWithTag( writer,5, value.periodValue)
+        writer.writeBytes( value.unknownFields)
     }
 
     /**
-     * Emits value.a() first and then the fields from 5 down to 1, the exact reverse of the forward
+     * Emits value.unknownFields first and then the fields from 5 down to 1, the exact reverse of the forward
      * writer, so output built from the back ends up in the same order.
      */
-    override fun a(reverseWriter: ae, value: ExportReportsQuery) {
-        reverseWriter.a( value.a())
-        if (value.periodValue != "") w.k.a( reverseWriter,5, value.periodValue)
-        w.k.h().a( reverseWriter,4, value.includeGlobalIds)
-        if (value.endDateAsEpochSeconds != 0L) w.e.a( reverseWriter,3, value.endDateAsEpochSeconds)
-        if (value.startDateAsEpochSeconds != 0L) w.e.a( reverseWriter,2, value.startDateAsEpochSeconds)
-        if (value.type !== ReportKind.Egenkontroll) ReportKind.ADAPTER.a( reverseWriter,1, value.type)
+    override fun encode(reverseWriter: ReverseProtoWriter, value: ExportReportsQuery) {
+        reverseWriter.writeBytes( value.unknownFields)
+        if (value.periodValue != "") ProtoAdapter.STRING.encodeWithTag( reverseWriter,5, value.periodValue)
+        ProtoAdapter.STRING.asRepeated().encodeWithTag( reverseWriter,4, value.includeGlobalIds)
+        if (value.endDateAsEpochSeconds != 0L) ProtoAdapter.INT64.encodeWithTag( reverseWriter,3, value.endDateAsEpochSeconds)
+        if (value.startDateAsEpochSeconds != 0L) ProtoAdapter.INT64.encodeWithTag( reverseWriter,2, value.startDateAsEpochSeconds)
+        if (value.type !== ReportKind.Egenkontroll) ReportKind.ADAPTER.encodeWithTag( reverseWriter,1, value.type)
     }
 
-    override fun a(reader: V): ExportReportsQuery {
+    override fun redact(value: ExportReportsQuery): ExportReportsQuery = value
+    override fun decode(reader: ProtoReader): ExportReportsQuery {
         var type: ReportKind = ReportKind.Egenkontroll
         var startDateAsEpochSeconds: Long = 0
         var endDateAsEpochSeconds: Long = 0
         val includeGlobalIds = mutableListOf<String>()
         var periodValue = ""
-        val unknownFields = reader.a()
+        val unknownFields = reader.beginMessage()
         // Reads tags until -1. A repeated tag 2, 3 or 5 overwrites the earlier value, so the last
         // one wins. Every tag 4 appends, so two tag-4 entries give a two-element includeGlobalIds.
         while (true) {
-            when (val tag = reader.b()) {
+            when (val tag = reader.nextTag()) {
                 -1 -> break
                 1 -> try {
-                    type = ReportKind.ADAPTER.a(reader)
-                } catch (e: z) {
+                    type = ReportKind.ADAPTER.decode(reader)
+                } catch (e: EnumConstantNotFoundException) {
                     // An unrecognised enum value is kept as an unknown varint field.
-                    reader.a(tag, f_2.VARINT, e.value.toLong())
+                    reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                 }
-                2 -> startDateAsEpochSeconds = w.e.a(reader)
-                3 -> endDateAsEpochSeconds = w.e.a(reader)
-                4 -> includeGlobalIds.add(w.k.a(reader))
-                5 -> periodValue = w.k.a(reader)
-                else -> reader.a(tag)
+                2 -> startDateAsEpochSeconds = ProtoAdapter.INT64.decode(reader)
+                3 -> endDateAsEpochSeconds = ProtoAdapter.INT64.decode(reader)
+                4 -> includeGlobalIds.add(ProtoAdapter.STRING.decode(reader))
+                5 -> periodValue = ProtoAdapter.STRING.decode(reader)
+                else -> reader.readUnknownField(tag)
             }
         }
         return ExportReportsQuery(
@@ -94,7 +95,7 @@ class ExportReportsQueryAdapter(
             endDateAsEpochSeconds = endDateAsEpochSeconds,
             includeGlobalIds = includeGlobalIds,
             periodValue = periodValue,
-            unknownFields = reader.a(unknownFields)
+            unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
     }
 }

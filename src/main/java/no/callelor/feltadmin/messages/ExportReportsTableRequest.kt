@@ -5,33 +5,35 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.r
-import com.c.a.w
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
 
 class ExportReportsTableRequest(
     val query: ExportReportsQuery? = null,
-    unknownFields: j.f_2 = j.f_2.b
-) : r<ExportReportsTableRequest>(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<ExportReportsTableRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is ExportReportsTableRequest) return false
-        if (a() != other.a()) return false
+        if (unknownFields != other.unknownFields) return false
         return query == other.query
     }
 
     /**
      * The hash is cached in a, with 0 meaning not yet computed. A null query contributes 0, so in
-     * that case the result is a().hashCode() * 37.
+     * that case the result is unknownFields.hashCode() * 37.
      */
     override fun hashCode(): Int {
-        var result = a
+        var result = super.hashCode
         if (result == 0) {
             result =
-                a().hashCode() * 37 + query.hashCode()
-            a = result
+                unknownFields.hashCode() * 37 + query.hashCode()
+            super.hashCode = result
         }
         return result
     }
@@ -49,10 +51,10 @@ class ExportReportsTableRequest(
         private const val serialVersionUID: Long = 0L
 
         @JvmField
-        val ADAPTER: w<ExportReportsTableRequest> = ExportReportsTableRequestAdapter(
-            f_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<ExportReportsTableRequest> = ExportReportsTableRequestAdapter(
+            FieldEncoding.LENGTH_DELIMITED,
             ExportReportsTableRequest::class,
-            ag.PROTO_3
+            Syntax.PROTO_3
         )
     }
 }

@@ -5,63 +5,64 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.w
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
 import kotlin.reflect.KClass
 
 class ExportReportsTableRequestAdapter(
-    fieldEncoding: f_2, type: KClass<ExportReportsTableRequest>,
-    syntax: ag
+    fieldEncoding: FieldEncoding, type: KClass<ExportReportsTableRequest>,
+    syntax: Syntax
 ) :
-    w<ExportReportsTableRequest>(
+    ProtoAdapter<ExportReportsTableRequest>(
         fieldEncoding,
         type, "type.googleapis.com/main.ExportReportsTableRequest", syntax, null,
         "feltadmin_grpc.proto"
     ) {
     /**
-     * A null query adds nothing, so the size is just value.a().e(), and neither writer emits field
+     * A null query adds nothing, so the size is just value.unknownFields.size, and neither writer emits field
      * 1.
      */
-    override fun a(value: ExportReportsTableRequest): Int {
-        var size = value.a().e()
-        if (value.query != null) size += ExportReportsQuery.ADAPTER.a(1, value.query)
+    override fun encodedSize(value: ExportReportsTableRequest): Int {
+        var size = value.unknownFields.size
+        if (value.query != null) size += ExportReportsQuery.ADAPTER.encodedSizeWithTag(1, value.query)
         return size
     }
 
-    override fun a(writer: ab, value: ExportReportsTableRequest) {
-        if (value.query != null) ExportReportsQuery.ADAPTER.a(writer,
+    override fun encode(writer: ProtoWriter, value: ExportReportsTableRequest) {
+        if (value.query != null) ExportReportsQuery.ADAPTER.encodeWithTag(writer,
             1, value.query)
-        writer.a( value.a())
+        writer.writeBytes( value.unknownFields)
     }
 
-    override fun a(reverseWriter: ae, value: ExportReportsTableRequest) {
-        reverseWriter.a( value.a())
-        if (value.query != null) ExportReportsQuery.ADAPTER.a(reverseWriter,
+    override fun encode(reverseWriter: ReverseProtoWriter, value: ExportReportsTableRequest) {
+        reverseWriter.writeBytes( value.unknownFields)
+        if (value.query != null) ExportReportsQuery.ADAPTER.encodeWithTag(reverseWriter,
             1, value.query)
     }
 
     /**
      * Each tag 1 is decoded on its own by ExportReportsQuery.ADAPTER and replaces any earlier
-     * query. Other tags go to reader.a(tag), and the token from reader.a() is handed back once -1
+     * query. Other tags go to reader.readUnknownField(tag), and the token from reader.beginMessage() is handed back once -1
      * ends the loop.
      */
-    override fun a(reader: V): ExportReportsTableRequest {
+    override fun redact(value: ExportReportsTableRequest): ExportReportsTableRequest = value
+    override fun decode(reader: ProtoReader): ExportReportsTableRequest {
         var query: ExportReportsQuery? = null
-        val unknownFields = reader.a()
+        val unknownFields = reader.beginMessage()
         while (true) {
-            when (val tag = reader.b()) {
+            when (val tag = reader.nextTag()) {
                 -1 -> break
-                1 -> query = ExportReportsQuery.ADAPTER.a(reader)
-                else -> reader.a(tag)
+                1 -> query = ExportReportsQuery.ADAPTER.decode(reader)
+                else -> reader.readUnknownField(tag)
             }
         }
         return ExportReportsTableRequest(
             query = query,
-            unknownFields = reader.a(unknownFields)
+            unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
     }
 }

@@ -4,33 +4,40 @@
  */
 package no.callelor.feltadmin.messages
 
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+
 class Extent(
   val ready: Boolean = false,
   val building: Boolean = false,
-  unknownFields: j.f_2 = j.f_2.b
-) : com.c.a.r(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY
+) : Message<Extent, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is Extent) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (ready != other.ready) return false
     if (building != other.building) return false
     return true
   }
 
   /**
-   * Example: a() hashing to 0, ready = true (1231) and building = false (1237) give 0*37 + 1231 =
-   * 1231, then 1231*37 + 1237 = 46784. That result is saved in super.a and returned directly on
+   * Example: unknownFields hashing to 0, ready = true (1231) and building = false (1237) give 0*37 + 1231 =
+   * 1231, then 1231*37 + 1237 = 46784. That result is saved in super.hashCode and returned directly on
    * later calls.
    */
   public override fun hashCode(): Int {
-    val result = super.a
+    val result = super.hashCode
     if (result != 0) return result
-    var hash = a().hashCode()
+    var hash = unknownFields.hashCode()
     hash = hash * 37 + ready.hashCode()
     hash = hash * 37 + building.hashCode()
     return hash.also {
-      super.a = it
+      super.hashCode = it
     }
   }
 
@@ -45,10 +52,10 @@ class Extent(
     private const val serialVersionUID: Long = 0L
 
     @JvmField
-    val ADAPTER: com.c.a.w<Extent> = TableSearchIndexStatusAdapter(
-      com.c.a.f_2.LENGTH_DELIMITED,
+    val ADAPTER: ProtoAdapter<Extent> = TableSearchIndexStatusAdapter(
+      FieldEncoding.LENGTH_DELIMITED,
       Extent::class,
-      com.c.a.ag.PROTO_3
+      Syntax.PROTO_3
     )
   }
 }

@@ -5,38 +5,40 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.a.b_2
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.r
-import com.c.a.w
+import com.squareup.wire.`internal`.sanitize
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
 
 class FeatureForGlobalIdRequest(
     val collection: String = "",
     val globalId: String = "",
-    unknownFields: j.f_2 = j.f_2.b
+    unknownFields: ByteString = ByteString.EMPTY
 ) :
-    r<FeatureForGlobalIdRequest>(ADAPTER, unknownFields) {
+    Message<FeatureForGlobalIdRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is FeatureForGlobalIdRequest) return false
-        if (a() != other.a()) return false
+        if (unknownFields != other.unknownFields) return false
         if (collection != other.collection) return false
         if (globalId != other.globalId) return false
         return true
     }
 
     /**
-     * Computes a().hashCode(), then folds in collection and globalId with a factor of 37 and
+     * Computes unknownFields.hashCode(), then folds in collection and globalId with a factor of 37 and
      * caches the result in a. A hash that happens to be 0 is recomputed on each call.
      */
     override fun hashCode(): Int {
-        var result = a
+        var result = super.hashCode
         if (result == 0) {
-            result = a().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + collection.hashCode()
             result = result * 37 + globalId.hashCode()
-            a = result
+            super.hashCode = result
         }
         return result
     }
@@ -46,8 +48,8 @@ class FeatureForGlobalIdRequest(
      */
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """collection=${b_2.a(collection)}"""
-        result += """globalId=${b_2.a(globalId)}"""
+        result += """collection=${sanitize(collection)}"""
+        result += """globalId=${sanitize(globalId)}"""
         return result.joinToString(prefix = "FeatureForGlobalIdRequest{", separator = ", ", postfix = "}")
     }
 
@@ -56,7 +58,7 @@ class FeatureForGlobalIdRequest(
         private const val serialVersionUID: Long = 0L
 
         @JvmField
-        val ADAPTER: w<FeatureForGlobalIdRequest> =
-            FeatureForGlobalIdRequestAdapter(f_2.LENGTH_DELIMITED, FeatureForGlobalIdRequest::class, ag.PROTO_3)
+        val ADAPTER: ProtoAdapter<FeatureForGlobalIdRequest> =
+            FeatureForGlobalIdRequestAdapter(FieldEncoding.LENGTH_DELIMITED, FeatureForGlobalIdRequest::class, Syntax.PROTO_3)
     }
 }

@@ -5,66 +5,67 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.w
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
 import kotlin.reflect.KClass
 
 class FeatureForGlobalIdRequestAdapter(
-    fieldEncoding: f_2,
+    fieldEncoding: FieldEncoding,
     type: KClass<FeatureForGlobalIdRequest>,
-    syntax: ag,
+    syntax: Syntax,
 ) :
-    w<FeatureForGlobalIdRequest>(
+    ProtoAdapter<FeatureForGlobalIdRequest>(
         fieldEncoding, type, "type.googleapis.com/main.FeatureForGlobalIdRequest",
         syntax, null, "feltadmin_grpc.proto"
     ) {
-    override fun a(value: FeatureForGlobalIdRequest): Int {
-        var size = value.a().e()
-        if (value.collection != "") size += w.k.a( 1, value.collection)
-        if (value.globalId != "") size += w.k.a( 2, value.globalId)
+    override fun encodedSize(value: FeatureForGlobalIdRequest): Int {
+        var size = value.unknownFields.size
+        if (value.collection != "") size += ProtoAdapter.STRING.encodedSizeWithTag( 1, value.collection)
+        if (value.globalId != "") size += ProtoAdapter.STRING.encodedSizeWithTag( 2, value.globalId)
         return size
     }
 
-    override fun a(writer: ab, value: FeatureForGlobalIdRequest) {
-        if (value.collection != "") w.k.a( writer,1, value.collection)
-        if (value.globalId != "") w.k.a( writer,2, value.globalId)
-        writer.a( value.a())
+    override fun encode(writer: ProtoWriter, value: FeatureForGlobalIdRequest) {
+        if (value.collection != "") ProtoAdapter.STRING.encodeWithTag( writer,1, value.collection)
+        if (value.globalId != "") ProtoAdapter.STRING.encodeWithTag( writer,2, value.globalId)
+        writer.writeBytes( value.unknownFields)
     }
 
     /**
      * Writes unknown fields first, then field 2 before field 1, mirroring the forward writer for
      * back-to-front output.
      */
-    override fun a(reverseWriter: ae, value: FeatureForGlobalIdRequest) {
-        reverseWriter.a( value.a())
-        if (value.globalId != "") w.k.a( reverseWriter,2, value.globalId)
-        if (value.collection != "") w.k.a( reverseWriter,1, value.collection)
+    override fun encode(reverseWriter: ReverseProtoWriter, value: FeatureForGlobalIdRequest) {
+        reverseWriter.writeBytes( value.unknownFields)
+        if (value.globalId != "") ProtoAdapter.STRING.encodeWithTag( reverseWriter,2, value.globalId)
+        if (value.collection != "") ProtoAdapter.STRING.encodeWithTag( reverseWriter,1, value.collection)
     }
 
     /**
      * A later occurrence of a tag overwrites the earlier one; for example, tag 1 read as "a" and
-     * then "b" leaves collection = "b". Any other tag goes to reader.a(tag).
+     * then "b" leaves collection = "b". Any other tag goes to reader.readUnknownField(tag).
      */
-    override fun a(reader: V): FeatureForGlobalIdRequest {
+    override fun redact(value: FeatureForGlobalIdRequest): FeatureForGlobalIdRequest = value
+    override fun decode(reader: ProtoReader): FeatureForGlobalIdRequest {
         var collection = ""
         var globalId = ""
-        val unknownFields = reader.a()
+        val unknownFields = reader.beginMessage()
         while (true) {
-            when (val tag = reader.b()) {
+            when (val tag = reader.nextTag()) {
                 -1 -> break
-                1 -> collection = w.k.a(reader)
-                2 -> globalId = w.k.a(reader)
-                else -> reader.a(tag)
+                1 -> collection = ProtoAdapter.STRING.decode(reader)
+                2 -> globalId = ProtoAdapter.STRING.decode(reader)
+                else -> reader.readUnknownField(tag)
             }
         }
         return FeatureForGlobalIdRequest(
             collection = collection,
             globalId = globalId,
-            unknownFields = reader.a(unknownFields)
+            unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
     }
 }

@@ -5,21 +5,23 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.a.b_2
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.r
-import com.c.a.w
+import com.squareup.wire.`internal`.sanitize
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
 
 class FeatureForGlobalIdResponse(
-    val pbSlimFeature: j.f_2 = j.f_2.b,
+    val pbSlimFeature: ByteString = ByteString.EMPTY,
     val failure: String = "",
-    unknownFields: j.f_2 = j.f_2.b
-) : r<FeatureForGlobalIdResponse>(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<FeatureForGlobalIdResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is FeatureForGlobalIdResponse) return false
-        if (a() != other.a()) return false
+        if (unknownFields != other.unknownFields) return false
         if (pbSlimFeature != other.pbSlimFeature) return false
         if (failure != other.failure) return false
         return true
@@ -30,12 +32,12 @@ class FeatureForGlobalIdResponse(
      * not-yet-computed marker.
      */
     override fun hashCode(): Int {
-        var result = a
+        var result = super.hashCode
         if (result == 0) {
-            result = a().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + pbSlimFeature.hashCode()
             result = result * 37 + failure.hashCode()
-            a = result
+            super.hashCode = result
         }
         return result
     }
@@ -46,7 +48,7 @@ class FeatureForGlobalIdResponse(
     override fun toString(): String {
         val result = mutableListOf<String>()
         result += """pbSlimFeature=$pbSlimFeature"""
-        result += """failure=${b_2.a(failure)}"""
+        result += """failure=${sanitize(failure)}"""
         return result.joinToString(prefix = "FeatureForGlobalIdResponse{", separator = ", ", postfix = "}")
     }
 
@@ -55,7 +57,7 @@ class FeatureForGlobalIdResponse(
         private const val serialVersionUID: Long = 0L
 
         @JvmField
-        val ADAPTER: w<FeatureForGlobalIdResponse> =
-            FeatureForGlobalIdResponseAdapter(f_2.LENGTH_DELIMITED, FeatureForGlobalIdResponse::class, ag.PROTO_3)
+        val ADAPTER: ProtoAdapter<FeatureForGlobalIdResponse> =
+            FeatureForGlobalIdResponseAdapter(FieldEncoding.LENGTH_DELIMITED, FeatureForGlobalIdResponse::class, Syntax.PROTO_3)
     }
 }

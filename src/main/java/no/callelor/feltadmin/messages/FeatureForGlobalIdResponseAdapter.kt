@@ -1,24 +1,25 @@
 /*
  * Encodes FeatureForGlobalIdResponse with pbSlimFeature as field 1 and failure as field 2. Field 1
- * is skipped when it equals j.f_2.b, and field 2 when it is empty. The reader starts from those
+ * is skipped when it equals ByteString.EMPTY, and field 2 when it is empty. The reader starts from those
  * same values, so skipped fields come back as the constructor defaults.
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.w
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
 import kotlin.reflect.KClass
+import okio.ByteString
 
 class FeatureForGlobalIdResponseAdapter(
-    fieldEncoding: f_2,
+    fieldEncoding: FieldEncoding,
     type: KClass<FeatureForGlobalIdResponse>,
-    syntax: ag,
+    syntax: Syntax,
 ) :
-    w<FeatureForGlobalIdResponse>(
+    ProtoAdapter<FeatureForGlobalIdResponse>(
         fieldEncoding, type, "type.googleapis.com/main.FeatureForGlobalIdResponse",
         syntax, null, "feltadmin_grpc.proto"
     ) {
@@ -26,45 +27,46 @@ class FeatureForGlobalIdResponseAdapter(
      * These skip tests must match both writers exactly, or the reported size will not match the
      * bytes emitted.
      */
-    override fun a(value: FeatureForGlobalIdResponse): Int {
-        var size = value.a().e()
-        if (value.pbSlimFeature != j.f_2.b) size += w.j_3.a( 1, value.pbSlimFeature)
-        if (value.failure != "") size += w.k.a( 2, value.failure)
+    override fun encodedSize(value: FeatureForGlobalIdResponse): Int {
+        var size = value.unknownFields.size
+        if (value.pbSlimFeature != ByteString.EMPTY) size += ProtoAdapter.BYTES.encodedSizeWithTag( 1, value.pbSlimFeature)
+        if (value.failure != "") size += ProtoAdapter.STRING.encodedSizeWithTag( 2, value.failure)
         return size
     }
 
-    override fun a(writer: ab, value: FeatureForGlobalIdResponse) {
-        if (value.pbSlimFeature != j.f_2.b) w.j_3.a( writer,1, value.pbSlimFeature)
-        if (value.failure != "") w.k.a( writer,2, value.failure)
-        writer.a( value.a())
+    override fun encode(writer: ProtoWriter, value: FeatureForGlobalIdResponse) {
+        if (value.pbSlimFeature != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag( writer,1, value.pbSlimFeature)
+        if (value.failure != "") ProtoAdapter.STRING.encodeWithTag( writer,2, value.failure)
+        writer.writeBytes( value.unknownFields)
     }
 
-    override fun a(reverseWriter: ae, value: FeatureForGlobalIdResponse) {
-        reverseWriter.a( value.a())
-        if (value.failure != "") w.k.a( reverseWriter,2, value.failure)
-        if (value.pbSlimFeature != j.f_2.b) w.j_3.a( reverseWriter,1, value.pbSlimFeature)
+    override fun encode(reverseWriter: ReverseProtoWriter, value: FeatureForGlobalIdResponse) {
+        reverseWriter.writeBytes( value.unknownFields)
+        if (value.failure != "") ProtoAdapter.STRING.encodeWithTag( reverseWriter,2, value.failure)
+        if (value.pbSlimFeature != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag( reverseWriter,1, value.pbSlimFeature)
     }
 
     /**
-     * A later tag 1 or 2 replaces the earlier value. Tags beyond 2 are handed to reader.a(tag),
-     * and reader.a(unknownFields) runs only after -1 ends the loop.
+     * A later tag 1 or 2 replaces the earlier value. Tags beyond 2 are handed to reader.readUnknownField(tag),
+     * and reader.endMessageAndGetUnknownFields(unknownFields) runs only after -1 ends the loop.
      */
-    override fun a(reader: V): FeatureForGlobalIdResponse {
-        var pbSlimFeature: j.f_2 = j.f_2.b
+    override fun redact(value: FeatureForGlobalIdResponse): FeatureForGlobalIdResponse = value
+    override fun decode(reader: ProtoReader): FeatureForGlobalIdResponse {
+        var pbSlimFeature: ByteString = ByteString.EMPTY
         var failure = ""
-        val unknownFields = reader.a()
+        val unknownFields = reader.beginMessage()
         while (true) {
-            when (val tag = reader.b()) {
+            when (val tag = reader.nextTag()) {
                 -1 -> break
-                1 -> pbSlimFeature = w.j_3.a(reader)
-                2 -> failure = w.k.a(reader)
-                else -> reader.a(tag)
+                1 -> pbSlimFeature = ProtoAdapter.BYTES.decode(reader)
+                2 -> failure = ProtoAdapter.STRING.decode(reader)
+                else -> reader.readUnknownField(tag)
             }
         }
         return FeatureForGlobalIdResponse(
             pbSlimFeature = pbSlimFeature,
             failure = failure,
-            unknownFields = reader.a(unknownFields)
+            unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
     }
 }

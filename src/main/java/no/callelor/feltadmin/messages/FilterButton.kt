@@ -19,6 +19,7 @@ class FilterButton(
         val title: String = "",
         unknownFields: ByteString = ByteString.EMPTY
 ) : Message<FilterButton, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
     /**
      * Copied into an immutable list, so a caller who later mutates the list it passed in cannot

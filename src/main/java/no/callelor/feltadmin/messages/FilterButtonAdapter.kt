@@ -44,6 +44,7 @@ class FilterButtonAdapter internal constructor(
         FilterValue.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.filterValues)
     }
 
+    override fun redact(value: FilterButton): FilterButton = value
     override fun decode(reader: ProtoReader): FilterButton {
         val filterValues = mutableListOf<FilterValue>()
         var title: String = ""

@@ -6,12 +6,18 @@
 package no.callelor.feltadmin.messages
 
 import kotlin.reflect.KClass
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
 
 class FilterValueAdapter internal constructor(
-  fieldEncoding: com.c.a.f_2,
+  fieldEncoding: FieldEncoding,
   type: KClass<FilterValue>,
-  syntax: com.c.a.ag
-) : com.c.a.w<FilterValue>(
+  syntax: Syntax
+) : ProtoAdapter<FilterValue>(
   fieldEncoding,
   type,
   "type.googleapis.com/main.FilterValue",
@@ -19,45 +25,46 @@ class FilterValueAdapter internal constructor(
   null,
   "feltadmin_grpc.proto"
 ) {
-  override fun a(value: FilterValue): Int {
-    var size = value.a().e()
+  override fun encodedSize(value: FilterValue): Int {
+    var size = value.unknownFields.size
     // Zero and the empty string are proto3 defaults and are not written. The reader starts from 0L
     // and "", so both round-trip unchanged.
-    if (value.tableCellIndex != 0L) size += com.c.a.w.e.a(1, value.tableCellIndex)
-    if (value.prettyValue != "") size += com.c.a.w.k.a(10, value.prettyValue)
+    if (value.tableCellIndex != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.tableCellIndex)
+    if (value.prettyValue != "") size += ProtoAdapter.STRING.encodedSizeWithTag(10, value.prettyValue)
     return size
   }
 
-  override fun a(writer: com.c.a.ab, value: FilterValue) {
-    if (value.tableCellIndex != 0L) com.c.a.w.e.a(writer, 1, value.tableCellIndex)
-    if (value.prettyValue != "") com.c.a.w.k.a(writer, 10, value.prettyValue)
-    writer.a(value.a())
+  override fun encode(writer: ProtoWriter, value: FilterValue) {
+    if (value.tableCellIndex != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.tableCellIndex)
+    if (value.prettyValue != "") ProtoAdapter.STRING.encodeWithTag(writer, 10, value.prettyValue)
+    writer.writeBytes(value.unknownFields)
   }
 
-  override fun a(writer: com.c.a.ae, value: FilterValue) {
-    writer.a(value.a())
-    // Mirrored order: value.a() first, then field 10, then field 1.
-    if (value.prettyValue != "") com.c.a.w.k.a(writer, 10, value.prettyValue)
-    if (value.tableCellIndex != 0L) com.c.a.w.e.a(writer, 1, value.tableCellIndex)
+  override fun encode(writer: ReverseProtoWriter, value: FilterValue) {
+    writer.writeBytes(value.unknownFields)
+    // Mirrored order: value.unknownFields first, then field 10, then field 1.
+    if (value.prettyValue != "") ProtoAdapter.STRING.encodeWithTag(writer, 10, value.prettyValue)
+    if (value.tableCellIndex != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.tableCellIndex)
   }
 
-  override fun a(reader: com.c.a.V): FilterValue {
+  override fun redact(value: FilterValue): FilterValue = value
+  override fun decode(reader: ProtoReader): FilterValue {
     var tableCellIndex = 0L
     var prettyValue = ""
-    val token = reader.a()
+    val token = reader.beginMessage()
     while (true) {
-      // Only tags 1 and 10 are kept; tag 2 or any other tag is passed to reader.a(tag).
-      when (val tag = reader.b()) {
+      // Only tags 1 and 10 are kept; tag 2 or any other tag is passed to reader.readUnknownField(tag).
+      when (val tag = reader.nextTag()) {
         -1 -> break
-        1 -> tableCellIndex = com.c.a.w.e.a(reader)
-        10 -> prettyValue = com.c.a.w.k.a(reader)
-        else -> reader.a(tag)
+        1 -> tableCellIndex = ProtoAdapter.INT64.decode(reader)
+        10 -> prettyValue = ProtoAdapter.STRING.decode(reader)
+        else -> reader.readUnknownField(tag)
       }
     }
     return FilterValue(
         tableCellIndex = tableCellIndex,
         prettyValue = prettyValue,
-        unknownFields = reader.a(token)
+        unknownFields = reader.endMessageAndGetUnknownFields(token)
     )
   }
 }

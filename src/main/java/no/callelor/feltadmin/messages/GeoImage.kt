@@ -5,14 +5,19 @@
  */
 package no.callelor.feltadmin.messages
 
-import j.f_2
+import okio.ByteString
 import no.callelor.common.PbGeoJpg
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
 
 class GeoImage(
   pbGeoJpg: PbGeoJpg? = null,
   modifiedDateAsEpochSeconds: Long = 0L,
-  unknownFields: f_2 = f_2.b,
-) : com.c.a.r(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<GeoImage, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   val pbGeoJpg: PbGeoJpg? = pbGeoJpg
 
   val modifiedDateAsEpochSeconds: Long = modifiedDateAsEpochSeconds
@@ -21,21 +26,21 @@ class GeoImage(
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is GeoImage) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (pbGeoJpg != other.pbGeoJpg) return false
     if (modifiedDateAsEpochSeconds != other.modifiedDateAsEpochSeconds) return false
     return true
   }
 
   override fun hashCode(): Int {
-    var result = super.a
+    var result = super.hashCode
     if (result == 0) {
-      result = a().hashCode()
+      result = unknownFields.hashCode()
       // A null pbGeoJpg adds 0, so null and a nested value whose hash is 0 hash the same, yet
       // equals still tells them apart.
       result = result * 37 + (pbGeoJpg?.hashCode() ?: 0)
       result = result * 37 + modifiedDateAsEpochSeconds.hashCode()
-      super.a = result
+      super.hashCode = result
     }
     return result
   }
@@ -51,8 +56,8 @@ class GeoImage(
 
   companion object {
     @JvmField
-    val ADAPTER: com.c.a.w<GeoImage> = GeoImageAdapter(
-        com.c.a.f_2.LENGTH_DELIMITED, GeoImage::class, com.c.a.ag.PROTO_3)
+    val ADAPTER: ProtoAdapter<GeoImage> = GeoImageAdapter(
+        FieldEncoding.LENGTH_DELIMITED, GeoImage::class, Syntax.PROTO_3)
 
     private const val serialVersionUID: Long = 0L
   }

@@ -6,12 +6,18 @@ package no.callelor.feltadmin.messages
 
 import kotlin.reflect.KClass
 import no.callelor.common.PbGeoJpg
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
 
 class GeoImageAdapter internal constructor(
-  fieldEncoding: com.c.a.f_2,
+  fieldEncoding: FieldEncoding,
   type: KClass<GeoImage>,
-  syntax: com.c.a.ag
-) : com.c.a.w<GeoImage>(
+  syntax: Syntax
+) : ProtoAdapter<GeoImage>(
   fieldEncoding,
   type,
   "type.googleapis.com/main.GeoImage",
@@ -19,49 +25,50 @@ class GeoImageAdapter internal constructor(
   null,
   "feltadmin_grpc.proto"
 ) {
-  override fun a(value: GeoImage): Int {
-    var size = value.a().e()
+  override fun encodedSize(value: GeoImage): Int {
+    var size = value.unknownFields.size
     // The nested message's size comes from PbGeoJpg.ADAPTER with field number 1, so it must use
     // the same number the writers pass.
-    if (value.pbGeoJpg != null) size += PbGeoJpg.ADAPTER.a(1, value.pbGeoJpg)
-    if (value.modifiedDateAsEpochSeconds != 0L) size += com.c.a.w.e.a(2,
+    if (value.pbGeoJpg != null) size += PbGeoJpg.ADAPTER.encodedSizeWithTag(1, value.pbGeoJpg)
+    if (value.modifiedDateAsEpochSeconds != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(2,
         value.modifiedDateAsEpochSeconds)
     return size
   }
 
-  override fun a(writer: com.c.a.ab, value: GeoImage) {
-    if (value.pbGeoJpg != null) PbGeoJpg.ADAPTER.a(writer, 1, value.pbGeoJpg)
-    if (value.modifiedDateAsEpochSeconds != 0L) com.c.a.w.e.a(writer, 2,
+  override fun encode(writer: ProtoWriter, value: GeoImage) {
+    if (value.pbGeoJpg != null) PbGeoJpg.ADAPTER.encodeWithTag(writer, 1, value.pbGeoJpg)
+    if (value.modifiedDateAsEpochSeconds != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 2,
         value.modifiedDateAsEpochSeconds)
-    writer.a(value.a())
+    writer.writeBytes(value.unknownFields)
   }
 
-  override fun a(writer: com.c.a.ae, value: GeoImage) {
-    // Fields go out in reverse order (value.a(), then 2, then 1), mirroring the forward writer.
-    writer.a(value.a())
-    if (value.modifiedDateAsEpochSeconds != 0L) com.c.a.w.e.a(writer, 2,
+  override fun encode(writer: ReverseProtoWriter, value: GeoImage) {
+    // Fields go out in reverse order (value.unknownFields, then 2, then 1), mirroring the forward writer.
+    writer.writeBytes(value.unknownFields)
+    if (value.modifiedDateAsEpochSeconds != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 2,
         value.modifiedDateAsEpochSeconds)
-    if (value.pbGeoJpg != null) PbGeoJpg.ADAPTER.a(writer, 1, value.pbGeoJpg)
+    if (value.pbGeoJpg != null) PbGeoJpg.ADAPTER.encodeWithTag(writer, 1, value.pbGeoJpg)
   }
 
-  override fun a(reader: com.c.a.V): GeoImage {
+  override fun redact(value: GeoImage): GeoImage = value
+  override fun decode(reader: ProtoReader): GeoImage {
     var pbGeoJpg: PbGeoJpg? = null
     var modifiedDateAsEpochSeconds = 0L
-    val token = reader.a()
+    val token = reader.beginMessage()
     while (true) {
-      when (val tag = reader.b()) {
+      when (val tag = reader.nextTag()) {
         -1 -> break
         // A missing field 1 leaves pbGeoJpg null and a missing field 2 leaves 0L, matching what
         // the writers skip. A repeated field keeps the last value read.
-        1 -> pbGeoJpg = PbGeoJpg.ADAPTER.a(reader)
-        2 -> modifiedDateAsEpochSeconds = com.c.a.w.e.a(reader)
-        else -> reader.a(tag)
+        1 -> pbGeoJpg = PbGeoJpg.ADAPTER.decode(reader)
+        2 -> modifiedDateAsEpochSeconds = ProtoAdapter.INT64.decode(reader)
+        else -> reader.readUnknownField(tag)
       }
     }
     return GeoImage(
         pbGeoJpg = pbGeoJpg,
         modifiedDateAsEpochSeconds = modifiedDateAsEpochSeconds,
-        unknownFields = reader.a(token)
+        unknownFields = reader.endMessageAndGetUnknownFields(token)
     )
   }
 }

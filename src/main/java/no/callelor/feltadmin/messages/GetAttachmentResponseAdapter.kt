@@ -64,6 +64,7 @@ class GetAttachmentResponseAdapter internal constructor(
       if (value.data_ != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag(writer, 1, value.data_)
     }
 
+    override fun redact(value: ReportResponse): ReportResponse = value
     override fun decode(reader: ProtoReader): ReportResponse {
       var data_: ByteString = ByteString.EMPTY
       var filename: kotlin.String = ""

@@ -51,6 +51,7 @@ class GetImageListRequestAdapter internal constructor(
       if (value.jobId != null) ConfigEntry.ADAPTER.encodeWithTag(writer, 1, value.jobId)
     }
 
+    override fun redact(value: ImageListRequest): ImageListRequest = value
     override fun decode(reader: ProtoReader): ImageListRequest {
       var jobId: ConfigEntry? = null
       var target: Target = Target.None_

@@ -46,6 +46,7 @@ class GetImagesResponseAdapter internal constructor(
       GeoImage.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.images)
     }
 
+    override fun redact(value: ImageListResponse): ImageListResponse = value
     override fun decode(reader: ProtoReader): ImageListResponse {
       val images = mutableListOf<GeoImage>()
       val unknownFields = reader.forEachTag { tag ->

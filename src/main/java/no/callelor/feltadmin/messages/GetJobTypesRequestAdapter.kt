@@ -47,6 +47,7 @@ class GetJobTypesRequestAdapter internal constructor(
       if (value.orgNum != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.orgNum)
     }
 
+    override fun redact(value: GetJobTypesRequest): GetJobTypesRequest = value
     override fun decode(reader: ProtoReader): GetJobTypesRequest {
       var orgNum: kotlin.String = ""
       val unknownFields = reader.forEachTag { tag ->

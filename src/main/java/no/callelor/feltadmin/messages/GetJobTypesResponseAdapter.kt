@@ -46,6 +46,7 @@ class GetJobTypesResponseAdapter internal constructor(
       JobType.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.types)
     }
 
+    override fun redact(value: GetJobTypesResponse): GetJobTypesResponse = value
     override fun decode(reader: ProtoReader): GetJobTypesResponse {
       val types = mutableListOf<JobType>()
       val unknownFields = reader.forEachTag { tag ->

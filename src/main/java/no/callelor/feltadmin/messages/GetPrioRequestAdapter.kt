@@ -7,12 +7,18 @@
 package no.callelor.feltadmin.messages
 
 import kotlin.reflect.KClass
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
 
 class ProtoAdapterGetPrioRequest internal constructor(
-        fieldEncoding: com.c.a.f_2,
+        fieldEncoding: FieldEncoding,
         type: KClass<GetPrioRequest>,
-        syntax: com.c.a.ag
-) : com.c.a.w<GetPrioRequest>(
+        syntax: Syntax
+) : ProtoAdapter<GetPrioRequest>(
         fieldEncoding,
         type,
         "type.googleapis.com/main.GetPrioRequest",
@@ -20,48 +26,49 @@ class ProtoAdapterGetPrioRequest internal constructor(
         null,
         "feltadmin_grpc.proto"
 ) {
-    override fun a(value: GetPrioRequest): Int {
-        // The size starts from value.a().e() and adds only the fields the writers actually emit,
+    override fun encodedSize(value: GetPrioRequest): Int {
+        // The size starts from value.unknownFields.size and adds only the fields the writers actually emit,
         // using the same default checks.
-        var size = value.a().e()
-        if (value.orgNum != "") size += com.c.a.w.k.a(1, value.orgNum)
-        if (value.jobType != null) size += JobType.ADAPTER.a(2, value.jobType)
+        var size = value.unknownFields.size
+        if (value.orgNum != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.orgNum)
+        if (value.jobType != null) size += JobType.ADAPTER.encodedSizeWithTag(2, value.jobType)
         return size
     }
 
-    override fun a(writer: com.c.a.ab, value: GetPrioRequest) {
-        if (value.orgNum != "") com.c.a.w.k.a(writer, 1, value.orgNum)
-        if (value.jobType != null) JobType.ADAPTER.a(writer, 2, value.jobType)
-        // value.a() is written after both fields here and before them in the reverse writer, so
+    override fun encode(writer: ProtoWriter, value: GetPrioRequest) {
+        if (value.orgNum != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.orgNum)
+        if (value.jobType != null) JobType.ADAPTER.encodeWithTag(writer, 2, value.jobType)
+        // value.unknownFields is written after both fields here and before them in the reverse writer, so
         // the two paths produce the same order.
-        writer.a(value.a())
+        writer.writeBytes(value.unknownFields)
     }
 
-    override fun a(writer: com.c.a.ae, value: GetPrioRequest) {
+    override fun encode(writer: ReverseProtoWriter, value: GetPrioRequest) {
         // The reverse writer takes the fields last to first.
-        writer.a(value.a())
-        if (value.jobType != null) JobType.ADAPTER.a(writer, 2, value.jobType)
-        if (value.orgNum != "") com.c.a.w.k.a(writer, 1, value.orgNum)
+        writer.writeBytes(value.unknownFields)
+        if (value.jobType != null) JobType.ADAPTER.encodeWithTag(writer, 2, value.jobType)
+        if (value.orgNum != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.orgNum)
     }
 
-    override fun a(reader: com.c.a.V): GetPrioRequest {
+    override fun redact(value: GetPrioRequest): GetPrioRequest = value
+    override fun decode(reader: ProtoReader): GetPrioRequest {
         var orgNum: String = ""
         var jobType: JobType? = null
-        // token is taken before the loop and given back to reader.a(token) after it, which yields
+        // token is taken before the loop and given back to reader.endMessageAndGetUnknownFields(token) after it, which yields
         // the value stored as unknownFields.
-        val token = reader.a()
+        val token = reader.beginMessage()
         while (true) {
-            val tag = reader.b()
-            // A tag of -1 ends the loop, and any tag other than 1 or 2 goes to reader.a(tag). If a
+            val tag = reader.nextTag()
+            // A tag of -1 ends the loop, and any tag other than 1 or 2 goes to reader.readUnknownField(tag). If a
             // tag repeats, the last value read wins, because each read overwrites the variable.
             if (tag == -1) break
             when (tag) {
-                1 -> orgNum = com.c.a.w.k.a(reader)
-                2 -> jobType = JobType.ADAPTER.a(reader)
-                else -> reader.a(tag)
+                1 -> orgNum = ProtoAdapter.STRING.decode(reader)
+                2 -> jobType = JobType.ADAPTER.decode(reader)
+                else -> reader.readUnknownField(tag)
             }
         }
-        val unknownFields = reader.a(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         return GetPrioRequest(
                 orgNum = orgNum,
                 jobType = jobType,

@@ -1,20 +1,28 @@
 /*
- * Holds a response carrying a list of JobId. It is encoded through ProtoAdapterGetPrioResponse,
- * compares a() and then jobs for equality, and caches its hash in super.a, where 0 means not yet
+ * Holds a response carrying a list of JobId. It is encoded through GetPrioResponseAdapter,
+ * compares unknownFields and then jobs for equality, and caches its hash in super.hashCode, where 0 means not yet
  * computed.
  */
 package no.callelor.feltadmin.messages
 
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+import com.squareup.wire.`internal`.immutableCopyOf
+
 class GetPrioResponse(
         jobs: List<JobId> = emptyList(),
-        unknownFields: j.f_2 = j.f_2.b
-) : com.c.a.r(ADAPTER, unknownFields) {
+        unknownFields: ByteString = ByteString.EMPTY
+) : Message<GetPrioResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
     companion object {
         @JvmField
-        val ADAPTER: com.c.a.w<GetPrioResponse> = ProtoAdapterGetPrioResponse(
-                com.c.a.f_2.LENGTH_DELIMITED,
+        val ADAPTER: ProtoAdapter<GetPrioResponse> = GetPrioResponseAdapter(
+                FieldEncoding.LENGTH_DELIMITED,
                 GetPrioResponse::class,
-                com.c.a.ag.PROTO_3
+                Syntax.PROTO_3
         )
 
         private const val serialVersionUID: Long = 0L
@@ -25,21 +33,21 @@ class GetPrioResponse(
      * constructor list. equals, hashCode and toString all use this stored value, not the raw
      * argument.
      */
-    val jobs: List<JobId> = com.c.a.a.b_2.a("jobs", jobs)
+    val jobs: List<JobId> = immutableCopyOf("jobs", jobs)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is GetPrioResponse) return false
-        if (a() != other.a()) return false
+        if (unknownFields != other.unknownFields) return false
         return jobs == other.jobs
     }
 
     override fun hashCode(): Int {
-        var result = super.a
+        var result = super.hashCode
         if (result != 0) return result
-        result = a().hashCode()
+        result = unknownFields.hashCode()
         result = result * 37 + jobs.hashCode()
-        super.a = result
+        super.hashCode = result
         return result
     }
 

@@ -33,6 +33,7 @@ class GetPrioResponseAdapter internal constructor(fieldEncoding: FieldEncoding, 
         JobId.ADAPTER.asRepeated().encodeWithTag(reverseWriter, 1, value.jobs)
     }
 
+    override fun redact(value: GetPrioResponse): GetPrioResponse = value
     override fun decode(reader: ProtoReader): GetPrioResponse {
         // Entries are appended in the order their tags appear, so list order survives a round
         // trip. A message with no field 1 decodes to an empty list, not null.

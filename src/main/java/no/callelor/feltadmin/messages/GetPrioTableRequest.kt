@@ -17,6 +17,7 @@ class GetPrioTableRequest(
     val jobType: JobType? = null,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<GetPrioTableRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is GetPrioTableRequest) return false

@@ -50,6 +50,7 @@ class GetPrioTableRequestAdapter internal constructor(fieldEncoding: FieldEncodi
         }
     }
 
+    override fun redact(value: GetPrioTableRequest): GetPrioTableRequest = value
     override fun decode(reader: ProtoReader): GetPrioTableRequest {
         var orgNum = ""
         var jobType: JobType? = null

@@ -1,17 +1,19 @@
 /*
  * Lists sixteen icon kinds, numbered 0 through 15 in declaration order, each exposing its number
  * as value. fromValue maps a number back to its constant and returns null for anything outside 0
- * to 15. Unlike AlertType, this companion holds no ADAPTER; the matching ProtoAdapterIconType is a
- * class of its own.
+ * to 15. As with AlertType, the companion's ADAPTER is a ProtoAdapterIconType.
  */
 package no.callelor.feltadmin.messages
 
 import kotlin.jvm.JvmStatic
+import com.squareup.wire.WireEnum
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.Syntax
 
 @Suppress("NON_PUBLIC_PRIMARY_CONSTRUCTOR_OF_INLINE_CLASS")
   enum class IconType constructor(
           override val value: Int
-  ) : com.c.a.ai {
+  ) : WireEnum {
 	
 	NO_ICON(0),
 	
@@ -46,6 +48,9 @@ import kotlin.jvm.JvmStatic
 	STAMMEKVISTING(15);
 	
 	companion object {
+        @JvmField
+        val ADAPTER: ProtoAdapter<IconType> = ProtoAdapterIconType(IconType::class, Syntax.PROTO_3, NO_ICON)
+
         @JvmStatic
         fun fromValue(value: Int): IconType? = when (value) {
               0 -> NO_ICON

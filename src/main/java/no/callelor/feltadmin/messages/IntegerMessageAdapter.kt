@@ -25,14 +25,14 @@ class IntegerMessageAdapter(fieldEncoding: FieldEncoding, type: KClass<IntegerMe
 ) {
     override fun encodedSize(value: IntegerMessage): Int {
         var size = value.unknownFields.size
-        if (value.value_ != 0L) size += e.encodedSizeWithTag(1, value.value_)
+        if (value.value_ != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.value_)
         // A failure of "oops" adds 1 tag byte, 1 length byte and 4 characters, for 6 bytes.
         if (value.failure != "") size += STRING.encodedSizeWithTag(2, value.failure)
         return size
     }
 
     override fun encode(writer: ProtoWriter, value: IntegerMessage) {
-        if (value.value_ != 0L) e.encodeWithTag(writer, 1, value.value_)
+        if (value.value_ != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.value_)
         if (value.failure != "") STRING.encodeWithTag(writer, 2, value.failure)
         writer.writeBytes(value.unknownFields)
     }
@@ -44,7 +44,7 @@ class IntegerMessageAdapter(fieldEncoding: FieldEncoding, type: KClass<IntegerMe
     override fun encode(writer: ReverseProtoWriter, value: IntegerMessage) {
         writer.writeBytes(value.unknownFields)
         if (value.failure != "") STRING.encodeWithTag(writer, 2, value.failure)
-        if (value.value_ != 0L) e.encodeWithTag(writer, 1, value.value_)
+        if (value.value_ != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.value_)
     }
 
     override fun decode(reader: ProtoReader): IntegerMessage {
@@ -57,7 +57,7 @@ class IntegerMessageAdapter(fieldEncoding: FieldEncoding, type: KClass<IntegerMe
             when (val tag = reader.nextTag()) {
                 -1 -> break
                 // A later tag 1 or tag 2 overwrites an earlier one, so the last occurrence wins.
-                1 -> value_ = e.decode(reader)
+                1 -> value_ = ProtoAdapter.INT64.decode(reader)
                 2 -> failure = STRING.decode(reader)
                 else -> reader.readUnknownField(tag)
             }

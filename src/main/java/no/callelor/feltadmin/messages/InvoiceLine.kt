@@ -1,5 +1,5 @@
 /*
- * Holds one invoice line with three string fields, globalId, title and sum, each defaulting to
+ * Holds one invoice line with three string fields, description, title and unit, each defaulting to
  * empty, as an immutable protobuf message read and written through ADAPTER, an InvoiceLineAdapter.
  * The class itself provides equality, a cached hash over the three fields and the unknown fields,
  * and a text form.
@@ -14,9 +14,9 @@ import com.squareup.wire.`internal`.sanitize
 import okio.ByteString
 
 class InvoiceLine(
-    val globalId: String = "",
+    val description: String = "",
     val title: String = "",
-    val sum: String = "",
+    val unit: String = "",
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<InvoiceLine, Nothing>(ADAPTER, unknownFields) {
     /**
@@ -30,9 +30,9 @@ class InvoiceLine(
         // Unknown fields take part in equality, so two lines can differ even when all three
         // strings match.
         if (unknownFields != other.unknownFields) return false
-        if (globalId != other.globalId) return false
+        if (description != other.description) return false
         if (title != other.title) return false
-        if (sum != other.sum) return false
+        if (unit != other.unit) return false
         return true
     }
 
@@ -42,9 +42,9 @@ class InvoiceLine(
         // with multiplier 37.
         if (result == 0) {
             result = unknownFields.hashCode()
-            result = result * 37 + globalId.hashCode()
+            result = result * 37 + description.hashCode()
             result = result * 37 + title.hashCode()
-            result = result * 37 + sum.hashCode()
+            result = result * 37 + unit.hashCode()
             super.hashCode = result
         }
         return result
@@ -52,11 +52,11 @@ class InvoiceLine(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """globalId=${sanitize(globalId)}"""
+        result += """description=${sanitize(description)}"""
         result += """title=${sanitize(title)}"""
-        // sum is kept as text, so no numeric parsing or rounding happens in this class, and all
+        // unit is kept as text, so no numeric parsing or rounding happens in this class, and all
         // three fields always appear.
-        result += """sum=${sanitize(sum)}"""
+        result += """unit=${sanitize(unit)}"""
         return result.joinToString(prefix = "InvoiceLine{", separator = ", ", postfix = "}")
     }
 

@@ -52,6 +52,7 @@ class InvoiceLineAdapter internal constructor(
     if (value.title != "") com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title)
   }
 
+  override fun redact(value: InvoiceLine): InvoiceLine = value
   override fun decode(reader: com.squareup.wire.ProtoReader): InvoiceLine {
     var title: String = ""
     var description: String = ""

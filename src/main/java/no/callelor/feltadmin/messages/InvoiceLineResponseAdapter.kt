@@ -49,6 +49,7 @@ class InvoiceLineResponseAdapter internal constructor(
     if (value.title != "") com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title)
   }
 
+  override fun redact(value: InvoiceLineResponse): InvoiceLineResponse = value
   override fun decode(reader: com.squareup.wire.ProtoReader): InvoiceLineResponse {
     var title: String = ""
     val lines = mutableListOf<InvoiceLine>()

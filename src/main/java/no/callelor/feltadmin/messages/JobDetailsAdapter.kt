@@ -80,6 +80,7 @@ class JobDetailsAdapter internal constructor(
     if (value.title != "") com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title)
   }
 
+  override fun redact(value: JobDetailResponse): JobDetailResponse = value
   override fun decode(reader: com.squareup.wire.ProtoReader): JobDetailResponse {
     var title: String = ""
     var orderNum: String = ""

@@ -5,21 +5,27 @@
  */
 package no.callelor.feltadmin.messages
 
-import j.f_2
+import okio.ByteString
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+import com.squareup.wire.`internal`.sanitize
 
 class JobId(
     val globalId: String = "",
     val collection: String = "",
     val subCollection: String = "",
-    unknownFields: f_2 = f_2.b
-) : com.c.a.r(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<JobId, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is JobId) return false
-        // The value from a() must also match, so two instances with equal strings but different
+        // The value from unknownFields must also match, so two instances with equal strings but different
         // unknownFields are unequal.
-        if (a() != other.a()) return false
+        if (unknownFields != other.unknownFields) return false
         if (globalId != other.globalId) return false
         if (collection != other.collection) return false
         if (subCollection != other.subCollection) return false
@@ -27,26 +33,26 @@ class JobId(
     }
 
     override fun hashCode(): Int {
-        var result = super.a
+        var result = super.hashCode
         // Zero means not yet computed, so a hash that really comes out as 0 is recomputed on every
         // call.
         if (result == 0) {
-            result = a().hashCode()
-            // Example: with all three strings empty, each string hash is 0, so an a().hashCode()
+            result = unknownFields.hashCode()
+            // Example: with all three strings empty, each string hash is 0, so an unknownFields.hashCode()
             // of 1 gives 1*37*37*37 = 50653.
             result = result * 37 + globalId.hashCode()
             result = result * 37 + collection.hashCode()
             result = result * 37 + subCollection.hashCode()
-            super.a = result
+            super.hashCode = result
         }
         return result
     }
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """globalId=${com.c.a.a.b_2.a(globalId)}"""
-        result += """collection=${com.c.a.a.b_2.a(collection)}"""
-        result += """subCollection=${com.c.a.a.b_2.a(subCollection)}"""
+        result += """globalId=${sanitize(globalId)}"""
+        result += """collection=${sanitize(collection)}"""
+        result += """subCollection=${sanitize(subCollection)}"""
         return result.joinToString(prefix = "JobId{", separator = ", ", postfix = "}")
     }
 
@@ -56,8 +62,8 @@ class JobId(
         private const val serialVersionUID: Long = 0L
 
         @JvmField
-        val ADAPTER: com.c.a.w<JobId> = JobIdAdapter(
-            com.c.a.f_2.LENGTH_DELIMITED, JobId::class, com.c.a.ag.PROTO_3
+        val ADAPTER: ProtoAdapter<JobId> = JobIdAdapter(
+            FieldEncoding.LENGTH_DELIMITED, JobId::class, Syntax.PROTO_3
         )
     }
 }

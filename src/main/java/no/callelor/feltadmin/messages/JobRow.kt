@@ -1,26 +1,28 @@
 /*
- * Holds one immutable table row: its cells, a geometry value of type j.f_2, an optional
+ * Holds one immutable table row: its cells, a geometry value of type ByteString, an optional
  * TableRowExtent and an optional ConfigEntry job id. The shared ADAPTER handles the wire form.
- * equals, hashCode, toString and copy cover the four fields plus a().
+ * equals, hashCode, toString and copy cover the four fields plus unknownFields.
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.a.b_2
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.r
-import com.c.a.w
+import com.squareup.wire.`internal`.immutableCopyOf
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
 
 class JobRow(
   cells: List<JobProperty> = listOf(),
-  anyGeometriesJSON: j.f_2 = j.f_2.b,
+  anyGeometriesJSON: ByteString = ByteString.EMPTY,
   extent: TableRowExtent? = null,
   jobId: ConfigEntry? = null,
-  unknownFields: j.f_2 = j.f_2.b,
-) : r(ADAPTER, unknownFields) {
-  val cells: List<JobProperty> = b_2.a("cells", cells)
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<JobRow, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+  val cells: List<JobProperty> = immutableCopyOf("cells", cells)
 
-  val anyGeometriesJSON: j.f_2 = anyGeometriesJSON
+  val anyGeometriesJSON: ByteString = anyGeometriesJSON
 
   val extent: TableRowExtent? = extent
 
@@ -29,7 +31,7 @@ class JobRow(
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is JobRow) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (cells != other.cells) return false
     if (anyGeometriesJSON != other.anyGeometriesJSON) return false
     if (extent != other.extent) return false
@@ -38,18 +40,18 @@ class JobRow(
   }
 
   /**
-   * Computed from a() and each field with multiplier 37 only while super.a is 0, then stored there
+   * Computed from unknownFields and each field with multiplier 37 only while super.hashCode is 0, then stored there
    * for later calls.
    */
   override fun hashCode(): Int {
-    var result = super.a
+    var result = super.hashCode
     if (result == 0) {
-      result = a().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + cells.hashCode()
       result = result * 37 + anyGeometriesJSON.hashCode()
       result = result * 37 + (extent?.hashCode() ?: 0)
       result = result * 37 + (jobId?.hashCode() ?: 0)
-      super.a = result
+      super.hashCode = result
     }
     return result
   }
@@ -71,18 +73,18 @@ class JobRow(
    */
   fun copy(
     cells: List<JobProperty> = this.cells,
-    anyGeometriesJSON: j.f_2 = this.anyGeometriesJSON,
+    anyGeometriesJSON: ByteString = this.anyGeometriesJSON,
     extent: TableRowExtent? = this.extent,
     jobId: ConfigEntry? = this.jobId,
-    unknownFields: j.f_2 = this.a(),
+    unknownFields: ByteString = this.unknownFields,
   ): JobRow = JobRow(cells, anyGeometriesJSON, extent, jobId, unknownFields)
 
   companion object {
     @JvmField
-    val ADAPTER: w<JobRow> = TableRowAdapter(
-      fieldEncoding = f_2.LENGTH_DELIMITED,
+    val ADAPTER: ProtoAdapter<JobRow> = TableRowAdapter(
+      fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
       type = JobRow::class,
-      syntax = ag.PROTO_3
+      syntax = Syntax.PROTO_3
     )
 
     const val ENCODED_TAG: Int = 8

@@ -36,7 +36,7 @@ internal class MapIdentifyRequestAdapter(
         if (!value.x.equals(0.0)) size += ProtoAdapter.DOUBLE.encodedSizeWithTag(1, value.x)
         if (!value.y.equals(0.0)) size += ProtoAdapter.DOUBLE.encodedSizeWithTag(2, value.y)
         if (!value.mapWidthMeters.equals(0.0)) size += ProtoAdapter.DOUBLE.encodedSizeWithTag(3, value.mapWidthMeters)
-        if (value.wkid != 0L) size += ProtoAdapter.e.encodedSizeWithTag(4, value.wkid)
+        if (value.wkid != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(4, value.wkid)
         if (value.sessionId != "") size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.sessionId)
         // Every element gets its own tag. For ["a", "bc"] that is (1 + 1 + 1) + (1 + 1 + 2) = 7
         // bytes, and an empty list adds 0.
@@ -48,7 +48,7 @@ internal class MapIdentifyRequestAdapter(
         if (!value.x.equals(0.0)) ProtoAdapter.DOUBLE.encodeWithTag(writer, 1, value.x)
         if (!value.y.equals(0.0)) ProtoAdapter.DOUBLE.encodeWithTag(writer, 2, value.y)
         if (!value.mapWidthMeters.equals(0.0)) ProtoAdapter.DOUBLE.encodeWithTag(writer, 3, value.mapWidthMeters)
-        if (value.wkid != 0L) ProtoAdapter.e.encodeWithTag(writer, 4, value.wkid)
+        if (value.wkid != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 4, value.wkid)
         if (value.sessionId != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, value.sessionId)
         ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 6, value.layerNames)
         writer.writeBytes(value.unknownFields)
@@ -61,7 +61,7 @@ internal class MapIdentifyRequestAdapter(
         writer.writeBytes(value.unknownFields)
         ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 6, value.layerNames)
         if (value.sessionId != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, value.sessionId)
-        if (value.wkid != 0L) ProtoAdapter.e.encodeWithTag(writer, 4, value.wkid)
+        if (value.wkid != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 4, value.wkid)
         if (!value.mapWidthMeters.equals(0.0)) ProtoAdapter.DOUBLE.encodeWithTag(writer, 3, value.mapWidthMeters)
         if (!value.y.equals(0.0)) ProtoAdapter.DOUBLE.encodeWithTag(writer, 2, value.y)
         if (!value.x.equals(0.0)) ProtoAdapter.DOUBLE.encodeWithTag(writer, 1, value.x)
@@ -81,7 +81,7 @@ internal class MapIdentifyRequestAdapter(
                 1 -> x = ProtoAdapter.DOUBLE.decode(reader).toDouble()
                 2 -> y = ProtoAdapter.DOUBLE.decode(reader).toDouble()
                 3 -> mapWidthMeters = ProtoAdapter.DOUBLE.decode(reader).toDouble()
-                4 -> wkid = ProtoAdapter.e.decode(reader).toLong()
+                4 -> wkid = ProtoAdapter.INT64.decode(reader).toLong()
                 5 -> sessionId = ProtoAdapter.STRING.decode(reader)
                 // Each tag 6 appends one name, so the list keeps wire order and duplicates. If
                 // field 6 is absent, the list stays empty.

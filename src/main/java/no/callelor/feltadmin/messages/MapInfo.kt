@@ -2,15 +2,16 @@
  * Holds an immutable table response: header records, job rows, an optional new-feature request,
  * filter buttons and an optional Extent. Every constructor call passes the shared ADAPTER to r,
  * and that adapter reads and writes the wire form. equals, hashCode, toString and copy work on the
- * five fields plus the value returned by a().
+ * five fields plus the value returned by unknownFields.
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.a.b_2
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.r
-import com.c.a.w
+import com.squareup.wire.`internal`.immutableCopyOf
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
 
 class MapInfo(
   headers: List<FeatureRecord> = listOf(),
@@ -18,26 +19,27 @@ class MapInfo(
   newFeatureRequest: NewFeatureRequest? = null,
   filterButtons: List<FilterButton> = listOf(),
   searchIndexStatus: Extent? = null,
-  unknownFields: j.f_2 = j.f_2.b,
-) : r(ADAPTER, unknownFields) {
-  val headers: List<FeatureRecord> = b_2.a("headers", headers)
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<MapInfo, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+  val headers: List<FeatureRecord> = immutableCopyOf("headers", headers)
 
-  val rows: List<JobRow> = b_2.a("rows", rows)
+  val rows: List<JobRow> = immutableCopyOf("rows", rows)
 
   val newFeatureRequest: NewFeatureRequest? = newFeatureRequest
 
-  val filterButtons: List<FilterButton> = b_2.a("filterButtons",
+  val filterButtons: List<FilterButton> = immutableCopyOf("filterButtons",
       filterButtons)
 
   val searchIndexStatus: Extent? = searchIndexStatus
 
   /**
-   * Compares a() first, then each field in declaration order; lists compare element by element.
+   * Compares unknownFields first, then each field in declaration order; lists compare element by element.
    */
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is MapInfo) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (headers != other.headers) return false
     if (rows != other.rows) return false
     if (newFeatureRequest != other.newFeatureRequest) return false
@@ -47,20 +49,20 @@ class MapInfo(
   }
 
   /**
-   * The hash is cached in super.a and computed only while that holds 0. For example, a first term
+   * The hash is cached in super.hashCode and computed only while that holds 0. For example, a first term
    * of 2 with empty headers (list hash 1) gives 2*37+1 = 75 before the next field is folded in. A
    * hash that works out to 0 is recomputed on every call.
    */
   override fun hashCode(): Int {
-    var result = super.a
+    var result = super.hashCode
     if (result == 0) {
-      result = a().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + headers.hashCode()
       result = result * 37 + rows.hashCode()
       result = result * 37 + (newFeatureRequest?.hashCode() ?: 0)
       result = result * 37 + filterButtons.hashCode()
       result = result * 37 + (searchIndexStatus?.hashCode() ?: 0)
-      super.a = result
+      super.hashCode = result
     }
     return result
   }
@@ -89,17 +91,17 @@ class MapInfo(
     newFeatureRequest: NewFeatureRequest? = this.newFeatureRequest,
     filterButtons: List<FilterButton> = this.filterButtons,
     searchIndexStatus: Extent? = this.searchIndexStatus,
-    unknownFields: j.f_2 = this.a(),
+    unknownFields: ByteString = this.unknownFields,
   ): MapInfo = MapInfo(headers, rows, newFeatureRequest, filterButtons, searchIndexStatus,
       unknownFields)
 
   companion object {
     // One adapter is shared by all instances and handed to r on every construction.
     @JvmField
-    val ADAPTER: w<MapInfo> = TableResponseAdapter(
-      fieldEncoding = f_2.LENGTH_DELIMITED,
+    val ADAPTER: ProtoAdapter<MapInfo> = TableResponseAdapter(
+      fieldEncoding = FieldEncoding.LENGTH_DELIMITED,
       type = MapInfo::class,
-      syntax = ag.PROTO_3
+      syntax = Syntax.PROTO_3
     )
 
     private const val serialVersionUID: Long = 0L

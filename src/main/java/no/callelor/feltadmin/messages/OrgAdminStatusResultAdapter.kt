@@ -54,6 +54,7 @@ class OrgAdminStatusResultAdapter internal constructor(
     if (value.displayValue != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.displayValue)
   }
 
+  override fun redact(value: OrgAdminStatusResult): OrgAdminStatusResult = value
   override fun decode(reader: ProtoReader): OrgAdminStatusResult {
     // Locals start at the proto3 defaults, so an absent field decodes as "", false or an empty
     // list.

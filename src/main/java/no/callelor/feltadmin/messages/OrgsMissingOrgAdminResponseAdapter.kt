@@ -35,6 +35,7 @@ class OrgsMissingOrgAdminResponseAdapter internal constructor(
     OrgAdminStatusResult.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.orgs)
   }
 
+  override fun redact(value: OrgsMissingOrgAdminResponse): OrgsMissingOrgAdminResponse = value
   override fun decode(reader: ProtoReader): OrgsMissingOrgAdminResponse {
     val orgs = mutableListOf<OrgAdminStatusResult>()
     val token = reader.beginMessage()

@@ -7,12 +7,19 @@
 package no.callelor.feltadmin.messages
 
 import kotlin.reflect.KClass
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
 
 class PersistFeatureRequestAdapter(
-    fieldEncoding: com.c.a.f_2,
+    fieldEncoding: FieldEncoding,
     kc: KClass<PersistFeatureRequest>,
-    syntax: com.c.a.ag
-) : com.c.a.w<PersistFeatureRequest>(
+    syntax: Syntax
+) : ProtoAdapter<PersistFeatureRequest>(
     fieldEncoding,
     kc,
     "type.googleapis.com/main.PersistFeatureRequest",
@@ -21,65 +28,66 @@ class PersistFeatureRequestAdapter(
     "feltadmin_grpc.proto"
 ) {
     /**
-     * Starts from value.a().e() and adds the encoded size of each non-default field. If both
-     * fields hold defaults, the result is value.a().e() alone.
+     * Starts from value.unknownFields.size and adds the encoded size of each non-default field. If both
+     * fields hold defaults, the result is value.unknownFields.size alone.
      */
-    override fun a(value: PersistFeatureRequest): Int {
-        var size = value.a().e()
+    override fun encodedSize(value: PersistFeatureRequest): Int {
+        var size = value.unknownFields.size
         if (value.featureCollection != "") {
-            size += com.c.a.w.k.a(1, value.featureCollection)
+            size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.featureCollection)
         }
-        if (value.pbSlimFeature != j.f_2.b) {
-            size += com.c.a.w.j_3.a(2, value.pbSlimFeature)
+        if (value.pbSlimFeature != ByteString.EMPTY) {
+            size += ProtoAdapter.BYTES.encodedSizeWithTag(2, value.pbSlimFeature)
         }
         return size
     }
 
-    override fun a(writer: com.c.a.ab, value: PersistFeatureRequest) {
+    override fun encode(writer: ProtoWriter, value: PersistFeatureRequest) {
         if (value.featureCollection != "") {
-            com.c.a.w.k.a(writer, 1, value.featureCollection)
+            ProtoAdapter.STRING.encodeWithTag(writer, 1, value.featureCollection)
         }
-        if (value.pbSlimFeature != j.f_2.b) {
-            com.c.a.w.j_3.a(writer, 2, value.pbSlimFeature)
+        if (value.pbSlimFeature != ByteString.EMPTY) {
+            ProtoAdapter.BYTES.encodeWithTag(writer, 2, value.pbSlimFeature)
         }
-        writer.a(value.a())
+        writer.writeBytes(value.unknownFields)
     }
 
     /**
-     * Emits the same items as the other writer in reverse order: value.a() first, then field 2,
+     * Emits the same items as the other writer in reverse order: value.unknownFields first, then field 2,
      * then field 1.
      */
-    override fun a(writer: com.c.a.ae, value: PersistFeatureRequest) {
-        writer.a(value.a())
-        if (value.pbSlimFeature != j.f_2.b) {
-            com.c.a.w.j_3.a(writer, 2, value.pbSlimFeature)
+    override fun encode(writer: ReverseProtoWriter, value: PersistFeatureRequest) {
+        writer.writeBytes(value.unknownFields)
+        if (value.pbSlimFeature != ByteString.EMPTY) {
+            ProtoAdapter.BYTES.encodeWithTag(writer, 2, value.pbSlimFeature)
         }
         if (value.featureCollection != "") {
-            com.c.a.w.k.a(writer, 1, value.featureCollection)
+            ProtoAdapter.STRING.encodeWithTag(writer, 1, value.featureCollection)
         }
     }
 
     /**
      * Fields absent from the input keep their defaults, a repeated tag overwrites the earlier
-     * value, and tag -1 ends the loop. Every other tag goes to reader.a(tag), so unrecognised
+     * value, and tag -1 ends the loop. Every other tag goes to reader.readUnknownField(tag), so unrecognised
      * fields do not stop decoding.
      */
-    override fun a(reader: com.c.a.V): PersistFeatureRequest {
+    override fun redact(value: PersistFeatureRequest): PersistFeatureRequest = value
+    override fun decode(reader: ProtoReader): PersistFeatureRequest {
         var featureCollection = ""
-        var pbSlimFeature: j.f_2 = j.f_2.b
-        val unknownFields = reader.a()
+        var pbSlimFeature: ByteString = ByteString.EMPTY
+        val unknownFields = reader.beginMessage()
         while (true) {
-            when (val tag = reader.b()) {
+            when (val tag = reader.nextTag()) {
                 -1 -> break
-                1 -> featureCollection = com.c.a.w.k.a(reader)
-                2 -> pbSlimFeature = com.c.a.w.j_3.a(reader)
-                else -> reader.a(tag)
+                1 -> featureCollection = ProtoAdapter.STRING.decode(reader)
+                2 -> pbSlimFeature = ProtoAdapter.BYTES.decode(reader)
+                else -> reader.readUnknownField(tag)
             }
         }
         return PersistFeatureRequest(
             featureCollection = featureCollection,
             pbSlimFeature = pbSlimFeature,
-            unknownFields = reader.a(unknownFields)
+            unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
     }
 }

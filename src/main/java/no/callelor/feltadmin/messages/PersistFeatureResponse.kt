@@ -1,35 +1,43 @@
 /*
- * Immutable message with updatedPbSlimFeature and failure fields, built with the defaults j.f_2.b
+ * Immutable message with updatedPbSlimFeature and failure fields, built with the defaults ByteString.EMPTY
  * and "". It has value equality, a lazily cached hash and a field-listing toString, and its
  * encoding is handled by the shared ADAPTER.
  */
 package no.callelor.feltadmin.messages
 
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+import com.squareup.wire.`internal`.sanitize
+
 class PersistFeatureResponse(
-    val updatedPbSlimFeature: j.f_2 = j.f_2.b,
+    val updatedPbSlimFeature: ByteString = ByteString.EMPTY,
     val failure: String = "",
-    unknownFields: j.f_2 = j.f_2.b
-) : com.c.a.r(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<PersistFeatureResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is PersistFeatureResponse) return false
-        // The a() values are compared before the declared fields, so messages with identical
-        // fields but different a() values are unequal.
-        if (a() != other.a()) return false
+        // The unknownFields values are compared before the declared fields, so messages with identical
+        // fields but different unknownFields values are unequal.
+        if (unknownFields != other.unknownFields) return false
         if (updatedPbSlimFeature != other.updatedPbSlimFeature) return false
         if (failure != other.failure) return false
         return true
     }
 
     override fun hashCode(): Int {
-        // super.a caches the hash, with 0 meaning not yet computed. A message whose hash really
+        // super.hashCode caches the hash, with 0 meaning not yet computed. A message whose hash really
         // comes out as 0 is recomputed on every call.
-        var result = super.a
+        var result = super.hashCode
         if (result == 0) {
-            result = a().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + updatedPbSlimFeature.hashCode()
             result = result * 37 + failure.hashCode()
-            super.a = result
+            super.hashCode = result
         }
         return result
     }
@@ -37,13 +45,13 @@ class PersistFeatureResponse(
     override fun toString(): String {
         val result = mutableListOf<String>()
         result += "updatedPbSlimFeature=$updatedPbSlimFeature"
-        result += "failure=${com.c.a.a.b_2.a(failure)}"
+        result += "failure=${sanitize(failure)}"
         return result.joinToString(prefix = "PersistFeatureResponse{", separator = ", ", postfix = "}")
     }
 
     companion object {
         @JvmField
-        val ADAPTER: com.c.a.w<PersistFeatureResponse> = PersistFeatureResponseAdapter(com.c.a.f_2.LENGTH_DELIMITED, PersistFeatureResponse::class, com.c.a.ag.PROTO_3)
+        val ADAPTER: ProtoAdapter<PersistFeatureResponse> = PersistFeatureResponseAdapter(FieldEncoding.LENGTH_DELIMITED, PersistFeatureResponse::class, Syntax.PROTO_3)
 
         private const val serialVersionUID = 0L
     }

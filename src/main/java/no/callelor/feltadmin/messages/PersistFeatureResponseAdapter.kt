@@ -7,12 +7,19 @@
 package no.callelor.feltadmin.messages
 
 import kotlin.reflect.KClass
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
 
 class PersistFeatureResponseAdapter(
-    fieldEncoding: com.c.a.f_2,
+    fieldEncoding: FieldEncoding,
     kc: KClass<PersistFeatureResponse>,
-    syntax: com.c.a.ag
-) : com.c.a.w<PersistFeatureResponse>(
+    syntax: Syntax
+) : ProtoAdapter<PersistFeatureResponse>(
     fieldEncoding,
     kc,
     "type.googleapis.com/main.PersistFeatureResponse",
@@ -21,64 +28,65 @@ class PersistFeatureResponseAdapter(
     "feltadmin_grpc.proto"
 ) {
     /**
-     * Adds the size of each non-default field to value.a().e(), using the same skip tests as both
+     * Adds the size of each non-default field to value.unknownFields.size, using the same skip tests as both
      * writers.
      */
-    override fun a(value: PersistFeatureResponse): Int {
-        var size = value.a().e()
-        if (value.updatedPbSlimFeature != j.f_2.b) {
-            size += com.c.a.w.j_3.a(1, value.updatedPbSlimFeature)
+    override fun encodedSize(value: PersistFeatureResponse): Int {
+        var size = value.unknownFields.size
+        if (value.updatedPbSlimFeature != ByteString.EMPTY) {
+            size += ProtoAdapter.BYTES.encodedSizeWithTag(1, value.updatedPbSlimFeature)
         }
         if (value.failure != "") {
-            size += com.c.a.w.k.a(2, value.failure)
+            size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.failure)
         }
         return size
     }
 
-    override fun a(writer: com.c.a.ab, value: PersistFeatureResponse) {
-        if (value.updatedPbSlimFeature != j.f_2.b) {
-            com.c.a.w.j_3.a(writer, 1, value.updatedPbSlimFeature)
+    override fun encode(writer: ProtoWriter, value: PersistFeatureResponse) {
+        if (value.updatedPbSlimFeature != ByteString.EMPTY) {
+            ProtoAdapter.BYTES.encodeWithTag(writer, 1, value.updatedPbSlimFeature)
         }
         if (value.failure != "") {
-            com.c.a.w.k.a(writer, 2, value.failure)
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.failure)
         }
-        writer.a(value.a())
+        writer.writeBytes(value.unknownFields)
     }
 
     /**
-     * Writes value.a() first, then field 2 and then field 1, the reverse of the other writer's
+     * Writes value.unknownFields first, then field 2 and then field 1, the reverse of the other writer's
      * order.
      */
-    override fun a(writer: com.c.a.ae, value: PersistFeatureResponse) {
-        writer.a(value.a())
+    override fun encode(writer: ReverseProtoWriter, value: PersistFeatureResponse) {
+        writer.writeBytes(value.unknownFields)
         if (value.failure != "") {
-            com.c.a.w.k.a(writer, 2, value.failure)
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.failure)
         }
-        if (value.updatedPbSlimFeature != j.f_2.b) {
-            com.c.a.w.j_3.a(writer, 1, value.updatedPbSlimFeature)
+        if (value.updatedPbSlimFeature != ByteString.EMPTY) {
+            ProtoAdapter.BYTES.encodeWithTag(writer, 1, value.updatedPbSlimFeature)
         }
     }
 
     /**
-     * Unset fields keep the defaults "" and j.f_2.b, and the last occurrence of a tag wins. Tag -1
-     * stops the loop, and unrecognised tags are handed to reader.a(tag).
+     * Unset fields keep the defaults "" and ByteString.EMPTY, and the last occurrence of a tag wins. Tag -1
+     * stops the loop, and unrecognised tags are handed to reader.readUnknownField(tag).
      */
-    override fun a(reader: com.c.a.V): PersistFeatureResponse {
-        var updatedPbSlimFeature: j.f_2 = j.f_2.b
+    override fun redact(value: PersistFeatureResponse): PersistFeatureResponse = value
+    override fun decode(reader: ProtoReader): PersistFeatureResponse {
+        var updatedPbSlimFeature: ByteString = ByteString.EMPTY
         var failure = ""
-        val unknownFields = reader.a()
+        val unknownFields = reader.beginMessage()
         while (true) {
-            when (val tag = reader.b()) {
+            when (val tag = reader.nextTag()) {
                 -1 -> break
-                1 -> updatedPbSlimFeature = com.c.a.w.j_3.a(reader)
-                2 -> failure = com.c.a.w.k.a(reader)
-                else -> reader.a(tag)
+                1 -> updatedPbSlimFeature = ProtoAdapter.BYTES.decode(reader)
+                2 -> failure = ProtoAdapter.STRING.decode(reader)
+                else -> reader.readUnknownField(tag)
             }
         }
         return PersistFeatureResponse(
             updatedPbSlimFeature = updatedPbSlimFeature,
             failure = failure,
-            unknownFields = reader.a(unknownFields)
+            unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
     }
 }

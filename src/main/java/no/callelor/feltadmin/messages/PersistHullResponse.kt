@@ -1,33 +1,41 @@
 /*
  * Immutable message with updatedPbSlimFeature and failure fields, both defaulted. It compares,
- * hashes and prints over those fields plus a(), and delegates encoding to ADAPTER.
+ * hashes and prints over those fields plus unknownFields, and delegates encoding to ADAPTER.
  */
 package no.callelor.feltadmin.messages
 
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+import com.squareup.wire.`internal`.sanitize
+
 class PersistHullResponse(
-    val updatedPbSlimFeature: j.f_2 = j.f_2.b,
+    val updatedPbSlimFeature: ByteString = ByteString.EMPTY,
     val failure: String = "",
-    unknownFields: j.f_2 = j.f_2.b
-) : com.c.a.r(ADAPTER, unknownFields) {
+    unknownFields: ByteString = ByteString.EMPTY
+) : Message<PersistHullResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is PersistHullResponse) return false
-        // a() is compared first and short-circuits before the field checks.
-        if (a() != other.a()) return false
+        // unknownFields is compared first and short-circuits before the field checks.
+        if (unknownFields != other.unknownFields) return false
         if (updatedPbSlimFeature != other.updatedPbSlimFeature) return false
         if (failure != other.failure) return false
         return true
     }
 
     override fun hashCode(): Int {
-        // The hash is cached in super.a after the first computation. A computed value of 0 cannot
+        // The hash is cached in super.hashCode after the first computation. A computed value of 0 cannot
         // be told apart from "not cached", so such a message is rehashed on every call.
-        var result = super.a
+        var result = super.hashCode
         if (result == 0) {
-            result = a().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + updatedPbSlimFeature.hashCode()
             result = result * 37 + failure.hashCode()
-            super.a = result
+            super.hashCode = result
         }
         return result
     }
@@ -35,13 +43,13 @@ class PersistHullResponse(
     override fun toString(): String {
         val result = mutableListOf<String>()
         result += "updatedPbSlimFeature=$updatedPbSlimFeature"
-        result += "failure=${com.c.a.a.b_2.a(failure)}"
+        result += "failure=${sanitize(failure)}"
         return result.joinToString(prefix = "PersistHullResponse{", separator = ", ", postfix = "}")
     }
 
     companion object {
         @JvmField
-        val ADAPTER: com.c.a.w<PersistHullResponse> = PersistHullResponseAdapter(com.c.a.f_2.LENGTH_DELIMITED, PersistHullResponse::class, com.c.a.ag.PROTO_3)
+        val ADAPTER: ProtoAdapter<PersistHullResponse> = PersistHullResponseAdapter(FieldEncoding.LENGTH_DELIMITED, PersistHullResponse::class, Syntax.PROTO_3)
 
         private const val serialVersionUID = 0L
     }

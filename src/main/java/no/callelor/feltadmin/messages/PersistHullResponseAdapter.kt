@@ -1,18 +1,25 @@
 /*
  * Encodes, sizes and decodes PersistHullResponse in proto3 form, with updatedPbSlimFeature as
  * field 1 and failure as field 2. Default-valued fields are skipped, so a reply with no failure
- * text carries only field 1 and value.a(). The size method must count exactly what the writers
+ * text carries only field 1 and value.unknownFields. The size method must count exactly what the writers
  * emit.
  */
 package no.callelor.feltadmin.messages
 
 import kotlin.reflect.KClass
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
 
 class PersistHullResponseAdapter(
-    fieldEncoding: com.c.a.f_2,
+    fieldEncoding: FieldEncoding,
     kc: KClass<PersistHullResponse>,
-    syntax: com.c.a.ag
-) : com.c.a.w<PersistHullResponse>(
+    syntax: Syntax
+) : ProtoAdapter<PersistHullResponse>(
     fieldEncoding,
     kc,
     "type.googleapis.com/main.PersistHullResponse",
@@ -21,63 +28,64 @@ class PersistHullResponseAdapter(
     "feltadmin_grpc.proto"
 ) {
     /**
-     * value.a().e() plus the size of each field that differs from its default.
+     * value.unknownFields.size plus the size of each field that differs from its default.
      */
-    override fun a(value: PersistHullResponse): Int {
-        var size = value.a().e()
-        if (value.updatedPbSlimFeature != j.f_2.b) {
-            size += com.c.a.w.j_3.a(1, value.updatedPbSlimFeature)
+    override fun encodedSize(value: PersistHullResponse): Int {
+        var size = value.unknownFields.size
+        if (value.updatedPbSlimFeature != ByteString.EMPTY) {
+            size += ProtoAdapter.BYTES.encodedSizeWithTag(1, value.updatedPbSlimFeature)
         }
         if (value.failure != "") {
-            size += com.c.a.w.k.a(2, value.failure)
+            size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.failure)
         }
         return size
     }
 
-    override fun a(writer: com.c.a.ab, value: PersistHullResponse) {
-        if (value.updatedPbSlimFeature != j.f_2.b) {
-            com.c.a.w.j_3.a(writer, 1, value.updatedPbSlimFeature)
+    override fun encode(writer: ProtoWriter, value: PersistHullResponse) {
+        if (value.updatedPbSlimFeature != ByteString.EMPTY) {
+            ProtoAdapter.BYTES.encodeWithTag(writer, 1, value.updatedPbSlimFeature)
         }
         if (value.failure != "") {
-            com.c.a.w.k.a(writer, 2, value.failure)
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.failure)
         }
-        writer.a(value.a())
+        writer.writeBytes(value.unknownFields)
     }
 
     /**
-     * Emits value.a() first and the fields in descending number order, the reverse of the other
+     * Emits value.unknownFields first and the fields in descending number order, the reverse of the other
      * writer.
      */
-    override fun a(writer: com.c.a.ae, value: PersistHullResponse) {
-        writer.a(value.a())
+    override fun encode(writer: ReverseProtoWriter, value: PersistHullResponse) {
+        writer.writeBytes(value.unknownFields)
         if (value.failure != "") {
-            com.c.a.w.k.a(writer, 2, value.failure)
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.failure)
         }
-        if (value.updatedPbSlimFeature != j.f_2.b) {
-            com.c.a.w.j_3.a(writer, 1, value.updatedPbSlimFeature)
+        if (value.updatedPbSlimFeature != ByteString.EMPTY) {
+            ProtoAdapter.BYTES.encodeWithTag(writer, 1, value.updatedPbSlimFeature)
         }
     }
 
     /**
      * Missing fields stay at their defaults, a later duplicate tag replaces an earlier one, -1
-     * ends reading, and other tags go to reader.a(tag).
+     * ends reading, and other tags go to reader.readUnknownField(tag).
      */
-    override fun a(reader: com.c.a.V): PersistHullResponse {
-        var updatedPbSlimFeature: j.f_2 = j.f_2.b
+    override fun redact(value: PersistHullResponse): PersistHullResponse = value
+    override fun decode(reader: ProtoReader): PersistHullResponse {
+        var updatedPbSlimFeature: ByteString = ByteString.EMPTY
         var failure = ""
-        val unknownFields = reader.a()
+        val unknownFields = reader.beginMessage()
         while (true) {
-            when (val tag = reader.b()) {
+            when (val tag = reader.nextTag()) {
                 -1 -> break
-                1 -> updatedPbSlimFeature = com.c.a.w.j_3.a(reader)
-                2 -> failure = com.c.a.w.k.a(reader)
-                else -> reader.a(tag)
+                1 -> updatedPbSlimFeature = ProtoAdapter.BYTES.decode(reader)
+                2 -> failure = ProtoAdapter.STRING.decode(reader)
+                else -> reader.readUnknownField(tag)
             }
         }
         return PersistHullResponse(
             updatedPbSlimFeature = updatedPbSlimFeature,
             failure = failure,
-            unknownFields = reader.a(unknownFields)
+            unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
     }
 }

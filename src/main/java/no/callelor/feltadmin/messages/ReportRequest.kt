@@ -14,7 +14,7 @@ import okio.ByteString
 
 class ReportRequest(
     val jobId: JobId? = null,
-    val documentType: DocumentType = no.callelor.feltadmin.messages.DocumentType.EndReport,
+    val documentType: DocumentFormat = DocumentFormat.EndReport,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ReportRequest, Nothing>(ADAPTER, unknownFields) {
     // Messages are created through their constructors; there is no builder.

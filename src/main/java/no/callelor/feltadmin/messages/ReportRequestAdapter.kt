@@ -47,6 +47,7 @@ class ReportRequestAdapter internal constructor(
       if (value.jobId != null) ConfigEntry.ADAPTER.encodeWithTag(writer, 1, value.jobId)
     }
 
+    override fun redact(value: ReportRequest): ReportRequest = value
     override fun decode(reader: ProtoReader): ReportRequest {
       var jobId: ConfigEntry? = null
       var documentType: DocumentFormat = DocumentFormat.EndReport

@@ -5,16 +5,22 @@
  */
 package no.callelor.feltadmin.messages
 
-import j.f_2
+import okio.ByteString
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+import com.squareup.wire.`internal`.sanitize
 
 class ReportResponse(
-  data_: f_2 = f_2.b,
+  data_: ByteString = ByteString.EMPTY,
   filename: String = "",
   emptyResult: Boolean = false,
   status: String = "",
-  unknownFields: f_2 = f_2.b,
-) : com.c.a.r(ADAPTER, unknownFields) {
-  val data_: f_2 = data_
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<ReportResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+  val data_: ByteString = data_
 
   val filename: String = filename
 
@@ -26,7 +32,7 @@ class ReportResponse(
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is ReportResponse) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (data_ != other.data_) return false
     if (filename != other.filename) return false
     if (emptyResult != other.emptyResult) return false
@@ -35,16 +41,16 @@ class ReportResponse(
   }
 
   override fun hashCode(): Int {
-    var result = super.a
+    var result = super.hashCode
     if (result == 0) {
-      result = a().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + data_.hashCode()
       result = result * 37 + filename.hashCode()
       // Boolean hashCode is 1231 for true and 1237 for false. This step shifts by 6, and after the
       // status step flipping emptyResult changes the result by 6*37 = 222.
       result = result * 37 + emptyResult.hashCode()
       result = result * 37 + status.hashCode()
-      super.a = result
+      super.hashCode = result
     }
     return result
   }
@@ -54,16 +60,16 @@ class ReportResponse(
     // data_ is printed through its own toString, while filename and status go through
     // com.c.a.a.b_2.a.
     result += """data_=$data_"""
-    result += """filename=${com.c.a.a.b_2.a(filename)}"""
+    result += """filename=${sanitize(filename)}"""
     result += """emptyResult=$emptyResult"""
-    result += """status=${com.c.a.a.b_2.a(status)}"""
+    result += """status=${sanitize(status)}"""
     return result.joinToString(prefix = "GetAttachmentResponse{", separator = ", ", postfix = "}")
   }
 
   companion object {
     @JvmField
-    val ADAPTER: com.c.a.w<ReportResponse> = GetAttachmentResponseAdapter(
-        com.c.a.f_2.LENGTH_DELIMITED, ReportResponse::class, com.c.a.ag.PROTO_3)
+    val ADAPTER: ProtoAdapter<ReportResponse> = GetAttachmentResponseAdapter(
+        FieldEncoding.LENGTH_DELIMITED, ReportResponse::class, Syntax.PROTO_3)
 
     private const val serialVersionUID: Long = 0L
   }

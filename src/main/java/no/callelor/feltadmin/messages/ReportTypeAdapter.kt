@@ -4,14 +4,14 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.ag
-import com.c.a.e
+import com.squareup.wire.Syntax
+import com.squareup.wire.EnumAdapter
 import kotlin.reflect.KClass
 
-class ReportTypeAdapter(type: KClass<ReportKind>, syntax: ag, defaultValue: ReportKind?) :
-    e<ReportKind>(type, syntax, defaultValue) {
+class ReportTypeAdapter(type: KClass<ReportKind>, syntax: Syntax, defaultValue: ReportKind?) :
+    EnumAdapter<ReportKind>(type, syntax, defaultValue) {
 
-    override fun a(value: Int): ReportKind? {
+    override fun fromValue(value: Int): ReportKind? {
         return ReportTypeCompanion.fromValue(value)
     }
 }

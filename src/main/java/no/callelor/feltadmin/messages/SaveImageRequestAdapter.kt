@@ -58,6 +58,7 @@ class SaveImageRequestAdapter internal constructor(
       if (value.image != null) Image.ADAPTER.encodeWithTag(writer, 1, value.image)
     }
 
+    override fun redact(value: SaveImageRequest): SaveImageRequest = value
     override fun decode(reader: ProtoReader): SaveImageRequest {
       var image: Image? = null
       var jobId: ConfigEntry? = null

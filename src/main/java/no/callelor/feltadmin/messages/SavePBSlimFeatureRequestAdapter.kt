@@ -55,6 +55,7 @@ class SavePBSlimFeatureRequestAdapter internal constructor(
           FeatureModel.ADAPTER.encodeWithTag(writer, 1, value.pbSlimFeature)
     }
 
+    override fun redact(value: SavePBSlimFeatureRequest): SavePBSlimFeatureRequest = value
     override fun decode(reader: ProtoReader): SavePBSlimFeatureRequest {
       var pbSlimFeature: FeatureModel? = null
       var collection: String = ""

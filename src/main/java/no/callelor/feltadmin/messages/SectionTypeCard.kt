@@ -19,6 +19,7 @@ import okio.ByteString
 class SectionTypeCard (
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<SectionTypeCard, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is SectionTypeCard) return false
@@ -57,6 +58,7 @@ class SectionTypeCard (
         writer.writeBytes(value.unknownFields)
       }
 
+      override fun redact(value: SectionTypeCard): SectionTypeCard = value
       override fun decode(reader: ProtoReader): SectionTypeCard {
         val unknownFields = reader.beginMessage()
         while (true) {

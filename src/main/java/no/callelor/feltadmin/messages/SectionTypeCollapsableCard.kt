@@ -22,6 +22,7 @@ class SectionTypeCollapsableCard (
   val alternativeCardColor: Boolean = false,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<SectionTypeCollapsableCard, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is SectionTypeCollapsableCard) return false
@@ -93,6 +94,7 @@ class SectionTypeCollapsableCard (
             value.defaultExpanded)
       }
 
+      override fun redact(value: SectionTypeCollapsableCard): SectionTypeCollapsableCard = value
       override fun decode(reader: ProtoReader): SectionTypeCollapsableCard {
         var defaultExpanded: Boolean = false
         var alternativeCardColor: Boolean = false

@@ -19,6 +19,7 @@ import okio.ByteString
 class SectionTypePlain (
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<SectionTypePlain, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is SectionTypePlain) return false
@@ -61,6 +62,7 @@ class SectionTypePlain (
         writer.writeBytes(value.unknownFields)
       }
 
+      override fun redact(value: SectionTypePlain): SectionTypePlain = value
       override fun decode(reader: ProtoReader): SectionTypePlain {
         val unknownFields = reader.beginMessage()
         while (true) {

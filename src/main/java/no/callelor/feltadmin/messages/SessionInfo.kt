@@ -18,6 +18,7 @@ class SessionInfo(
     val skogfond: Boolean = false,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<SessionInfo, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is SessionInfo) return false

@@ -22,6 +22,7 @@ class SetCurrentFeltAdminOrganisationRequest (
   val orgName: String = "",
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<SetCurrentFeltAdminOrganisationRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is SetCurrentFeltAdminOrganisationRequest) return false
@@ -89,6 +90,7 @@ class SetCurrentFeltAdminOrganisationRequest (
         if (value.orgNum != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.orgNum)
       }
 
+      override fun redact(value: SetCurrentFeltAdminOrganisationRequest): SetCurrentFeltAdminOrganisationRequest = value
       override fun decode(reader: ProtoReader): SetCurrentFeltAdminOrganisationRequest {
         var orgNum: String = ""
         var orgName: String = ""

@@ -25,6 +25,7 @@ class SetPrioRequest (
   val jobType: JobType? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<SetPrioRequest, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   /**
    * The property used by equals, hashCode and the encoders is the result of immutableCopyOf, not
    * the constructor argument itself.
@@ -99,6 +100,7 @@ class SetPrioRequest (
         if (value.orgNum != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.orgNum)
       }
 
+      override fun redact(value: SetPrioRequest): SetPrioRequest = value
       override fun decode(reader: ProtoReader): SetPrioRequest {
         var orgNum: String = ""
         val jobs = mutableListOf<ConfigEntry>()

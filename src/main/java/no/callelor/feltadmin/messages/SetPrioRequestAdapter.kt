@@ -7,12 +7,18 @@
 package no.callelor.feltadmin.messages
 
 import kotlin.reflect.KClass
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
 
 class SetPrioRequestAdapter(
-  fieldEncoding: com.c.a.f_2,
+  fieldEncoding: FieldEncoding,
   type: KClass<SetPrioRequest>,
-  syntax: com.c.a.ag
-) : com.c.a.w<SetPrioRequest>(
+  syntax: Syntax
+) : ProtoAdapter<SetPrioRequest>(
   fieldEncoding,
   type,
   "type.googleapis.com/main.SetPrioRequest",
@@ -24,57 +30,58 @@ class SetPrioRequestAdapter(
    * An empty orgNum and a null jobType add nothing. jobs is always passed to the list form of
    * ConfigEntry.ADAPTER, even when the list is empty.
    */
-  override fun a(`value`: SetPrioRequest): Int {
-    var size = `value`.a().e()
-    if (`value`.orgNum != "") size += com.c.a.w.k.a(1, `value`.orgNum)
-    size += ConfigEntry.ADAPTER.h().a(2, `value`.jobs)
-    if (`value`.jobType != null) size += JobType.ADAPTER.a(3, `value`.jobType)
+  override fun encodedSize(`value`: SetPrioRequest): Int {
+    var size = `value`.unknownFields.size
+    if (`value`.orgNum != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, `value`.orgNum)
+    size += ConfigEntry.ADAPTER.asRepeated().encodedSizeWithTag(2, `value`.jobs)
+    if (`value`.jobType != null) size += JobType.ADAPTER.encodedSizeWithTag(3, `value`.jobType)
     return size
   }
 
-  override fun a(writer: com.c.a.ab, `value`: SetPrioRequest) {
-    if (`value`.orgNum != "") com.c.a.w.k.a(writer, 1, `value`.orgNum)
-    ConfigEntry.ADAPTER.h().a(writer, 2, `value`.jobs)
-    if (`value`.jobType != null) JobType.ADAPTER.a(writer, 3, `value`.jobType)
-    writer.a(`value`.a())
+  override fun encode(writer: ProtoWriter, `value`: SetPrioRequest) {
+    if (`value`.orgNum != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, `value`.orgNum)
+    ConfigEntry.ADAPTER.asRepeated().encodeWithTag(writer, 2, `value`.jobs)
+    if (`value`.jobType != null) JobType.ADAPTER.encodeWithTag(writer, 3, `value`.jobType)
+    writer.writeBytes(`value`.unknownFields)
   }
 
   /**
    * Writes the same fields as the method above, but in exactly reverse order, starting with
-   * value.a(). Keep both sequences in step when adding a field.
+   * value.unknownFields. Keep both sequences in step when adding a field.
    */
-  override fun a(writer: com.c.a.ae, `value`: SetPrioRequest) {
-    writer.a(`value`.a())
-    if (`value`.jobType != null) JobType.ADAPTER.a(writer, 3, `value`.jobType)
-    ConfigEntry.ADAPTER.h().a(writer, 2, `value`.jobs)
-    if (`value`.orgNum != "") com.c.a.w.k.a(writer, 1, `value`.orgNum)
+  override fun encode(writer: ReverseProtoWriter, `value`: SetPrioRequest) {
+    writer.writeBytes(`value`.unknownFields)
+    if (`value`.jobType != null) JobType.ADAPTER.encodeWithTag(writer, 3, `value`.jobType)
+    ConfigEntry.ADAPTER.asRepeated().encodeWithTag(writer, 2, `value`.jobs)
+    if (`value`.orgNum != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, `value`.orgNum)
   }
 
   /**
    * Each occurrence of field 2 appends one ConfigEntry, so the input order of jobs is kept. If
    * field 1 or field 3 appears more than once, only the last one read is kept. Reading ends when
-   * reader.b() returns -1.
+   * reader.nextTag() returns -1.
    */
-  override fun a(reader: com.c.a.V): SetPrioRequest {
+  override fun redact(value: SetPrioRequest): SetPrioRequest = value
+  override fun decode(reader: ProtoReader): SetPrioRequest {
     var orgNum: String = ""
     val jobs = mutableListOf<ConfigEntry>()
     var jobType: JobType? = null
-    val unknownFields = reader.a()
-    var tag = reader.b()
+    val unknownFields = reader.beginMessage()
+    var tag = reader.nextTag()
     while (tag != -1) {
       when (tag) {
-        1 -> orgNum = com.c.a.w.k.a(reader)
-        2 -> jobs.add(ConfigEntry.ADAPTER.a(reader))
-        3 -> jobType = JobType.ADAPTER.a(reader)
-        else -> reader.a(tag)
+        1 -> orgNum = ProtoAdapter.STRING.decode(reader)
+        2 -> jobs.add(ConfigEntry.ADAPTER.decode(reader))
+        3 -> jobType = JobType.ADAPTER.decode(reader)
+        else -> reader.readUnknownField(tag)
       }
-      tag = reader.b()
+      tag = reader.nextTag()
     }
     return SetPrioRequest(
       orgNum = orgNum,
       jobs = jobs,
       jobType = jobType,
-      unknownFields = reader.a(unknownFields)
+      unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
     )
   }
 }

@@ -1,21 +1,28 @@
 /*
- * Represents a response with no fields of its own, so equality and hashCode depend only on a(),
+ * Represents a response with no fields of its own, so equality and hashCode depend only on unknownFields,
  * and toString always returns the fixed text SetPrioResponse{}. ADAPTER is built once and shared
  * by every instance.
  */
 package no.callelor.feltadmin.messages
 
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+
 class SetPrioResponse(
-  unknownFields: j.f_2 = j.f_2.b
-) : com.c.a.r(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY
+) : Message<SetPrioResponse, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is SetPrioResponse) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     return true
   }
 
-  public override fun hashCode(): Int = a().hashCode()
+  public override fun hashCode(): Int = unknownFields.hashCode()
 
   public override fun toString(): String = "SetPrioResponse{}"
 
@@ -23,10 +30,10 @@ class SetPrioResponse(
     private const val serialVersionUID: Long = 0L
 
     @JvmField
-    val ADAPTER: com.c.a.w<SetPrioResponse> = SetPrioResponseAdapter(
-      com.c.a.f_2.LENGTH_DELIMITED,
+    val ADAPTER: ProtoAdapter<SetPrioResponse> = SetPrioResponseAdapter(
+      FieldEncoding.LENGTH_DELIMITED,
       SetPrioResponse::class,
-      com.c.a.ag.PROTO_3
+      Syntax.PROTO_3
     )
   }
 }

@@ -1,17 +1,23 @@
 /*
  * Encodes and decodes SetPrioResponse, which declares no fields. The size method and both write
- * methods use only value.a(). The reader passes every tag it meets to reader.a(tag) until
- * reader.b() returns -1, then hands the collected result to the new object.
+ * methods use only value.unknownFields. The reader passes every tag it meets to reader.readUnknownField(tag) until
+ * reader.nextTag() returns -1, then hands the collected result to the new object.
  */
 package no.callelor.feltadmin.messages
 
 import kotlin.reflect.KClass
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
 
 class SetPrioResponseAdapter(
-  fieldEncoding: com.c.a.f_2,
+  fieldEncoding: FieldEncoding,
   type: KClass<SetPrioResponse>,
-  syntax: com.c.a.ag
-) : com.c.a.w<SetPrioResponse>(
+  syntax: Syntax
+) : ProtoAdapter<SetPrioResponse>(
   fieldEncoding,
   type,
   "type.googleapis.com/main.SetPrioResponse",
@@ -19,25 +25,26 @@ class SetPrioResponseAdapter(
   null,
   "feltadmin_grpc.proto"
 ) {
-  override fun a(`value`: SetPrioResponse): Int = `value`.a().e()
+  override fun encodedSize(`value`: SetPrioResponse): Int = `value`.unknownFields.size
 
-  override fun a(writer: com.c.a.ab, `value`: SetPrioResponse) {
-    writer.a(`value`.a())
+  override fun encode(writer: ProtoWriter, `value`: SetPrioResponse) {
+    writer.writeBytes(`value`.unknownFields)
   }
 
-  override fun a(writer: com.c.a.ae, `value`: SetPrioResponse) {
-    writer.a(`value`.a())
+  override fun encode(writer: ReverseProtoWriter, `value`: SetPrioResponse) {
+    writer.writeBytes(`value`.unknownFields)
   }
 
-  override fun a(reader: com.c.a.V): SetPrioResponse {
-    val unknownFields = reader.a()
-    var tag = reader.b()
+  override fun redact(value: SetPrioResponse): SetPrioResponse = value
+  override fun decode(reader: ProtoReader): SetPrioResponse {
+    val unknownFields = reader.beginMessage()
+    var tag = reader.nextTag()
     while (tag != -1) {
-      reader.a(tag)
-      tag = reader.b()
+      reader.readUnknownField(tag)
+      tag = reader.nextTag()
     }
     return SetPrioResponse(
-      unknownFields = reader.a(unknownFields)
+      unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
     )
   }
 }

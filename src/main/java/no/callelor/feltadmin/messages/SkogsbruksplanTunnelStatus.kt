@@ -1,22 +1,33 @@
 /*
  * Represents a three-field status, with open_, loopbackAddress and errorMessage, and carries its
- * own inline protobuf adapter in ADAPTER. Equality compares a() and every field, hashCode is
- * computed once and stored in super.a, and toString lists the fields. The adapter leaves out false
+ * own inline protobuf adapter in ADAPTER. Equality compares unknownFields and every field, hashCode is
+ * computed once and stored in super.hashCode, and toString lists the fields. The adapter leaves out false
  * and empty-string values when writing and starts the reader from the same defaults, so an object
  * holding only defaults round-trips to an equal one.
  */
 package no.callelor.feltadmin.messages
 
+import com.squareup.wire.ProtoAdapter
+import okio.ByteString
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.`internal`.sanitize
+
 class SkogsbruksplanTunnelStatus(
   val open_: Boolean = false,
   val loopbackAddress: String = "",
   val errorMessage: String = "",
-  unknownFields: j.f_2 = j.f_2.b
-) : com.c.a.r(ADAPTER, unknownFields) {
+  unknownFields: ByteString = ByteString.EMPTY
+) : Message<SkogsbruksplanTunnelStatus, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is SkogsbruksplanTunnelStatus) return false
-    if (a() != other.a()) return false
+    if (unknownFields != other.unknownFields) return false
     if (open_ != other.open_) return false
     if (loopbackAddress != other.loopbackAddress) return false
     if (errorMessage != other.errorMessage) return false
@@ -24,20 +35,20 @@ class SkogsbruksplanTunnelStatus(
   }
 
   /**
-   * Returns the value stored in super.a when it is non-zero. Otherwise it starts from a()'s hash
-   * and, for each field, multiplies by 37 and adds the field's hash. Example: a() hashing to 0,
+   * Returns the value stored in super.hashCode when it is non-zero. Otherwise it starts from unknownFields's hash
+   * and, for each field, multiplies by 37 and adds the field's hash. Example: unknownFields hashing to 0,
    * open_ = true (hash 1231) and both strings empty (hash 0) give 1231, then 45547, then 1685239,
    * which is stored. A combination that works out to 0 is recomputed on every call.
    */
   public override fun hashCode(): Int {
-    val result = super.a
+    val result = super.hashCode
     if (result != 0) return result
-    var hash = a().hashCode()
+    var hash = unknownFields.hashCode()
     hash = hash * 37 + open_.hashCode()
     hash = hash * 37 + loopbackAddress.hashCode()
     hash = hash * 37 + errorMessage.hashCode()
     return hash.also {
-      super.a = it
+      super.hashCode = it
     }
   }
 
@@ -45,8 +56,8 @@ class SkogsbruksplanTunnelStatus(
     val result = mutableListOf<String>()
     result += """open_=${open_}"""
     // Both strings pass through com.c.a.a.b_2.a before printing, while open_ is printed as it is.
-    result += """loopbackAddress=${com.c.a.a.b_2.a(loopbackAddress)}"""
-    result += """errorMessage=${com.c.a.a.b_2.a(errorMessage)}"""
+    result += """loopbackAddress=${sanitize(loopbackAddress)}"""
+    result += """errorMessage=${sanitize(errorMessage)}"""
     return result.joinToString(prefix = "SkogsbruksplanTunnelStatus{", separator = ", ", postfix =
         "}")
   }
@@ -55,69 +66,70 @@ class SkogsbruksplanTunnelStatus(
     private const val serialVersionUID: Long = 0L
 
     @JvmField
-    val ADAPTER: com.c.a.w<SkogsbruksplanTunnelStatus> = object : com.c.a.w<SkogsbruksplanTunnelStatus>(
-      com.c.a.f_2.LENGTH_DELIMITED,
+    val ADAPTER: ProtoAdapter<SkogsbruksplanTunnelStatus> = object : ProtoAdapter<SkogsbruksplanTunnelStatus>(
+      FieldEncoding.LENGTH_DELIMITED,
       SkogsbruksplanTunnelStatus::class,
       "type.googleapis.com/main.SkogsbruksplanTunnelStatus",
-      com.c.a.ag.PROTO_3,
+      Syntax.PROTO_3,
       null,
       "feltadmin_grpc.proto"
     ) {
       // Each field counts only when it differs from its default. Under standard protobuf encoding,
       // open_ = true adds 2 bytes: one key byte and one value byte.
-      public override fun a(`value`: SkogsbruksplanTunnelStatus): Int {
-        var size = `value`.a().e()
-        if (`value`.open_ != false) size += com.c.a.w.b.a(
+      public override fun encodedSize(`value`: SkogsbruksplanTunnelStatus): Int {
+        var size = `value`.unknownFields.size
+        if (`value`.open_ != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(
             1, `value`.open_)
         if (`value`.loopbackAddress != "")
-            size += com.c.a.w.k.a(2, `value`.loopbackAddress)
+            size += ProtoAdapter.STRING.encodedSizeWithTag(2, `value`.loopbackAddress)
         if (`value`.errorMessage != "")
-            size += com.c.a.w.k.a(3, `value`.errorMessage)
+            size += ProtoAdapter.STRING.encodedSizeWithTag(3, `value`.errorMessage)
         return size
       }
 
-      public override fun a(writer: com.c.a.ab, `value`: SkogsbruksplanTunnelStatus) {
-        if (`value`.open_ != false) com.c.a.w.b.a(writer, 1, `value`.open_)
+      public override fun encode(writer: ProtoWriter, `value`: SkogsbruksplanTunnelStatus) {
+        if (`value`.open_ != false) ProtoAdapter.BOOL.encodeWithTag(writer, 1, `value`.open_)
         if (`value`.loopbackAddress != "")
-            com.c.a.w.k.a(writer, 2, `value`.loopbackAddress)
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, `value`.loopbackAddress)
         if (`value`.errorMessage != "")
-            com.c.a.w.k.a(writer, 3, `value`.errorMessage)
-        writer.a(`value`.a())
+            ProtoAdapter.STRING.encodeWithTag(writer, 3, `value`.errorMessage)
+        writer.writeBytes(`value`.unknownFields)
       }
 
-      // Writes the same fields as the writer above in reverse order, after value.a(). Both orders
+      // Writes the same fields as the writer above in reverse order, after value.unknownFields. Both orders
       // must change together.
-      public override fun a(writer: com.c.a.ae, `value`: SkogsbruksplanTunnelStatus) {
-        writer.a(`value`.a())
+      public override fun encode(writer: ReverseProtoWriter, `value`: SkogsbruksplanTunnelStatus) {
+        writer.writeBytes(`value`.unknownFields)
         if (`value`.errorMessage != "")
-            com.c.a.w.k.a(writer, 3, `value`.errorMessage)
+            ProtoAdapter.STRING.encodeWithTag(writer, 3, `value`.errorMessage)
         if (`value`.loopbackAddress != "")
-            com.c.a.w.k.a(writer, 2, `value`.loopbackAddress)
-        if (`value`.open_ != false) com.c.a.w.b.a(writer, 1, `value`.open_)
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, `value`.loopbackAddress)
+        if (`value`.open_ != false) ProtoAdapter.BOOL.encodeWithTag(writer, 1, `value`.open_)
       }
 
       // A field that appears more than once keeps its last value, and tags other than 1 to 3 go to
-      // reader.a(tag).
-      public override fun a(reader: com.c.a.V): SkogsbruksplanTunnelStatus {
+      // reader.readUnknownField(tag).
+      override fun redact(value: SkogsbruksplanTunnelStatus): SkogsbruksplanTunnelStatus = value
+      public override fun decode(reader: ProtoReader): SkogsbruksplanTunnelStatus {
         var open_: Boolean = false
         var loopbackAddress: String = ""
         var errorMessage: String = ""
-        val unknownFields = reader.a()
-        var tag = reader.b()
+        val unknownFields = reader.beginMessage()
+        var tag = reader.nextTag()
         while (tag != -1) {
           when (tag) {
-            1 -> open_ = com.c.a.w.b.a(reader)
-            2 -> loopbackAddress = com.c.a.w.k.a(reader)
-            3 -> errorMessage = com.c.a.w.k.a(reader)
-            else -> reader.a(tag)
+            1 -> open_ = ProtoAdapter.BOOL.decode(reader)
+            2 -> loopbackAddress = ProtoAdapter.STRING.decode(reader)
+            3 -> errorMessage = ProtoAdapter.STRING.decode(reader)
+            else -> reader.readUnknownField(tag)
           }
-          tag = reader.b()
+          tag = reader.nextTag()
         }
         return SkogsbruksplanTunnelStatus(
           open_ = open_,
           loopbackAddress = loopbackAddress,
           errorMessage = errorMessage,
-          unknownFields = reader.a(unknownFields)
+          unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
         )
       }
     }

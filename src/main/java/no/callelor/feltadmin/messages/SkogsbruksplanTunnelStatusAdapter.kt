@@ -19,16 +19,16 @@ class SkogsbruksplanTunnelStatusAdapter internal constructor(
     var size = value.unknownFields.size
     // false and "" count as unset in proto3 and are not written; encodedSize must apply the same
     // checks as encode.
-    if (value.active != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(1, value.active)
-    if (value.status != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.status)
-    if (value.message != "") size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.message)
+    if (value.open_ != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(1, value.open_)
+    if (value.loopbackAddress != "") size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.loopbackAddress)
+    if (value.errorMessage != "") size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.errorMessage)
     return size
   }
 
   override fun encode(writer: ProtoWriter, value: SkogsbruksplanTunnelStatus) {
-    if (value.active != false) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.active)
-    if (value.status != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.status)
-    if (value.message != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.message)
+    if (value.open_ != false) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.open_)
+    if (value.loopbackAddress != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.loopbackAddress)
+    if (value.errorMessage != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.errorMessage)
     writer.writeBytes(value.unknownFields)
   }
 
@@ -36,11 +36,12 @@ class SkogsbruksplanTunnelStatusAdapter internal constructor(
     writer.writeBytes(value.unknownFields)
     // The fields are reversed for ReverseProtoWriter, with tag 3 written before tag 1, so the
     // output reads 1, 2, 3 and then the unknown fields.
-    if (value.message != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.message)
-    if (value.status != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.status)
-    if (value.active != false) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.active)
+    if (value.errorMessage != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.errorMessage)
+    if (value.loopbackAddress != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.loopbackAddress)
+    if (value.open_ != false) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.open_)
   }
 
+  override fun redact(value: SkogsbruksplanTunnelStatus): SkogsbruksplanTunnelStatus = value
   override fun decode(reader: ProtoReader): SkogsbruksplanTunnelStatus {
     // An absent field decodes to its default, and this cannot be told apart from one sent
     // explicitly as false or "".
@@ -59,9 +60,9 @@ class SkogsbruksplanTunnelStatusAdapter internal constructor(
       }
     }
     return SkogsbruksplanTunnelStatus(
-      active = active,
-      status = status,
-      message = message,
+      open_ = active,
+      loopbackAddress = status,
+      errorMessage = message,
       unknownFields = reader.endMessageAndGetUnknownFields(token)
     )
   }

@@ -37,6 +37,7 @@ class StatusBadgeAdapter internal constructor(
     if (value.text != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.text)
   }
 
+  override fun redact(value: StatusBadge): StatusBadge = value
   override fun decode(reader: ProtoReader): StatusBadge {
     var text: kotlin.String = ""
     var color: BadgeColor = BadgeColor.NONE

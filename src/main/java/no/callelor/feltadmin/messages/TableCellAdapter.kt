@@ -8,6 +8,7 @@
  */
 package no.callelor.feltadmin.messages
 
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
@@ -29,9 +30,9 @@ class TableCellAdapter(
    */
   override fun encodedSize(value: JobProperty): Int {
     var size = value.unknownFields.size
-    if (value.index != 0L) size += ProtoAdapter.e.encodedSizeWithTag(1, value.index)
+    if (value.index != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.index)
     size += STRING.encodedSizeWithTag(2, value.stringContent)
-    size += ProtoAdapter.e.encodedSizeWithTag(3, value.intContent)
+    size += ProtoAdapter.INT64.encodedSizeWithTag(3, value.intContent)
     size += DOUBLE.encodedSizeWithTag(4, value.doubleContent)
     size += BOOL.encodedSizeWithTag(5, value.boolContent)
     if (value.pretty != "") size += STRING.encodedSizeWithTag(10, value.pretty)
@@ -43,12 +44,12 @@ class TableCellAdapter(
   override fun encode(writer: ProtoWriter, value: JobProperty) {
     // Known fields go out in the order 1, 10, 11, 12, 2, 3, 4, 5 rather than by tag number. The
     // reverse encoder below mirrors this exact sequence.
-    if (value.index != 0L) ProtoAdapter.e.encodeWithTag(writer, 1, value.index)
+    if (value.index != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.index)
     if (value.pretty != "") STRING.encodeWithTag(writer, 10, value.pretty)
     if (value.stateColor != BadgeColor.NONE) BadgeColor.ADAPTER.encodeWithTag(writer, 11, value.stateColor)
     if (value.icon != IconType.NO_ICON) IconType.ADAPTER.encodeWithTag(writer, 12, value.icon)
     STRING.encodeWithTag(writer, 2, value.stringContent)
-    ProtoAdapter.e.encodeWithTag(writer, 3, value.intContent)
+    ProtoAdapter.INT64.encodeWithTag(writer, 3, value.intContent)
     DOUBLE.encodeWithTag(writer, 4, value.doubleContent)
     BOOL.encodeWithTag(writer, 5, value.boolContent)
     writer.writeBytes(value.unknownFields)
@@ -60,14 +61,15 @@ class TableCellAdapter(
     writer.writeBytes(value.unknownFields)
     BOOL.encodeWithTag(writer, 5, value.boolContent)
     DOUBLE.encodeWithTag(writer, 4, value.doubleContent)
-    ProtoAdapter.e.encodeWithTag(writer, 3, value.intContent)
+    ProtoAdapter.INT64.encodeWithTag(writer, 3, value.intContent)
     STRING.encodeWithTag(writer, 2, value.stringContent)
     if (value.icon != IconType.NO_ICON) IconType.ADAPTER.encodeWithTag(writer, 12, value.icon)
     if (value.stateColor != BadgeColor.NONE) BadgeColor.ADAPTER.encodeWithTag(writer, 11, value.stateColor)
     if (value.pretty != "") STRING.encodeWithTag(writer, 10, value.pretty)
-    if (value.index != 0L) ProtoAdapter.e.encodeWithTag(writer, 1, value.index)
+    if (value.index != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.index)
   }
 
+  override fun redact(value: JobProperty): JobProperty = value
   override fun decode(reader: ProtoReader): JobProperty {
     var index: Long = 0L
     var stringContent: String? = null
@@ -81,9 +83,9 @@ class TableCellAdapter(
     // last occurrence wins. Tags not listed are collected into the returned unknownFields.
     val unknownFields = reader.forEachTag { tag ->
       when (tag) {
-        1 -> index = ProtoAdapter.e.decode(reader)
+        1 -> index = ProtoAdapter.INT64.decode(reader)
         2 -> stringContent = STRING.decode(reader)
-        3 -> intContent = ProtoAdapter.e.decode(reader)
+        3 -> intContent = ProtoAdapter.INT64.decode(reader)
         4 -> doubleContent = DOUBLE.decode(reader)
         5 -> boolContent = BOOL.decode(reader)
         10 -> pretty = STRING.decode(reader)

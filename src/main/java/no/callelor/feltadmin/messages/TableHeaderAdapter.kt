@@ -25,7 +25,7 @@ class TableHeaderAdapter(
     // written. For example, index 0, an empty label and both flags false give just the
     // unknown-field size.
     var size = value.unknownFields.size
-    if (value.index != 0L) size += ProtoAdapter.e.encodedSizeWithTag(1, value.index)
+    if (value.index != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(1, value.index)
     if (value.label != "") size += STRING.encodedSizeWithTag(2, value.label)
     if (value.summable != false) size += BOOL.encodedSizeWithTag(3, value.summable)
     if (value.hideByDefault != false) size += BOOL.encodedSizeWithTag(4, value.hideByDefault)
@@ -33,7 +33,7 @@ class TableHeaderAdapter(
   }
 
   override fun encode(writer: ProtoWriter, value: FeatureRecord) {
-    if (value.index != 0L) ProtoAdapter.e.encodeWithTag(writer, 1, value.index)
+    if (value.index != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.index)
     if (value.label != "") STRING.encodeWithTag(writer, 2, value.label)
     if (value.summable != false) BOOL.encodeWithTag(writer, 3, value.summable)
     if (value.hideByDefault != false) BOOL.encodeWithTag(writer, 4, value.hideByDefault)
@@ -48,9 +48,10 @@ class TableHeaderAdapter(
     if (value.hideByDefault != false) BOOL.encodeWithTag(writer, 4, value.hideByDefault)
     if (value.summable != false) BOOL.encodeWithTag(writer, 3, value.summable)
     if (value.label != "") STRING.encodeWithTag(writer, 2, value.label)
-    if (value.index != 0L) ProtoAdapter.e.encodeWithTag(writer, 1, value.index)
+    if (value.index != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.index)
   }
 
+  override fun redact(value: FeatureRecord): FeatureRecord = value
   override fun decode(reader: ProtoReader): FeatureRecord {
     var index: Long = 0L
     var label: String = ""
@@ -60,7 +61,7 @@ class TableHeaderAdapter(
     // later encoding writes them back.
     val unknownFields = reader.forEachTag { tag ->
       when (tag) {
-        1 -> index = ProtoAdapter.e.decode(reader)
+        1 -> index = ProtoAdapter.INT64.decode(reader)
         2 -> label = STRING.decode(reader)
         3 -> summable = BOOL.decode(reader)
         4 -> hideByDefault = BOOL.decode(reader)

@@ -15,7 +15,7 @@ import okio.ByteString
 
 class TableRequest(
   val jobId: JobId? = null,
-  val pageType: PageType = PageType.SilviCultureJobs,
+  val pageType: StorageType = StorageType.SilviCultureJobs,
   val sinceUnixSeconds: Double = 0.0,
   val searchQuery: String = "",
   unknownFields: ByteString = ByteString.EMPTY

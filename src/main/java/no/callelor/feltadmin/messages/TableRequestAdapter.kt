@@ -7,20 +7,20 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.w
-import com.c.a.z
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
 import kotlin.reflect.KClass
 
 class TableRequestAdapter(
-  fieldEncoding: f_2,
+  fieldEncoding: FieldEncoding,
   `type`: KClass<TableRequest>,
-  syntax: ag
-) : w<TableRequest>(
+  syntax: Syntax
+) : ProtoAdapter<TableRequest>(
   fieldEncoding, 
   `type`, 
   "type.googleapis.com/main.TableRequest",
@@ -29,59 +29,60 @@ class TableRequestAdapter(
   "feltadmin_grpc.proto"
 ) {
   // Encoded size of the message
-  override fun a(value: TableRequest): Int {
-    var size = value.a().e()
-    if (value.jobId != null) size += ConfigEntry.ADAPTER.a(1, value.jobId)
-    if (value.pageType != StorageType.SilviCultureJobs) size += StorageType.ADAPTER.a(2, value.pageType)
+  override fun encodedSize(value: TableRequest): Int {
+    var size = value.unknownFields.size
+    if (value.jobId != null) size += ConfigEntry.ADAPTER.encodedSizeWithTag(1, value.jobId)
+    if (value.pageType != StorageType.SilviCultureJobs) size += StorageType.ADAPTER.encodedSizeWithTag(2, value.pageType)
     // equals is called on the Double rather than using ==, so -0.0 and NaN do not match 0.0 and
     // are counted and written; only an exact 0.0 is skipped.
-    if (!value.sinceUnixSeconds.equals(0.0)) size += w.i.a(3, value.sinceUnixSeconds)
-    if (value.searchQuery != "") size += w.k.a(4, value.searchQuery)
+    if (!value.sinceUnixSeconds.equals(0.0)) size += ProtoAdapter.DOUBLE.encodedSizeWithTag(3, value.sinceUnixSeconds)
+    if (value.searchQuery != "") size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.searchQuery)
     return size
   }
 
   // Writes the fields first to last
-  override fun a(writer: ab, value: TableRequest) {
-    if (value.jobId != null) ConfigEntry.ADAPTER.a(writer, 1, value.jobId)
-    if (value.pageType != StorageType.SilviCultureJobs) StorageType.ADAPTER.a(writer, 2, value.pageType)
-    if (!value.sinceUnixSeconds.equals(0.0)) w.i.a(writer, 3, value.sinceUnixSeconds)
-    if (value.searchQuery != "") w.k.a(writer, 4, value.searchQuery)
-    writer.a(value.a())
+  override fun encode(writer: ProtoWriter, value: TableRequest) {
+    if (value.jobId != null) ConfigEntry.ADAPTER.encodeWithTag(writer, 1, value.jobId)
+    if (value.pageType != StorageType.SilviCultureJobs) StorageType.ADAPTER.encodeWithTag(writer, 2, value.pageType)
+    if (!value.sinceUnixSeconds.equals(0.0)) ProtoAdapter.DOUBLE.encodeWithTag(writer, 3, value.sinceUnixSeconds)
+    if (value.searchQuery != "") ProtoAdapter.STRING.encodeWithTag(writer, 4, value.searchQuery)
+    writer.writeBytes(value.unknownFields)
   }
 
   // Writes the fields last to first
-  override fun a(writer: ae, value: TableRequest) {
-    // Here a() is written first, while the forward writer writes it last; each path must stay the
+  override fun encode(writer: ReverseProtoWriter, value: TableRequest) {
+    // Here unknownFields is written first, while the forward writer writes it last; each path must stay the
     // exact mirror of the other, with the same skip tests.
-    writer.a(value.a())
-    if (value.searchQuery != "") w.k.a(writer, 4, value.searchQuery)
-    if (!value.sinceUnixSeconds.equals(0.0)) w.i.a(writer, 3, value.sinceUnixSeconds)
-    if (value.pageType != StorageType.SilviCultureJobs) StorageType.ADAPTER.a(writer, 2, value.pageType)
-    if (value.jobId != null) ConfigEntry.ADAPTER.a(writer, 1, value.jobId)
+    writer.writeBytes(value.unknownFields)
+    if (value.searchQuery != "") ProtoAdapter.STRING.encodeWithTag(writer, 4, value.searchQuery)
+    if (!value.sinceUnixSeconds.equals(0.0)) ProtoAdapter.DOUBLE.encodeWithTag(writer, 3, value.sinceUnixSeconds)
+    if (value.pageType != StorageType.SilviCultureJobs) StorageType.ADAPTER.encodeWithTag(writer, 2, value.pageType)
+    if (value.jobId != null) ConfigEntry.ADAPTER.encodeWithTag(writer, 1, value.jobId)
   }
 
   // Reads a message
-  override fun a(reader: V): TableRequest {
+  override fun redact(value: TableRequest): TableRequest = value
+  override fun decode(reader: ProtoReader): TableRequest {
     var jobId: ConfigEntry? = null
     var pageType: StorageType = StorageType.SilviCultureJobs
     var sinceUnixSeconds = 0.0
     var searchQuery = ""
-    val unknownFields = reader.a()
+    val unknownFields = reader.beginMessage()
     while (true) {
       // A repeated tag overwrites the earlier value, so the last occurrence wins; -1 ends the
-      // loop, and tags outside 1 to 4 go to reader.a(tag).
-      when (val tag = reader.b()) {
+      // loop, and tags outside 1 to 4 go to reader.readUnknownField(tag).
+      when (val tag = reader.nextTag()) {
         -1 -> break
-        1 -> jobId = ConfigEntry.ADAPTER.a(reader)
+        1 -> jobId = ConfigEntry.ADAPTER.decode(reader)
         2 -> 
           try {
-            pageType = StorageType.ADAPTER.a(reader)
-          } catch (e: z) {
-            reader.a(tag, f_2.VARINT, e.value.toLong())
+            pageType = StorageType.ADAPTER.decode(reader)
+          } catch (e: EnumConstantNotFoundException) {
+            reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
           }
-        3 -> sinceUnixSeconds = w.i.a(reader)
-        4 -> searchQuery = w.k.a(reader)
-        else -> reader.a(tag)
+        3 -> sinceUnixSeconds = ProtoAdapter.DOUBLE.decode(reader)
+        4 -> searchQuery = ProtoAdapter.STRING.decode(reader)
+        else -> reader.readUnknownField(tag)
       }
     }
     return TableRequest(
@@ -89,7 +90,7 @@ class TableRequestAdapter(
       pageType = pageType!!,
       sinceUnixSeconds = sinceUnixSeconds!!,
       searchQuery = searchQuery!!,
-      unknownFields = reader.a(unknownFields)
+      unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
     )
   }
 }

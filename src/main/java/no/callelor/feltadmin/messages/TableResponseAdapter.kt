@@ -6,19 +6,19 @@
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.w
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
 import kotlin.reflect.KClass
 
 class TableResponseAdapter(
-  fieldEncoding: f_2,
+  fieldEncoding: FieldEncoding,
   `type`: KClass<MapInfo>,
-  syntax: ag
-) : w<MapInfo>(
+  syntax: Syntax
+) : ProtoAdapter<MapInfo>(
   fieldEncoding, 
   `type`, 
   "type.googleapis.com/main.TableResponse",
@@ -27,60 +27,61 @@ class TableResponseAdapter(
   "feltadmin_grpc.proto"
 ) {
   // Encoded size of the message
-  override fun a(value: MapInfo): Int {
-    var size = value.a().e()
+  override fun encodedSize(value: MapInfo): Int {
+    var size = value.unknownFields.size
     // Repeated fields go through h() on the element adapter and are never guarded, so an empty
     // list is passed along as well; only the singular message fields are skipped when null.
-    size += FeatureRecord.ADAPTER.h().a(1, value.headers)
-    size += JobRow.ADAPTER.h().a(2, value.rows)
-    if (value.newFeatureRequest != null) size += NewFeatureRequest.ADAPTER.a(3, value.newFeatureRequest)
-    size += FilterButton.ADAPTER.h().a(4, value.filterButtons)
-    if (value.searchIndexStatus != null) size += Extent.ADAPTER.a(5, value.searchIndexStatus)
+    size += FeatureRecord.ADAPTER.asRepeated().encodedSizeWithTag(1, value.headers)
+    size += JobRow.ADAPTER.asRepeated().encodedSizeWithTag(2, value.rows)
+    if (value.newFeatureRequest != null) size += NewFeatureRequest.ADAPTER.encodedSizeWithTag(3, value.newFeatureRequest)
+    size += FilterButton.ADAPTER.asRepeated().encodedSizeWithTag(4, value.filterButtons)
+    if (value.searchIndexStatus != null) size += Extent.ADAPTER.encodedSizeWithTag(5, value.searchIndexStatus)
     return size
   }
 
   // Writes the fields first to last
-  override fun a(writer: ab, value: MapInfo) {
-    FeatureRecord.ADAPTER.h().a(writer, 1, value.headers)
-    JobRow.ADAPTER.h().a(writer, 2, value.rows)
-    if (value.newFeatureRequest != null) NewFeatureRequest.ADAPTER.a(writer, 3, value.newFeatureRequest)
-    FilterButton.ADAPTER.h().a(writer, 4, value.filterButtons)
-    if (value.searchIndexStatus != null) Extent.ADAPTER.a(writer, 5, value.searchIndexStatus)
-    writer.a(value.a())
+  override fun encode(writer: ProtoWriter, value: MapInfo) {
+    FeatureRecord.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.headers)
+    JobRow.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.rows)
+    if (value.newFeatureRequest != null) NewFeatureRequest.ADAPTER.encodeWithTag(writer, 3, value.newFeatureRequest)
+    FilterButton.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.filterButtons)
+    if (value.searchIndexStatus != null) Extent.ADAPTER.encodeWithTag(writer, 5, value.searchIndexStatus)
+    writer.writeBytes(value.unknownFields)
   }
 
   // Writes the fields last to first
-  override fun a(writer: ae, value: MapInfo) {
-    // Fields are visited from 5 down to 1 after a(), the mirror of the forward writer; a new field
+  override fun encode(writer: ReverseProtoWriter, value: MapInfo) {
+    // Fields are visited from 5 down to 1 after unknownFields, the mirror of the forward writer; a new field
     // must be added in both orders and in the size method.
-    writer.a(value.a())
-    if (value.searchIndexStatus != null) Extent.ADAPTER.a(writer, 5, value.searchIndexStatus)
-    FilterButton.ADAPTER.h().a(writer, 4, value.filterButtons)
-    if (value.newFeatureRequest != null) NewFeatureRequest.ADAPTER.a(writer, 3, value.newFeatureRequest)
-    JobRow.ADAPTER.h().a(writer, 2, value.rows)
-    FeatureRecord.ADAPTER.h().a(writer, 1, value.headers)
+    writer.writeBytes(value.unknownFields)
+    if (value.searchIndexStatus != null) Extent.ADAPTER.encodeWithTag(writer, 5, value.searchIndexStatus)
+    FilterButton.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.filterButtons)
+    if (value.newFeatureRequest != null) NewFeatureRequest.ADAPTER.encodeWithTag(writer, 3, value.newFeatureRequest)
+    JobRow.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.rows)
+    FeatureRecord.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.headers)
   }
 
   // Reads a message
-  override fun a(reader: V): MapInfo {
+  override fun redact(value: MapInfo): MapInfo = value
+  override fun decode(reader: ProtoReader): MapInfo {
     val headers = mutableListOf<FeatureRecord>()
     val rows = mutableListOf<JobRow>()
     var newFeatureRequest: NewFeatureRequest? = null
     val filterButtons = mutableListOf<FilterButton>()
     var searchIndexStatus: Extent? = null
-    val unknownFields = reader.a()
+    val unknownFields = reader.beginMessage()
     while (true) {
       // Each occurrence of tag 1, 2 or 4 appends, so list order follows wire order; for tags 3 and
       // 5 a later occurrence replaces the earlier one. -1 ends the loop, and any other tag goes to
-      // reader.a(tag).
-      when (val tag = reader.b()) {
+      // reader.readUnknownField(tag).
+      when (val tag = reader.nextTag()) {
         -1 -> break
-        1 -> headers.add(FeatureRecord.ADAPTER.a(reader))
-        2 -> rows.add(JobRow.ADAPTER.a(reader))
-        3 -> newFeatureRequest = NewFeatureRequest.ADAPTER.a(reader)
-        4 -> filterButtons.add(FilterButton.ADAPTER.a(reader))
-        5 -> searchIndexStatus = Extent.ADAPTER.a(reader)
-        else -> reader.a(tag)
+        1 -> headers.add(FeatureRecord.ADAPTER.decode(reader))
+        2 -> rows.add(JobRow.ADAPTER.decode(reader))
+        3 -> newFeatureRequest = NewFeatureRequest.ADAPTER.decode(reader)
+        4 -> filterButtons.add(FilterButton.ADAPTER.decode(reader))
+        5 -> searchIndexStatus = Extent.ADAPTER.decode(reader)
+        else -> reader.readUnknownField(tag)
       }
     }
     return MapInfo(
@@ -89,7 +90,7 @@ class TableResponseAdapter(
       newFeatureRequest = newFeatureRequest,
       filterButtons = filterButtons!!,
       searchIndexStatus = searchIndexStatus,
-      unknownFields = reader.a(unknownFields)
+      unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
     )
   }
 }

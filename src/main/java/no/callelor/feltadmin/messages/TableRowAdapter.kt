@@ -1,24 +1,25 @@
 /*
  * Encodes and decodes JobRow as proto3 fields 1 to 4: a repeated list of JobProperty cells, the
- * geometry value through w.j_3, and optional TableRowExtent and ConfigEntry messages. The size
+ * geometry value through ProtoAdapter.BYTES, and optional TableRowExtent and ConfigEntry messages. The size
  * method and both writers share one set of skip rules. The reader starts from the same defaults
  * that the JobRow constructor uses.
  */
 package no.callelor.feltadmin.messages
 
-import com.c.a.V
-import com.c.a.ab
-import com.c.a.ae
-import com.c.a.ag
-import com.c.a.f_2
-import com.c.a.w
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.ProtoAdapter
 import kotlin.reflect.KClass
+import okio.ByteString
 
 class TableRowAdapter(
-  fieldEncoding: f_2,
+  fieldEncoding: FieldEncoding,
   `type`: KClass<JobRow>,
-  syntax: ag
-) : w<JobRow>(
+  syntax: Syntax
+) : ProtoAdapter<JobRow>(
   fieldEncoding, 
   `type`, 
   "type.googleapis.com/main.TableRow",
@@ -27,54 +28,55 @@ class TableRowAdapter(
   "feltadmin_grpc.proto"
 ) {
   // Encoded size of the message
-  override fun a(value: JobRow): Int {
-    var size = value.a().e()
-    size += JobProperty.ADAPTER.h().a(1, value.cells)
-    // Field 2 is left out only when it equals j.f_2.b, the constructor's default, so the reader
+  override fun encodedSize(value: JobRow): Int {
+    var size = value.unknownFields.size
+    size += JobProperty.ADAPTER.asRepeated().encodedSizeWithTag(1, value.cells)
+    // Field 2 is left out only when it equals ByteString.EMPTY, the constructor's default, so the reader
     // restores that same value when tag 2 is missing.
-    if (value.anyGeometriesJSON != j.f_2.b) size += w.j_3.a(2, value.anyGeometriesJSON)
-    if (value.extent != null) size += TableRowExtent.ADAPTER.a(3, value.extent)
-    if (value.jobId != null) size += ConfigEntry.ADAPTER.a(4, value.jobId)
+    if (value.anyGeometriesJSON != ByteString.EMPTY) size += ProtoAdapter.BYTES.encodedSizeWithTag(2, value.anyGeometriesJSON)
+    if (value.extent != null) size += TableRowExtent.ADAPTER.encodedSizeWithTag(3, value.extent)
+    if (value.jobId != null) size += ConfigEntry.ADAPTER.encodedSizeWithTag(4, value.jobId)
     return size
   }
 
   // Writes the fields first to last
-  override fun a(writer: ab, value: JobRow) {
-    JobProperty.ADAPTER.h().a(writer, 1, value.cells)
-    if (value.anyGeometriesJSON != j.f_2.b) w.j_3.a(writer, 2, value.anyGeometriesJSON)
-    if (value.extent != null) TableRowExtent.ADAPTER.a(writer, 3, value.extent)
-    if (value.jobId != null) ConfigEntry.ADAPTER.a(writer, 4, value.jobId)
-    writer.a(value.a())
+  override fun encode(writer: ProtoWriter, value: JobRow) {
+    JobProperty.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.cells)
+    if (value.anyGeometriesJSON != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag(writer, 2, value.anyGeometriesJSON)
+    if (value.extent != null) TableRowExtent.ADAPTER.encodeWithTag(writer, 3, value.extent)
+    if (value.jobId != null) ConfigEntry.ADAPTER.encodeWithTag(writer, 4, value.jobId)
+    writer.writeBytes(value.unknownFields)
   }
 
   // Writes the fields last to first
-  override fun a(writer: ae, value: JobRow) {
-    // Order is 4, 3, 2, 1 after a(), mirroring the forward writer; the skip tests must match it
+  override fun encode(writer: ReverseProtoWriter, value: JobRow) {
+    // Order is 4, 3, 2, 1 after unknownFields, mirroring the forward writer; the skip tests must match it
     // and the size method exactly.
-    writer.a(value.a())
-    if (value.jobId != null) ConfigEntry.ADAPTER.a(writer, 4, value.jobId)
-    if (value.extent != null) TableRowExtent.ADAPTER.a(writer, 3, value.extent)
-    if (value.anyGeometriesJSON != j.f_2.b) w.j_3.a(writer, 2, value.anyGeometriesJSON)
-    JobProperty.ADAPTER.h().a(writer, 1, value.cells)
+    writer.writeBytes(value.unknownFields)
+    if (value.jobId != null) ConfigEntry.ADAPTER.encodeWithTag(writer, 4, value.jobId)
+    if (value.extent != null) TableRowExtent.ADAPTER.encodeWithTag(writer, 3, value.extent)
+    if (value.anyGeometriesJSON != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag(writer, 2, value.anyGeometriesJSON)
+    JobProperty.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.cells)
   }
 
   // Reads a message
-  override fun a(reader: V): JobRow {
+  override fun redact(value: JobRow): JobRow = value
+  override fun decode(reader: ProtoReader): JobRow {
     val cells = mutableListOf<JobProperty>()
-    var anyGeometriesJSON: j.f_2 = j.f_2.b
+    var anyGeometriesJSON: ByteString = ByteString.EMPTY
     var extent: TableRowExtent? = null
     var jobId: ConfigEntry? = null
-    val unknownFields = reader.a()
+    val unknownFields = reader.beginMessage()
     while (true) {
       // Cells accumulate in wire order; for tags 2 to 4 the last value read is kept, and -1 ends
       // the loop.
-      when (val tag = reader.b()) {
+      when (val tag = reader.nextTag()) {
         -1 -> break
-        1 -> cells.add(JobProperty.ADAPTER.a(reader))
-        2 -> anyGeometriesJSON = w.j_3.a(reader)
-        3 -> extent = TableRowExtent.ADAPTER.a(reader)
-        4 -> jobId = ConfigEntry.ADAPTER.a(reader)
-        else -> reader.a(tag)
+        1 -> cells.add(JobProperty.ADAPTER.decode(reader))
+        2 -> anyGeometriesJSON = ProtoAdapter.BYTES.decode(reader)
+        3 -> extent = TableRowExtent.ADAPTER.decode(reader)
+        4 -> jobId = ConfigEntry.ADAPTER.decode(reader)
+        else -> reader.readUnknownField(tag)
       }
     }
     return JobRow(
@@ -82,7 +84,7 @@ class TableRowAdapter(
       anyGeometriesJSON = anyGeometriesJSON!!,
       extent = extent,
       jobId = jobId,
-      unknownFields = reader.a(unknownFields)
+      unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
     )
   }
 }

@@ -57,6 +57,7 @@ class TableRowExtentAdapter internal constructor(
       if (!value.minx.equals(0.0)) ProtoAdapter.DOUBLE.encodeWithTag(writer, 1, value.minx)
     }
 
+    override fun redact(value: TableRowExtent): TableRowExtent = value
     override fun decode(reader: ProtoReader): TableRowExtent {
       var minx = 0.0
       var miny = 0.0

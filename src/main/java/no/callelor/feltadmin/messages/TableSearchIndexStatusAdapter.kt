@@ -1,18 +1,24 @@
 /*
  * Encodes and decodes Extent values, with ready as field 1 and building as field 2, registered
  * under the type name main.TableSearchIndexStatus. Each flag is written only when it is true, so
- * an all-false Extent adds nothing beyond value.a(). The reader starts both flags at false to
+ * an all-false Extent adds nothing beyond value.unknownFields. The reader starts both flags at false to
  * restore them.
  */
 package no.callelor.feltadmin.messages
 
 import kotlin.reflect.KClass
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Syntax
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
 
 class TableSearchIndexStatusAdapter(
-  fieldEncoding: com.c.a.f_2,
+  fieldEncoding: FieldEncoding,
   type: KClass<Extent>,
-  syntax: com.c.a.ag
-) : com.c.a.w<Extent>(
+  syntax: Syntax
+) : ProtoAdapter<Extent>(
   fieldEncoding,
   type,
   "type.googleapis.com/main.TableSearchIndexStatus",
@@ -20,50 +26,51 @@ class TableSearchIndexStatusAdapter(
   null,
   "feltadmin_grpc.proto"
 ) {
-  override fun a(`value`: Extent): Int {
-    var size = `value`.a().e()
-    if (`value`.ready != false) size += com.c.a.w.b.a(1, `value`.ready)
-    if (`value`.building != false) size += com.c.a.w.b.a(2, `value`.building)
+  override fun encodedSize(`value`: Extent): Int {
+    var size = `value`.unknownFields.size
+    if (`value`.ready != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(1, `value`.ready)
+    if (`value`.building != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(2, `value`.building)
     return size
   }
 
-  override fun a(writer: com.c.a.ab, `value`: Extent) {
-    if (`value`.ready != false) com.c.a.w.b.a(writer, 1, `value`.ready)
-    if (`value`.building != false) com.c.a.w.b.a(writer, 2, `value`.building)
-    writer.a(`value`.a())
+  override fun encode(writer: ProtoWriter, `value`: Extent) {
+    if (`value`.ready != false) ProtoAdapter.BOOL.encodeWithTag(writer, 1, `value`.ready)
+    if (`value`.building != false) ProtoAdapter.BOOL.encodeWithTag(writer, 2, `value`.building)
+    writer.writeBytes(`value`.unknownFields)
   }
 
   /**
-   * Writes the same fields as the method above in reverse order, after value.a(). Keep the two
+   * Writes the same fields as the method above in reverse order, after value.unknownFields. Keep the two
    * orders matching.
    */
-  override fun a(writer: com.c.a.ae, `value`: Extent) {
-    writer.a(`value`.a())
-    if (`value`.building != false) com.c.a.w.b.a(writer, 2, `value`.building)
-    if (`value`.ready != false) com.c.a.w.b.a(writer, 1, `value`.ready)
+  override fun encode(writer: ReverseProtoWriter, `value`: Extent) {
+    writer.writeBytes(`value`.unknownFields)
+    if (`value`.building != false) ProtoAdapter.BOOL.encodeWithTag(writer, 2, `value`.building)
+    if (`value`.ready != false) ProtoAdapter.BOOL.encodeWithTag(writer, 1, `value`.ready)
   }
 
   /**
-   * Reads until reader.b() returns -1. A flag that appears more than once keeps its last value,
-   * and other tags go to reader.a(tag).
+   * Reads until reader.nextTag() returns -1. A flag that appears more than once keeps its last value,
+   * and other tags go to reader.readUnknownField(tag).
    */
-  override fun a(reader: com.c.a.V): Extent {
+  override fun redact(value: Extent): Extent = value
+  override fun decode(reader: ProtoReader): Extent {
     var ready: Boolean = false
     var building: Boolean = false
-    val unknownFields = reader.a()
-    var tag = reader.b()
+    val unknownFields = reader.beginMessage()
+    var tag = reader.nextTag()
     while (tag != -1) {
       when (tag) {
-        1 -> ready = com.c.a.w.b.a(reader)
-        2 -> building = com.c.a.w.b.a(reader)
-        else -> reader.a(tag)
+        1 -> ready = ProtoAdapter.BOOL.decode(reader)
+        2 -> building = ProtoAdapter.BOOL.decode(reader)
+        else -> reader.readUnknownField(tag)
       }
-      tag = reader.b()
+      tag = reader.nextTag()
     }
     return Extent(
       ready = ready,
       building = building,
-      unknownFields = reader.a(unknownFields)
+      unknownFields = reader.endMessageAndGetUnknownFields(unknownFields)
     )
   }
 }

@@ -28,6 +28,7 @@ class User(
   public val loginIdentifierType: LoginIdentifierKind = LoginIdentifierKind.LOGIN_IDENTIFIER_TYPE_UNKNOWN,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<User, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
   /**
    * The caller's list goes through immutableCopyOf, so the message keeps its own read-only list
    * and later changes to the argument do not reach it.

@@ -8,6 +8,7 @@
  */
 package no.callelor.feltadmin.messages
 
+import com.squareup.wire.ProtoAdapter.EnumConstantNotFoundException
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
 import com.squareup.wire.ProtoReader
@@ -36,7 +37,7 @@ internal class UserAdapter(
     if (value.mobileNumber != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.mobileNumber)
     if (value.IsUserAllowedToCreateNewOrganizations != false) size +=
         ProtoAdapter.BOOL.encodedSizeWithTag(2, value.IsUserAllowedToCreateNewOrganizations)
-    if (value.id != 0L) size += ProtoAdapter.e.encodedSizeWithTag(3, value.id)
+    if (value.id != 0L) size += ProtoAdapter.INT64.encodedSizeWithTag(3, value.id)
     if (value.email != "") size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.email)
     if (value.firstName != "") size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.firstName)
     if (value.lastName != "") size += ProtoAdapter.STRING.encodedSizeWithTag(6, value.lastName)
@@ -55,7 +56,7 @@ internal class UserAdapter(
     if (value.mobileNumber != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.mobileNumber)
     if (value.IsUserAllowedToCreateNewOrganizations != false) ProtoAdapter.BOOL.encodeWithTag(writer, 2,
         value.IsUserAllowedToCreateNewOrganizations)
-    if (value.id != 0L) ProtoAdapter.e.encodeWithTag(writer, 3, value.id)
+    if (value.id != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 3, value.id)
     if (value.email != "") ProtoAdapter.STRING.encodeWithTag(writer, 4, value.email)
     if (value.firstName != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, value.firstName)
     if (value.lastName != "") ProtoAdapter.STRING.encodeWithTag(writer, 6, value.lastName)
@@ -78,12 +79,13 @@ internal class UserAdapter(
     if (value.lastName != "") ProtoAdapter.STRING.encodeWithTag(writer, 6, value.lastName)
     if (value.firstName != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, value.firstName)
     if (value.email != "") ProtoAdapter.STRING.encodeWithTag(writer, 4, value.email)
-    if (value.id != 0L) ProtoAdapter.e.encodeWithTag(writer, 3, value.id)
+    if (value.id != 0L) ProtoAdapter.INT64.encodeWithTag(writer, 3, value.id)
     if (value.IsUserAllowedToCreateNewOrganizations != false) ProtoAdapter.BOOL.encodeWithTag(writer, 2,
         value.IsUserAllowedToCreateNewOrganizations)
     if (value.mobileNumber != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.mobileNumber)
   }
 
+  override fun redact(value: User): User = value
   public override fun decode(reader: ProtoReader): User {
     var mobileNumber: String = ""
     var IsUserAllowedToCreateNewOrganizations: Boolean = false
@@ -105,7 +107,7 @@ internal class UserAdapter(
         // wins.
         1 -> mobileNumber = ProtoAdapter.STRING.decode(reader)
         2 -> IsUserAllowedToCreateNewOrganizations = ProtoAdapter.BOOL.decode(reader)
-        3 -> id = ProtoAdapter.e.decode(reader)
+        3 -> id = ProtoAdapter.INT64.decode(reader)
         4 -> email = ProtoAdapter.STRING.decode(reader)
         5 -> firstName = ProtoAdapter.STRING.decode(reader)
         6 -> lastName = ProtoAdapter.STRING.decode(reader)
