@@ -48,7 +48,7 @@ class DetailsGetFileResponse(
 
   override fun toString(): String {
     val arrayList = ArrayList<String>()
-    // data_ is printed through its own toString, while filename goes through b_2.a like the string
+    // data_ is printed through its own toString, while filename goes through sanitize like the string
     // fields in the other messages.
     arrayList.add("data_=$data_")
     arrayList.add("filename=${sanitize(filename)}")
@@ -64,7 +64,7 @@ class DetailsGetFileResponse(
     val ADAPTER: ProtoAdapter<DetailsGetFileResponse> = object :
         ProtoAdapter<DetailsGetFileResponse>(FieldEncoding.LENGTH_DELIMITED, DetailsGetFileResponse::class, "type.googleapis.com/main.DetailsGetFileResponse", Syntax.PROTO_3, null, "feltadmin_grpc.proto") {
 
-      // The size is unknownFields.e() plus a sized entry for each non-default field. A response with default
+      // The size is unknownFields.size plus a sized entry for each non-default field. A response with default
       // data_ and filename "a.pdf" counts only tag 2.
       override fun encodedSize(value: DetailsGetFileResponse): Int {
         var result = value.unknownFields.size

@@ -129,7 +129,7 @@ class DetailsPageRequest(
           }
           when (nextTag) {
             1 -> jobId = ConfigEntry.ADAPTER.decode(reader)
-            // An unrecognised StorageType number throws z. The raw number goes back to the reader
+            // An unrecognised StorageType number throws EnumConstantNotFoundException. The raw number goes back to the reader
             // as a VARINT under tag 2, and tableType keeps SilviCultureJobs.
             2 -> try {
               tableType = StorageType.ADAPTER.decode(reader)

@@ -20,7 +20,7 @@ class DetailsPageSaveResponseAdapter internal constructor(
 ) : ProtoAdapter<DetailsPageSaveResponse>(fieldEncoding, type, "type.googleapis.com/main.DetailsPageSaveResponse", syntax, null, "feltadmin_grpc.proto") {
 	/**
 	 * The size is that of unknownFields plus field 1, and field 1 counts only when non-empty. With an empty
-	 * id, only unknownFields.e() is returned.
+	 * id, only unknownFields.size is returned.
 	 */
 	override fun encodedSize(value: DetailsPageSaveResponse): Int {
 		var result = value.unknownFields.size

@@ -53,7 +53,7 @@ public class EditModelUploadFileButtonField(
 
   override fun toString(): String {
     val result = ArrayList<String>()
-    // title and filename pass through b_2.a before they are printed, while type and data_ are
+    // title and filename pass through sanitize before they are printed, while type and data_ are
     // printed by their own toString.
     result += "title=${sanitize(title)}"
     result += "type=$type"

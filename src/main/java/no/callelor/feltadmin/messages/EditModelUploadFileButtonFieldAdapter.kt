@@ -45,7 +45,7 @@ public class EditModelUploadFileButtonFieldAdapter internal constructor(
           title = ProtoAdapter.STRING.decode(reader)
         }
         2 -> {
-          // If z is thrown for a number that FileType does not list, the message is not rejected.
+          // If EnumConstantNotFoundException is thrown for a number that FileType does not list, the message is not rejected.
           // The raw number is stored under tag 2 as a VARINT unknown field, so writer.writeBytes(value.unknownFields)
           // emits it again when the message is re-encoded.
           try {

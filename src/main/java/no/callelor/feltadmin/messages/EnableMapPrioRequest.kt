@@ -1,6 +1,6 @@
 /*
  * Request that carries an enabled flag, a list of JobId values and any unknown fields. The jobs
- * constructor argument is passed through b_2.a with the name "jobs", and the jobs property exposes
+ * constructor argument is passed through immutableCopyOf with the name "jobs", and the jobs property exposes
  * that result rather than the caller's list. Equality, a hash memoised in super.hashCode and toString
  * cover all the fields, and toString omits an empty jobs list.
  */

@@ -29,7 +29,7 @@ public class EnableMapPrioRequestAdapter internal constructor(
   private fun decodeFields(reader: ProtoReader): EnableMapPrioRequest {
     var enabled: Boolean = false
     // A new list is made on each call and passed as the jobs argument, which the message then runs
-    // through b_2.a.
+    // through immutableCopyOf.
     val jobs = mutableListOf<JobId>()
     val token = reader.beginMessage()
     var tagg = reader.nextTag()

@@ -15,7 +15,7 @@ import com.squareup.wire.`internal`.immutableCopyOf
 class ExportReportsPeriodOptionsResponse(periods : kotlin.collections.List<String> = emptyList(), unknownFields : ByteString = ByteString.EMPTY) : Message<ExportReportsPeriodOptionsResponse, Nothing>(ADAPTER, unknownFields) {
   override fun newBuilder(): Nothing = throw AssertionError()
   /**
-   * Built by com.c.a.a.b_2.a from the argument under the label "periods"; equals and hashCode read
+   * Built by immutableCopyOf from the argument under the label "periods"; equals and hashCode read
    * this property, not the raw argument.
    */
   val periods : kotlin.collections.List<String> = immutableCopyOf("periods", periods)

@@ -52,7 +52,7 @@ class ExportReportsQuery(val type : ReportKind = ReportKind.Egenkontroll, val st
     result += "startDateAsEpochSeconds=$startDateAsEpochSeconds"
     result += "endDateAsEpochSeconds=$endDateAsEpochSeconds"
     // Only the id list is dropped when empty; the other fields always print, and periodValue is
-    // passed through com.c.a.a.b_2.a first.
+    // passed through sanitize first.
     if (includeGlobalIds.isNotEmpty()) result += "includeGlobalIds=${sanitize(includeGlobalIds)}"
     result += "periodValue=${sanitize(periodValue)}"
     return result.joinToString(", ",  prefix = "ExportReportsQuery{", postfix = "}")

@@ -44,7 +44,7 @@ class FeatureForGlobalIdRequest(
     }
 
     /**
-     * Both fields are always listed, even when empty, and each is passed through b_2.a.
+     * Both fields are always listed, even when empty, and each is passed through sanitize.
      */
     override fun toString(): String {
         val result = mutableListOf<String>()

@@ -43,7 +43,7 @@ class FeatureForGlobalIdResponse(
     }
 
     /**
-     * pbSlimFeature is printed as is; only failure goes through b_2.a.
+     * pbSlimFeature is printed as is; only failure goes through sanitize.
      */
     override fun toString(): String {
         val result = mutableListOf<String>()

@@ -29,7 +29,7 @@ class GetPrioResponse(
     }
 
     /**
-     * The public jobs property is whatever com.c.a.a.b_2.a returns for the name "jobs" and the
+     * The public jobs property is whatever immutableCopyOf returns for the name "jobs" and the
      * constructor list. equals, hashCode and toString all use this stored value, not the raw
      * argument.
      */

@@ -83,7 +83,7 @@ class MapInfo(
 
   /**
    * Every argument defaults to the current value, and the result is built through the constructor,
-   * so the lists pass through b_2.a again.
+   * so the lists pass through immutableCopyOf again.
    */
   fun copy(
     headers: List<FeatureRecord> = this.headers,

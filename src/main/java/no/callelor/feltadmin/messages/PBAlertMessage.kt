@@ -52,7 +52,7 @@ class PBAlertMessage(
     override fun toString(): String {
         val result = mutableListOf<String>()
         // Both fields are always printed, even at their defaults. The message is passed through
-        // com.c.a.a.b_2.a, and a default type shows as type=Info.
+        // sanitize, and a default type shows as type=Info.
         result += """message=${sanitize(message)}"""
         result += """type=$type"""
         return result.joinToString(prefix = "PBAlertMessage{", separator = ", ", postfix = "}")

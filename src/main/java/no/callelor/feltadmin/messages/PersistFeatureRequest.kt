@@ -54,7 +54,7 @@ class PersistFeatureRequest(
         val result = mutableListOf<String>()
         result += """featureCollection=${sanitize(featureCollection)}"""
         // pbSlimFeature is printed through its own toString, while featureCollection goes through
-        // com.c.a.a.b_2.a like the other strings in these messages.
+        // sanitize like the other strings in these messages.
         result += """pbSlimFeature=$pbSlimFeature"""
         return result.joinToString(prefix = "PersistFeatureRequest{", separator = ", ", postfix = "}")
     }

@@ -58,7 +58,7 @@ class ReportResponse(
   override fun toString(): String {
     val result = mutableListOf<String>()
     // data_ is printed through its own toString, while filename and status go through
-    // com.c.a.a.b_2.a.
+    // sanitize.
     result += """data_=$data_"""
     result += """filename=${sanitize(filename)}"""
     result += """emptyResult=$emptyResult"""

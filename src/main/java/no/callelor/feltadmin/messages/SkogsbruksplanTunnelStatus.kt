@@ -55,7 +55,7 @@ class SkogsbruksplanTunnelStatus(
   public override fun toString(): String {
     val result = mutableListOf<String>()
     result += """open_=${open_}"""
-    // Both strings pass through com.c.a.a.b_2.a before printing, while open_ is printed as it is.
+    // Both strings pass through sanitize before printing, while open_ is printed as it is.
     result += """loopbackAddress=${sanitize(loopbackAddress)}"""
     result += """errorMessage=${sanitize(errorMessage)}"""
     return result.joinToString(prefix = "SkogsbruksplanTunnelStatus{", separator = ", ", postfix =
