@@ -38,7 +38,7 @@ class DetailsGetFileResponse(
     if (result == 0) {
       result = unknownFields.hashCode()
       // Both fields are non-null, so they feed the hash directly with multiplier 37, and the
-      // result is cached in a.
+      // result is cached in hashCode.
       result = result * 37 + data_.hashCode()
       result = result * 37 + filename.hashCode()
       super.hashCode = result

@@ -39,7 +39,7 @@ class DetailsPageRequest(
 
   /**
    * This folds unknownFields.hashCode(), jobId (0 when null), tableType and globalIdChild with multiplier
-   * 37, then caches the result in a. A computed hash of exactly 0 leaves a at 0, so it is
+   * 37, then caches the result in hashCode. A computed hash of exactly 0 leaves it at 0, so it is
    * recomputed on every call.
    */
   override fun hashCode(): Int {

@@ -21,7 +21,7 @@ class ExportReportsPeriodOptionsRequest(val type : ReportKind = ReportKind.Egenk
   }
   
   override fun hashCode(): Int {
-    // The hash is cached in a, and zero means not yet computed, so a hash that really is 0 is
+    // The hash is cached in hashCode, and zero means not yet computed, so a hash that really is 0 is
     // recomputed on every call.
     var result = super.hashCode
     if (result == 0)  {

@@ -25,7 +25,7 @@ class ExportReportsTableRequest(
     }
 
     /**
-     * The hash is cached in a, with 0 meaning not yet computed. A null query contributes 0, so in
+     * The hash is cached in hashCode, with 0 meaning not yet computed. A null query contributes 0, so in
      * that case the result is unknownFields.hashCode() * 37.
      */
     override fun hashCode(): Int {

@@ -30,7 +30,7 @@ class FeatureForGlobalIdRequest(
 
     /**
      * Computes unknownFields.hashCode(), then folds in collection and globalId with a factor of 37 and
-     * caches the result in a. A hash that happens to be 0 is recomputed on each call.
+     * caches the result in hashCode. A hash that happens to be 0 is recomputed on each call.
      */
     override fun hashCode(): Int {
         var result = super.hashCode

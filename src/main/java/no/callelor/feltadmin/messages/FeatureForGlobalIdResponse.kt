@@ -28,7 +28,7 @@ class FeatureForGlobalIdResponse(
     }
 
     /**
-     * Uses the same lazy 37-multiplier hash as the request messages, cached in a with 0 as the
+     * Uses the same lazy 37-multiplier hash as the request messages, cached in hashCode with 0 as the
      * not-yet-computed marker.
      */
     override fun hashCode(): Int {
