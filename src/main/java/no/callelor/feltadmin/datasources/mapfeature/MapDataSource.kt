@@ -7,13 +7,14 @@ package no.callelor.feltadmin.datasources.mapfeature
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
-import no.callelor.common.PbCallback
+import no.callelor.common.IdentifyResult
+import no.callelor.common.MapGraphics
 
 sealed class MapEvent
 
-data class MapIdentifyEvent(val mapId: String, val result: PbCallback.IdentifyResult) : MapEvent()
+data class MapIdentifyEvent(val mapId: String, val result: IdentifyResult) : MapEvent()
 
-data class MapGraphicsEvent(val graphics: PbCallback.MapGraphics) : MapEvent()
+data class MapGraphicsEvent(val graphics: MapGraphics) : MapEvent()
 
 data class CollectionSyncEvent(val collectionId: String) : MapEvent()
 
