@@ -12,7 +12,10 @@ import no.callelor.data.local.sql.SqlDataSource
 import no.callelor.feltadmin.database.SettingsStore
 import no.callelor.feltadmin.datasources.AppEnvironmentLogger
 import no.callelor.feltadmin.datasources.go.init.CallbackContext
+import no.callelor.feltadmin.datasources.gateway.GoInitializer
+import no.callelor.feltadmin.datasources.gateway.TimeZoneSyncLauncher
 import no.callelor.feltadmin.datasources.go.init.RpcTransport
+import no.callelor.feltadmin.datasources.go.rpc.GoServiceClient
 import no.callelor.feltadmin.datasources.go.updates.CallbackFlowSource
 import no.callelor.feltadmin.datasources.h.AppDirectories
 import no.callelor.feltadmin.datasources.mapfeature.MapDataSource
@@ -40,6 +43,9 @@ fun appCoreModule() = module {
     single { MapDataSource() }
     single { CallbackContext(get(), get()) }
     single { RpcTransport(get()) }
+    single { GoServiceClient(get()) }
+    single { GoInitializer(get()) }
+    single { TimeZoneSyncLauncher(get()) }
     single { PreferenceFile() }
     single { SettingsStore.create(get<PreferenceFile>().open(get<AppDirectories>().getDatabasePath("app_preference.db"))) }
     single { SettingsRepository(get()) }

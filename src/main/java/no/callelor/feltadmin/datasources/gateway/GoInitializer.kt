@@ -27,7 +27,7 @@ class GoInitializer(
             // Sends an empty request to the GetFeltlibBuild RPC and returns just the build field
             // of the decoded response, all inside a ChildFeature of the same name.
             callbacks
-                .callRpc(
+                .invokeRpc(
                     "GetFeltlibBuild",
                     EmptyRequest(),
                     EmptyRequest.ADAPTER,

@@ -18,7 +18,7 @@ class TimeZoneSyncLauncher(private val service: GoInitializer) {
         GlobalScope.launch {
             try {
                 val timeZone = TimeZoneUtils.utcOffset()
-                service.callbacks.call<SetTimeZoneFromUtcOffsetRequest, EmptyResponse>(
+                service.callbacks.invokeRpc(
                     "SetTimeZoneFromUTCOffset",
                     SetTimeZoneFromUtcOffsetRequest(timeZone),
                     SetTimeZoneFromUtcOffsetRequest.ADAPTER,

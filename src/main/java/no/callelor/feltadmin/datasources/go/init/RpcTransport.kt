@@ -120,4 +120,9 @@ internal class RpcTransport (
     }
 
     private fun loadNative(): GoNative = Native.load("feltadmin", GoNative::class.java)
+
+    companion object {
+        /** Version of this bridge's calling convention, as the clients above it report it. */
+        const val VERSION = 1
+    }
 }

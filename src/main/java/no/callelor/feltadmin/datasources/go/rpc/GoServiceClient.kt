@@ -51,7 +51,7 @@ import no.callelor.feltadmin.messages.TableRequest
  * Each public method maps one named remote method to its request and response adapters. All of
  * them go through invokeRpc.
  */
-class GoServiceClient(
+class GoServiceClient internal constructor(
     private val service: RpcTransport,
 ) {
     /**
@@ -198,7 +198,7 @@ class GoServiceClient(
     }
 
     private fun sendRequest(methodName: String, requestBytes: ByteArray, requestId: String): ByteArray {
-        return service.call(methodName, requestBytes, requestId)
+        return service.invokeNative(methodName, requestBytes, requestId)
     }
 
     companion object {

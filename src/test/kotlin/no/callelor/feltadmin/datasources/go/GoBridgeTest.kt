@@ -1,0 +1,68 @@
+package no.callelor.feltadmin.datasources.go
+
+import kotlin.test.Test
+import kotlin.test.assertContains
+import kotlin.test.assertEquals
+import kotlin.test.assertFailsWith
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import no.callelor.common.FeltlibBuildResponse
+import no.callelor.feltadmin.app.core.appCoreModule
+import no.callelor.feltadmin.datasources.AppEnvironmentLogger
+import no.callelor.feltadmin.datasources.gateway.GoInitializer
+import no.callelor.feltadmin.datasources.go.init.InitSuccess
+import no.callelor.feltadmin.datasources.go.init.RpcTransport
+import no.callelor.feltadmin.datasources.go.rpc.GoServiceClient
+import no.callelor.feltadmin.datasources.h.AppDirectories
+import no.callelor.feltadmin.messages.EmptyRequest
+import no.callelor.rpc.RemoteCallException
+import org.junit.jupiter.api.Timeout
+import org.koin.dsl.koinApplication
+import standin.NativeLibrary
+
+/** The bridge as Koin joins it, on the native library's stand-in (target/native, see pom.xml). */
+@Timeout(30)
+class GoBridgeTest {
+    private val koin = koinApplication { modules(appCoreModule()) }.koin
+
+    private fun started(): GoServiceClient {
+        assertEquals(InitSuccess, koin.get<RpcTransport>().init(koin.get<AppDirectories>(), koin.get<AppEnvironmentLogger>()))
+        return koin.get()
+    }
+
+    @Test
+    fun `init starts the library and calls reach it`() = runBlocking {
+        started()
+        assertContains(koin.get<GoInitializer>().fetchFeltlibBuild(), "feltlib-standin-1")
+    }
+
+    @Test
+    fun `an error envelope throws RemoteCallException with the library's message`() = runBlocking {
+        val client = started()
+        val error = assertFailsWith<RemoteCallException> {
+            client.invokeRpc("NoSuchCall", EmptyRequest(), EmptyRequest.ADAPTER, FeltlibBuildResponse.ADAPTER)
+        }
+        assertEquals("Unknown RPC: NoSuchCall", error.message)
+    }
+
+    @Test
+    fun `a cancelled call reaches CancelNative and its late answer is dropped`() = runBlocking<Unit> {
+        val client = started()
+        val cancelledBefore = NativeLibrary.cancelled.size
+        NativeLibrary.lock.lock()
+        val call = async(Dispatchers.Default) {
+            client.invokeRpc("GetFeltlibBuild", EmptyRequest(), EmptyRequest.ADAPTER, FeltlibBuildResponse.ADAPTER)
+        }
+        try {
+            while (!NativeLibrary.lock.hasQueuedThreads()) delay(10)
+            call.cancel()
+            while (NativeLibrary.cancelled.size == cancelledBefore) delay(10)
+        } finally {
+            NativeLibrary.lock.unlock()
+        }
+        assertFailsWith<CancellationException> { call.await() }
+    }
+}

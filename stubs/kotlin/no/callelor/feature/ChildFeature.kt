@@ -1,0 +1,16 @@
+/* Stand-in for the maker's named unit of work: runs the block and logs its name, outcome and time. */
+package no.callelor.feature
+
+import no.callelor.common.Logger
+
+object ChildFeature {
+    inline fun <T> run(name: String, block: () -> T): T {
+        val start = System.nanoTime()
+        try {
+            return block().also { Logger.debug(name, "done in ${(System.nanoTime() - start) / 1_000_000} ms") }
+        } catch (e: Exception) {
+            Logger.debug(name, "failed in ${(System.nanoTime() - start) / 1_000_000} ms", e)
+            throw e
+        }
+    }
+}
