@@ -30,7 +30,7 @@ object NativeLibrary {
     private lateinit var store: Store
     private var version = ""
 
-    private val rpcs: Map<String, (ByteArray) -> Message<*, *>> = mapOf(
+    private val rpcs: Map<String, (ByteArray) -> Message<*, *>> = Accounts { store }.rpcs + mapOf(
         "SetTimeZoneFromUTCOffset" to { bytes ->
             store.save("utcOffset", SetTimeZoneFromUtcOffsetRequest.ADAPTER.decode(bytes).utcOffset.toString())
             EmptyResponse(success = true)
@@ -60,7 +60,7 @@ object NativeLibrary {
                 else -> try {
                     rpc(request).encode()
                 } catch (e: Exception) {
-                    failure("$method failed: ${e.message}")
+                    failure(e.message ?: "$method failed")
                 }
             }
         }

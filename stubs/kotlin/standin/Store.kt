@@ -9,7 +9,7 @@ import java.io.File
 import java.util.Properties
 
 internal class Store(directory: File) {
-    private val file = File(directory, "standin.properties")
+    private val file = File(directory.apply { mkdirs() }, "standin.properties")
     private val saved = Properties().apply { if (file.exists()) file.reader().use(::load) }
     private val rows: List<List<String>> =
         Store::class.java.getResourceAsStream("/standin/seed.txt")!!.bufferedReader().readLines()
@@ -20,8 +20,11 @@ internal class Store(directory: File) {
 
     fun setting(key: String): String = rows("setting").first { it[0] == key }[1]
 
-    fun save(key: String, value: String) {
-        saved.setProperty(key, value)
+    fun saved(key: String): String? = saved.getProperty(key)
+
+    /** Saves the value under the key, or forgets the key when the value is null. */
+    fun save(key: String, value: String?) {
+        if (value == null) saved.remove(key) else saved.setProperty(key, value)
         file.writer().use { saved.store(it, "FeltAdmin native library stand-in") }
     }
 }

@@ -4,7 +4,7 @@ package no.callelor.feature
 import no.callelor.common.Logger
 
 object ChildFeature {
-    inline fun <T> run(name: String, block: () -> T): T {
+    suspend inline fun <T> run(name: String, block: suspend () -> T): T {
         val start = System.nanoTime()
         try {
             return block().also { Logger.debug(name, "done in ${(System.nanoTime() - start) / 1_000_000} ms") }

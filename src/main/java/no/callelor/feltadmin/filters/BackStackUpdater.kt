@@ -1,22 +1,21 @@
 /*
- * Applies each StartScreen value to the back stack, then stores that value in gateState.
+ * Applies each AppScreen value to the back stack, then stores that value in gateState.
  */
 package no.callelor.feltadmin.filters
 
-import androidx.compose.d.aR
-import androidx.compose.d.g.D
+import androidx.compose.runtime.MutableState
 import androidx.navigation3.runtime.NavKey
 import kotlinx.coroutines.flow.FlowCollector
 import no.callelor.feltadmin.navigation2.FeltKulturJobsKey
 import no.callelor.feltadmin.navigation2.MainScreen
-import no.callelor.feltadmin.navigation2.StartScreen
+import no.callelor.feltadmin.navigation2.AppScreen
 import no.callelor.library.navigation.pushKey
 
 internal class BackStackUpdater(
-    private val backStack: D<NavKey>,
-    private val gateState: aR<StartScreen>,
-) : FlowCollector<StartScreen> {
-    override suspend fun emit(value: StartScreen) {
+    private val backStack: MutableList<NavKey>,
+    private val gateState: MutableState<AppScreen>,
+) : FlowCollector<AppScreen> {
+    override suspend fun emit(value: AppScreen) {
         with(backStack) {
             when (value) {
                 // An existing stack is kept as it is. Only an empty one gets FeltKulturJobsKey, so
@@ -31,6 +30,6 @@ internal class BackStackUpdater(
             }
         }
         // Runs in every case after the stack change, so gateState holds the last value applied.
-        gateState.setLoadState(value)
+        gateState.value = value
     }
 }

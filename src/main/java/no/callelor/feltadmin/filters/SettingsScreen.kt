@@ -2,8 +2,8 @@
  * Builds a themed screen tree in Compose whose contents depend on app start-up.
  * renderSettings reads theme mode and font size from AppController flows and wraps everything in
  * PlatformTheme. renderMapSection picks a compact or wide layout from the given width and switches
- * on the controller's init state. Only after Success does renderFeatureContent run; it shows the
- * gate's loading state until the sign-in gate is joined.
+ * on the controller's init state. Only after Success does renderFeatureContent run the sign-in
+ * gate.
  */
 package no.callelor.feltadmin.filters
 
@@ -24,7 +24,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.navigation3.runtime.NavKey
 import kotlinx.coroutines.launch
+import no.callelor.common.model.region.Region
 import no.callelor.common.model.device.DeviceInfo
 import no.callelor.design.android.components.debug.DebugInfo
 import no.callelor.design.android.components.divider.AppDivider
@@ -35,8 +37,14 @@ import no.callelor.design.ui.theme.density.FontSize
 import no.callelor.design.android.components.theme.PlatformTheme
 import no.callelor.design.android.components.theme.Settings
 import no.callelor.feature.config.FeatureConfig
+import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
 import no.callelor.feltadmin.datasources.settings.ThemeMode
 import no.callelor.feltadmin.datasources.settings.ThemeModel
+import no.callelor.feltadmin.navigation2.AppScreen
+import no.callelor.feltadmin.navigation2.LoadingScreen
+import no.callelor.feltadmin.navigation2.LoginScreen
+import no.callelor.feltadmin.navigation2.MainScreen
+import no.callelor.feltadmin.navigation2.OrgPickerScreen
 import org.koin.compose.koinInject
 
 @Composable
@@ -68,12 +76,27 @@ fun renderSettings(
     }
 }
 
+/**
+ * The gate: GateStateCollector moves it between Loading, Login, OrgPicker and Main as the user
+ * signs in and picks an organisation, and keeps the back stack in step.
+ */
 @Composable
 private fun renderFeatureContent(
     featureConfig: FeatureConfig,
     isCompact: Boolean,
 ) {
-    FullScreenProgress()
+    val backStack = remember { mutableStateListOf<NavKey>() }
+    val gateState = remember { mutableStateOf<AppScreen>(LoadingScreen) }
+    val region: Region = koinInject()
+    val organisations: CurrentOrganisationDataSource = koinInject()
+    LaunchedEffect(Unit) {
+        GateStateCollector(region, organisations, backStack, gateState).run()
+    }
+    when (gateState.value) {
+        LoadingScreen -> FullScreenProgress()
+        LoginScreen -> LoginContent()
+        OrgPickerScreen, MainScreen -> FullScreenProgress()
+    }
 }
 
 @Composable

@@ -7,6 +7,7 @@ package no.callelor.feltadmin.app.core
 
 import no.callelor.common.model.data.DataSource
 import no.callelor.common.model.device.DeviceInfo
+import no.callelor.common.model.region.Region
 import no.callelor.data.local.sql.DefaultDatabaseDriverFactory
 import no.callelor.data.local.sql.SqlDataSource
 import no.callelor.feltadmin.database.SettingsStore
@@ -14,10 +15,13 @@ import no.callelor.feltadmin.datasources.AppEnvironmentLogger
 import no.callelor.feltadmin.datasources.go.init.CallbackContext
 import no.callelor.feltadmin.datasources.gateway.GoInitializer
 import no.callelor.feltadmin.datasources.gateway.TimeZoneSyncLauncher
+import no.callelor.feltadmin.datasources.gateway.UserGateway
 import no.callelor.feltadmin.datasources.go.init.RpcTransport
 import no.callelor.feltadmin.datasources.go.rpc.GoServiceClient
 import no.callelor.feltadmin.datasources.go.updates.CallbackFlowSource
 import no.callelor.feltadmin.datasources.h.AppDirectories
+import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
+import no.callelor.feltadmin.datasources.login.SkogsbruksplanVisibility
 import no.callelor.feltadmin.datasources.mapfeature.MapDataSource
 import no.callelor.feltadmin.datasources.preferences.PreferenceFile
 import no.callelor.feltadmin.datasources.settings.SettingsRepository
@@ -46,6 +50,9 @@ fun appCoreModule() = module {
     single { GoServiceClient(get()) }
     single { GoInitializer(get()) }
     single { TimeZoneSyncLauncher(get()) }
+    single { UserGateway(get()) }
+    single { SkogsbruksplanVisibility(get()) } bind Region::class
+    single { CurrentOrganisationDataSource(get()) }
     single { PreferenceFile() }
     single { SettingsStore.create(get<PreferenceFile>().open(get<AppDirectories>().getDatabasePath("app_preference.db"))) }
     single { SettingsRepository(get()) }

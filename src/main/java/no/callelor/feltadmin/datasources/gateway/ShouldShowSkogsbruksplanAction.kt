@@ -11,12 +11,12 @@ import no.callelor.feltadmin.messages.EmptyRequest
 internal class ShouldShowSkogsbruksplanAction(private val gateway: UserGateway) {
     suspend operator fun invoke(): Boolean {
         return try {
-            gateway.service.callbacks.request(
-                method = "SkogsbruksplanShouldShow",
+            gateway.service.callbacks.invokeRpc(
+                methodName = "SkogsbruksplanShouldShow",
                 request = EmptyRequest(),
-                requestSerializer = EmptyRequest.ADAPTER,
-                responseSerializer = ApiResult.ADAPTER,
-            ).value
+                requestAdapter = EmptyRequest.ADAPTER,
+                responseAdapter = ApiResult.ADAPTER,
+            ).value_
         } catch (ex: Exception) {
             // Any exception, including a failed remote call, is logged and answered with false, so
             // callers never see an error.

@@ -1,7 +1,7 @@
 /*
  * Wraps each user account operation as one named call on the service's callbacks, pairing a
  * request message with its encoding and decoding adapters. The activation-code, user and logout
- * calls let failures propagate. The two visibility checks run through runNamed, and the org-admin
+ * calls let failures propagate. The two visibility checks run through ChildFeature.run, and the org-admin
  * check turns any failure into false.
  */
 package no.callelor.feltadmin.datasources.gateway
@@ -15,12 +15,12 @@ import no.callelor.common.ValidateActivationCodeResponse
 import no.callelor.feltadmin.messages.EmptyRequest
 import no.callelor.feltadmin.messages.EmptyResponse
 import no.callelor.feltadmin.messages.User
-import no.callelor.support.runNamed
+import no.callelor.feature.ChildFeature
 
 /**
  * Handles the gateway communicating with the service layer.
  */
-class UserGateway(private val service: GoInitializer) {
+class UserGateway(internal val service: GoInitializer) {
 
     /**
      * The phone number is sent as given, with no formatting or validation here.
@@ -28,7 +28,7 @@ class UserGateway(private val service: GoInitializer) {
     suspend fun requestActivationCode(phoneNumber: String): RequestActivationCodeResponse {
         val request = RequestActivationCodeRequest(phoneNumber)
 
-        return service.callbacks.call(
+        return service.callbacks.invokeRpc(
             "RequestActivationCode",
             request,
             RequestActivationCodeRequest.ADAPTER,
@@ -37,7 +37,7 @@ class UserGateway(private val service: GoInitializer) {
     }
 
     suspend fun getCurrentUser(): User {
-        return service.callbacks.call(
+        return service.callbacks.invokeRpc(
             "GetUser",
             EmptyRequest(),
             EmptyRequest.ADAPTER,
@@ -54,7 +54,7 @@ class UserGateway(private val service: GoInitializer) {
     ): ValidateActivationCodeResponse {
         val request = ValidateActivationCodeRequest(phoneNumber, organizationId)
 
-        return service.callbacks.call(
+        return service.callbacks.invokeRpc(
             "ValidateActivationCode",
             request,
             ValidateActivationCodeRequest.ADAPTER,
@@ -66,7 +66,7 @@ class UserGateway(private val service: GoInitializer) {
      * The empty response is discarded; a failed call surfaces as an exception.
      */
     suspend fun logout() {
-        service.callbacks.call(
+        service.callbacks.invokeRpc(
             "Logout",
             EmptyRequest(),
             EmptyRequest.ADAPTER,
@@ -78,20 +78,20 @@ class UserGateway(private val service: GoInitializer) {
      * The check is delegated to ShouldShowSkogsbruksplanAction, which receives this gateway.
      */
     suspend fun shouldShowSkogsbruksplan(): Boolean =
-        runNamed(
+        ChildFeature.run(
             "SkogsbruksplanShouldShow",
-            ShouldShowSkogsbruksplanAction(this)
+            ShouldShowSkogsbruksplanAction(this)::invoke
         )
 
     suspend fun shouldShowOrgAdmin(): Boolean {
-        return runNamed("OrgAdminShouldShow") {
+        return ChildFeature.run("OrgAdminShouldShow") {
             try {
-                service.callbacks.call(
+                service.callbacks.invokeRpc(
                     "OrgAdminShouldShow",
                     EmptyRequest(),
                     EmptyRequest.ADAPTER,
                     ApiResult.ADAPTER
-                ).value
+                ).value_
             } catch (e: Exception) {
                 Logger.warn("FeltAdminGoUserLogin", "Failed to get orgAdminShouldShow", e)
                 // Any failure is logged as a warning and treated as false, so the remote error
@@ -99,5 +99,9 @@ class UserGateway(private val service: GoInitializer) {
                 false
             }
         }
+    }
+
+    companion object {
+        val SERVICE_CODE = GoInitializer.moduleId
     }
 }

@@ -36,8 +36,8 @@ class CurrentOrganisationDataSource(
     suspend fun setCurrentOrganisation(orgNum: String, orgName: String) {
         goInitializer.callbacks.setCurrentFeltAdminOrganisation(
             SetCurrentFeltAdminOrganisationRequest(
-                orgnum = orgNum,
-                orgname = orgName,
+                orgNum = orgNum,
+                orgName = orgName,
             )
         )
         refresh()

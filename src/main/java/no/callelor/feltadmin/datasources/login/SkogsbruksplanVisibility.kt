@@ -16,28 +16,28 @@ import kotlinx.coroutines.launch
 import no.callelor.common.Logger
 import no.callelor.common.model.login.LoginIdentifierType
 import no.callelor.common.model.login.LoginState
-import no.callelor.common.model.login.Region
+import no.callelor.common.model.region.Region
 import no.callelor.common.model.login.SendOtpResult
 import no.callelor.common.model.login.SendOtpStatus
 import no.callelor.common.model.login.ValidateCodeStatus
 import no.callelor.feltadmin.datasources.gateway.UserGateway
 import no.callelor.util.ErrorMessages
 
-class SkogsbruksplanVisibility(private val skogsbruksplanApi: UserGateway) : Region {
+class SkogsbruksplanVisibility(internal val skogsbruksplanApi: UserGateway) : Region {
 
     companion object {
         val SERVICE_CODE = UserGateway.SERVICE_CODE
     }
 
-    private val logTag = "FeltAdminUserDataSourceImpl"
+    internal val logTag = "FeltAdminUserDataSourceImpl"
     /**
      * Starts hidden until the first refresh finishes. It is also set back to hidden while a code
      * is being validated.
      */
-    private val mutableState = MutableStateFlow<ShowState>(HiddenState)
+    internal val mutableState = MutableStateFlow<ShowState>(HiddenState)
     val state: StateFlow<ShowState> = mutableState
 
-    private val mutableLoggedIn = MutableStateFlow(false)
+    internal val mutableLoggedIn = MutableStateFlow(false)
     val loggedIn: StateFlow<Boolean> = mutableLoggedIn
 
     init {
@@ -56,8 +56,7 @@ class SkogsbruksplanVisibility(private val skogsbruksplanApi: UserGateway) : Reg
     fun refreshState() {
         GlobalScope.launch {
             try {
-                mutableState.value = skogsbruksplanApi.getUserState()
-                mutableLoggedIn.value = true
+                verifyLogin()
             } catch (ex: Exception) {
                 // A "not logged in" message only hides the state; anything else is shown as an error
                 mutableState.value = if (isSessionValid(ex.message)) ErrorState(ex.message) else HiddenState
@@ -70,7 +69,7 @@ class SkogsbruksplanVisibility(private val skogsbruksplanApi: UserGateway) : Reg
      * Returns true only when the message is non-null and contains neither phrase. For example,
      * null or "bruker ikke logget inn" gives false, which leads to HiddenState.
      */
-    private fun isSessionValid(content: String?): Boolean {
+    internal fun isSessionValid(content: String?): Boolean {
         return content != null &&
             !content.contains("ikke logget inn") &&
             !content.contains("not yet initialized")
@@ -79,7 +78,7 @@ class SkogsbruksplanVisibility(private val skogsbruksplanApi: UserGateway) : Reg
     suspend fun refreshLoggedIn() {
         // Writes loggedIn separately from refreshState and leaves the state unchanged. Gateway
         // exceptions propagate to the caller.
-        mutableLoggedIn.value = skogsbruksplanApi.getCurrentUser()
+        mutableLoggedIn.value = skogsbruksplanApi.getCurrentUser().failure.isBlank()
     }
 
     /**

@@ -12,13 +12,12 @@ class StateMappingCollector(private val downstream: FlowCollector<LoginState>) :
         val mapped = when (value) {
             is HiddenState -> LoginState.Hidden
             is ShownState -> LoginState.Shown(
-                value.userId,
-                value.name,
-                value.phoneNumber,
+                value.mobileNumber,
                 value.email,
-                value.organizationId,
-                value.organizationName
+                value.firstName,
+                value.lastName,
             )
+            is NotLoggedIn -> LoginState.NotLoggedIn(value.errorMessage)
             is ErrorState -> LoginState.Error(value.message)
         }
         // Emits in the same coroutine, so a slow downstream collector also holds up collection of

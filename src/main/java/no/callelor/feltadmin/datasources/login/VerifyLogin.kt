@@ -5,21 +5,21 @@
  */
 package no.callelor.feltadmin.datasources.login
 
-import no.callelor.errors.ErrorMessages
+import no.callelor.util.ErrorMessages
 import no.callelor.common.Logger
 
 // Checks whether the current user is logged in and publishes the resulting state.
 
 suspend fun SkogsbruksplanVisibility.verifyLogin() {
     try {
-        val userInfo = api.getCurrentUser()
+        val userInfo = skogsbruksplanApi.getCurrentUser()
         // A non-blank failure string means not logged in even though no exception was thrown, and
         // the other user fields go unused.
         if (userInfo.failure.isNotBlank()) {
             Logger.debug(logTag, "Not logged in: ${userInfo.id}. Error ${userInfo.failure}")
             // The failure text goes into NotLoggedIn only when isSessionValid() holds for it;
             // otherwise errorMessage stays null.
-            if (userInfo.failure.isSessionValid()) {
+            if (isSessionValid(userInfo.failure)) {
                 mutableState.emit(NotLoggedIn(errorMessage = userInfo.failure))
             } else {
                 mutableState.emit(NotLoggedIn())
@@ -34,7 +34,7 @@ suspend fun SkogsbruksplanVisibility.verifyLogin() {
                     loginIdentifierType = userInfo.loginIdentifierType.toLoginIdentifierType(),
                     firstName = userInfo.firstName,
                     lastName = userInfo.lastName,
-                    isUserAllowedToCreateNewOrganizations = userInfo.isUserAllowedToCreateNewOrganizations,
+                    isUserAllowedToCreateNewOrganizations = userInfo.IsUserAllowedToCreateNewOrganizations,
                 ),
             )
             refreshLoggedIn()
@@ -42,10 +42,10 @@ suspend fun SkogsbruksplanVisibility.verifyLogin() {
     } catch (e: Exception) {
         Logger.error(logTag, "Failed to verify login", e)
 
-        val errorMessage = ErrorMessages.messageFor(e)
+        val errorMessage = ErrorMessages.forThrowable(e)
         // The same isSessionValid() check as above decides whether the exception's message is
         // attached.
-        if (errorMessage.isSessionValid()) {
+        if (isSessionValid(errorMessage)) {
             mutableState.emit(NotLoggedIn(errorMessage))
         } else {
             mutableState.emit(NotLoggedIn())
