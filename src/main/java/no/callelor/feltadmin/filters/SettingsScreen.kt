@@ -24,7 +24,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.NavKey
+import androidx.navigation3.ui.NavDisplay
 import kotlinx.coroutines.launch
 import no.callelor.common.model.region.Region
 import no.callelor.common.model.device.DeviceInfo
@@ -45,7 +47,11 @@ import no.callelor.feltadmin.navigation2.LoadingScreen
 import no.callelor.feltadmin.navigation2.LoginScreen
 import no.callelor.feltadmin.navigation2.MainScreen
 import no.callelor.feltadmin.navigation2.OrgPickerScreen
+import no.callelor.feltadmin.navigation2.TwoPaneSceneStrategy
+import no.callelor.feltadmin.ui.home.HomeScreen
+import no.callelor.feltadmin.ui.home.HomeViewModel
 import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 fun renderSettings(
@@ -95,7 +101,14 @@ private fun renderFeatureContent(
     when (gateState.value) {
         LoadingScreen -> FullScreenProgress()
         LoginScreen -> LoginContent()
-        OrgPickerScreen, MainScreen -> FullScreenProgress()
+        OrgPickerScreen -> HomeScreen(koinViewModel<HomeViewModel>(), true)
+        // The sections' screens join this entry provider with their issues.
+        MainScreen -> NavDisplay(
+            backStack = backStack,
+            onBack = { backStack.removeLastOrNull() },
+            sceneStrategies = listOf(TwoPaneSceneStrategy(isCompact)),
+            entryProvider = { key -> NavEntry(key) { FullScreenInfo(title = key.toString()) } },
+        )
     }
 }
 

@@ -3,7 +3,7 @@ package no.callelor.feltadmin.navigation
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import no.callelor.common.model.navigation.ActionTarget
-import no.callelor.common.model.navigation.SessionState
+import no.callelor.common.model.session.SessionState
 import no.callelor.feltadmin.app.core.CoroutineScopeHolder
 
 class NavigationChannelHolder(private val navigator: CoroutineScopeHolder) : SessionState {

@@ -8,6 +8,7 @@ package no.callelor.feltadmin.app.core
 import no.callelor.common.model.data.DataSource
 import no.callelor.common.model.device.DeviceInfo
 import no.callelor.common.model.region.Region
+import no.callelor.common.model.session.SessionState
 import no.callelor.data.local.sql.DefaultDatabaseDriverFactory
 import no.callelor.data.local.sql.SqlDataSource
 import no.callelor.feltadmin.database.SettingsStore
@@ -20,17 +21,23 @@ import no.callelor.feltadmin.datasources.go.init.RpcTransport
 import no.callelor.feltadmin.datasources.go.rpc.GoServiceClient
 import no.callelor.feltadmin.datasources.go.updates.CallbackFlowSource
 import no.callelor.feltadmin.datasources.h.AppDirectories
+import no.callelor.feltadmin.datasources.items.remote.ItemDataSource
 import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
 import no.callelor.feltadmin.datasources.login.SkogsbruksplanVisibility
 import no.callelor.feltadmin.datasources.mapfeature.MapDataSource
 import no.callelor.feltadmin.datasources.preferences.PreferenceFile
 import no.callelor.feltadmin.datasources.settings.SettingsRepository
 import no.callelor.feltadmin.filters.AppController
+import no.callelor.feltadmin.navigation.NavigationChannelHolder
 import no.callelor.feltadmin.notify.ToastController
+import no.callelor.feltadmin.ui.home.EventHandler
+import no.callelor.feltadmin.ui.home.HomeViewModel
+import no.callelor.feltadmin.ui.home.action.ItemRepository
 import no.callelor.library.analytics.Analytics
 import no.callelor.library.analytics.AnalyticsWrapper
 import no.callelor.library.analytics.SqlDriverFactory
 import no.callelor.library.analytics.database.LogDatabase
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -52,7 +59,10 @@ fun appCoreModule() = module {
     single { TimeZoneSyncLauncher(get()) }
     single { UserGateway(get()) }
     single { SkogsbruksplanVisibility(get()) } bind Region::class
-    single { CurrentOrganisationDataSource(get()) }
+    single { CurrentOrganisationDataSource(get()) } bind ItemDataSource::class
+    single<SessionState> { NavigationChannelHolder(get()) }
+    factory { EventHandler(ItemRepository(get()), get(), get()) }
+    viewModel { HomeViewModel(get()) }
     single { PreferenceFile() }
     single { SettingsStore.create(get<PreferenceFile>().open(get<AppDirectories>().getDatabasePath("app_preference.db"))) }
     single { SettingsRepository(get()) }

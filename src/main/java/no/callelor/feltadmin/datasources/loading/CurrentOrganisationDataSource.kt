@@ -11,10 +11,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import no.callelor.common.CurrentFeltAdminOrganisationResponse
 import no.callelor.common.FeltAdminOrganisationsResponse
 import no.callelor.common.Logger
 import no.callelor.feltadmin.datasources.gateway.GoInitializer
+import no.callelor.feltadmin.datasources.items.remote.ItemDataSource
+import no.callelor.feltadmin.datasources.items.remote.RemoteItem
 import no.callelor.feltadmin.messages.SetCurrentFeltAdminOrganisationRequest
 
 /**
@@ -22,7 +26,7 @@ import no.callelor.feltadmin.messages.SetCurrentFeltAdminOrganisationRequest
  */
 class CurrentOrganisationDataSource(
     private val goInitializer: GoInitializer,
-) {
+) : ItemDataSource {
     private val logTag = "CurrentOrganisationDataSource"
     /**
      * Only its changes matter, because each new value starts a new load of currentOrganisation.
@@ -42,6 +46,20 @@ class CurrentOrganisationDataSource(
         )
         refresh()
     }
+
+    /**
+     * The organisations that can be chosen. Observing them loads them anew, so that a user who has
+     * just signed in sees their own.
+     */
+    override fun observeItems() = currentOrganisation.onStart { refresh() }.map { state ->
+        when (state) {
+            is CurrentOrganisation -> state.list
+            is OrganisationChoices -> state.list
+            NoOrganisations -> emptyList()
+        }.map { RemoteItem(name = it.orgName, value = it.orgNum) }
+    }
+
+    override suspend fun select(name: String, value: String) = setCurrentOrganisation(orgNum = value, orgName = name)
 
     suspend fun refresh() {
         // The value is always new, so the state flow never drops it as a duplicate; for example, 0

@@ -1,18 +1,18 @@
 package no.callelor.feltadmin.ui.home
 
-import kotlinx.coroutines.a.k
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import no.callelor.common.model.Loading
 import no.callelor.common.model.Resource
 import no.callelor.common.model.Success
-import no.callelor.common.model.session.ActionTarget
+import no.callelor.common.model.navigation.ActionTarget
 import no.callelor.common.model.session.SessionState
 import no.callelor.feltadmin.datasources.items.remote.ItemDataSource
 import no.callelor.feltadmin.ui.home.action.Action
-import no.callelor.feltadmin.ui.screens.home.action.HomeContent
-import no.callelor.feltadmin.ui.screens.home.action.ItemClicked
+import no.callelor.feltadmin.ui.home.action.HomeContent
+import no.callelor.feltadmin.ui.home.action.ItemClicked
 import no.callelor.feltadmin.ui.home.action.ItemRepository
 import no.callelor.feltadmin.ui.home.action.NavigateTo
 
@@ -28,7 +28,7 @@ class EventHandler constructor(
      * While the loading flag is true, the items are ignored and Loading is emitted. Otherwise
      * every new item list is mapped again through the repository.
      */
-    val results: Flow<Resource<HomeContent>> = k.b(loading, dataSource.observeItems()) { isLoading, items ->
+    val results: Flow<Resource<HomeContent>> = combine(loading, dataSource.observeItems()) { isLoading, items ->
         if (isLoading) Loading()
         else Success(repository.fetchItems(items))
     }
@@ -42,7 +42,7 @@ class EventHandler constructor(
 
             dataSource.select(action.name, action.value)
 
-            session.reset()
+            session.navigate()
         }
         is NavigateTo -> {
             // The destination must be an ActionTarget, or the cast throws ClassCastException.

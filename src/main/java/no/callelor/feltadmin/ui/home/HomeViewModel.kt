@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -14,13 +14,13 @@ import kotlinx.coroutines.plus
 import no.callelor.common.model.Loading
 import no.callelor.common.model.Resource
 import no.callelor.feltadmin.ui.home.action.Action
-import no.callelor.feltadmin.ui.screens.home.action.HomeContent
+import no.callelor.feltadmin.ui.home.action.HomeContent
 
 class HomeViewModel constructor(
     private val handler: EventHandler
 ) : ViewModel() {
 
-    private val scope: CoroutineScope = viewModelScope + ad.a()
+    private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
 
     /**
      * WhileSubscribed(5000) keeps the upstream running for 5 s after the last collector leaves, so

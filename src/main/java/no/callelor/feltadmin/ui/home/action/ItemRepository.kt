@@ -2,7 +2,7 @@ package no.callelor.feltadmin.ui.home.action
 
 import resources.ActionKeys
 import resources.CommandKeys
-import no.callelor.common.model.strings.DataSource
+import no.callelor.common.model.data.DataSource
 import no.callelor.feltadmin.datasources.items.remote.RemoteItem
 
 class ItemRepository constructor(

@@ -1,0 +1,6 @@
+/*
+ * Clears the back stack.
+ */
+package no.callelor.feltadmin.navigation
+
+data object ClearNavigation : NavigationAction()

@@ -1,0 +1,6 @@
+/*
+ * The actions of the home screen.
+ */
+package no.callelor.feltadmin.ui.home.action
+
+sealed class Action
