@@ -29,7 +29,7 @@ class GoAdminSettingImpl(private val goService: GoInitializer) : AdminSetting {
 
     override suspend fun getCurrentOrgNum(): String? = callOperation("getCurrentOrgNum") {
         // If no organization is selected, the first one is set as selected
-        val request = goService.callbacks.call("OrgAdminGetCurrentOrgNum", EmptyRequest(), EmptyRequest.ADAPTER, OrgNumResponse.ADAPTER)
+        val request = goService.callbacks.invokeRpc("OrgAdminGetCurrentOrgNum", EmptyRequest(), EmptyRequest.ADAPTER, OrgNumResponse.ADAPTER)
         // A non-empty orgNum from the server is returned as it is, and an empty one falls through
         // to the fallback below.
         if (request.orgNum.isNotEmpty()) {
@@ -58,7 +58,7 @@ class GoAdminSettingImpl(private val goService: GoInitializer) : AdminSetting {
     override suspend fun getOrganization(): Organization = callOperation("getOrganization", GetOrganizationAction(this))
 
     override suspend fun getBoxes(): BoxList = callOperation("getBoxes") {
-        val boxes = goService.callbacks.call("GetPBBoxes", EmptyRequest(), EmptyRequest.ADAPTER, BoxList.ADAPTER)
+        val boxes = goService.callbacks.invokeRpc("GetPBBoxes", EmptyRequest(), EmptyRequest.ADAPTER, BoxList.ADAPTER)
         Logger.log(tag, "Boxes: $boxes")
 
         return@callOperation boxes
@@ -99,7 +99,7 @@ class GoAdminSettingImpl(private val goService: GoInitializer) : AdminSetting {
 
         // The id is wrapped in an IdRequest, and the reply is read as an EmptyResponse that only
         // goes through unwrapOrThrow.
-        val response = goService.callbacks.call("DeleteTeamById", IdRequest(machineTeamId), IdRequest.ADAPTER, EmptyResponse.ADAPTER)
+        val response = goService.callbacks.invokeRpc("DeleteTeamById", IdRequest(machineTeamId), IdRequest.ADAPTER, EmptyResponse.ADAPTER)
         response.unwrapOrThrow()
     }
 
@@ -123,7 +123,7 @@ class GoAdminSettingImpl(private val goService: GoInitializer) : AdminSetting {
 
         // Works the same way as deleteMachineTeam but sends the DeleteTeamMember request with the
         // member id.
-        val response = goService.callbacks.call("DeleteTeamMember", IdRequest(id), IdRequest.ADAPTER, EmptyResponse.ADAPTER)
+        val response = goService.callbacks.invokeRpc("DeleteTeamMember", IdRequest(id), IdRequest.ADAPTER, EmptyResponse.ADAPTER)
         response.unwrapOrThrow()
     }
 

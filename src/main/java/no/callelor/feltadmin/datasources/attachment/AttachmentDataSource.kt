@@ -46,7 +46,7 @@ class AttachmentDataSource(
 
     private fun observeByType(type: DocumentType, jobDetail: ConfigEntry): Flow<Result<AttachmentResult>> = when (type) {
         DocumentType.ForestOwnerContract -> flowFor("${contractKey(jobDetail)}${FileFormat.Pdf.extension}") {
-            client.callbacks.call(
+            client.callbacks.invokeRpc(
                 "CreateReport",
                 CreateReportRequest(
                     entry = jobDetail,
@@ -60,7 +60,7 @@ class AttachmentDataSource(
             )
         }
         DocumentType.ForestOwnerWorkOrder -> flowFor("work_order_${cacheKey(jobDetail)}${FileFormat.Pdf.extension}") {
-            client.callbacks.call(
+            client.callbacks.invokeRpc(
                 "CreateReport",
                 CreateReportRequest(
                     entry = jobDetail,
@@ -74,7 +74,7 @@ class AttachmentDataSource(
             )
         }
         DocumentType.EndReport -> flowFor("end_report_${cacheKey(jobDetail)}${FileFormat.Pdf.extension}") {
-            client.callbacks.call(
+            client.callbacks.invokeRpc(
                 "CreateReport",
                 CreateReportRequest(
                     entry = jobDetail,
@@ -88,7 +88,7 @@ class AttachmentDataSource(
             )
         }
         DocumentType.Billing -> flowFor("billing_report_${cacheKey(jobDetail)}${FileFormat.Pdf.extension}") {
-            client.callbacks.call(
+            client.callbacks.invokeRpc(
                 "CreateReport",
                 CreateReportRequest(
                     entry = jobDetail,
@@ -122,7 +122,7 @@ class AttachmentDataSource(
         contractFormat: DocumentFormat,
         message: String?,
     ): AttachmentResult {
-        val response: ReportResponse = client.callbacks.call(
+        val response: ReportResponse = client.callbacks.invokeRpc(
             "CreateReport",
             CreateReportRequest(
                 entry = jobDetail,
@@ -161,7 +161,7 @@ class AttachmentDataSource(
         target: Target,
     ): PBAlertMessage {
         val response =
-            client.callbacks.call("RemoveImage", ExportRequest(jobDetail, attachment, target), ExportRequest.ADAPTER, EmptyResponse.ADAPTER)
+            client.callbacks.invokeRpc("RemoveImage", ExportRequest(jobDetail, attachment, target), ExportRequest.ADAPTER, EmptyResponse.ADAPTER)
 
         // Short pause before observers are told to reload
         delay(150L)
@@ -171,7 +171,7 @@ class AttachmentDataSource(
     }
 
     suspend fun emailReport(jobDetail: ConfigEntry, format: DocumentFormat): PBAlertMessage {
-        val alert = client.callbacks.call(
+        val alert = client.callbacks.invokeRpc(
             "EmailReport",
             ReportRequest(jobDetail, format),
             ReportRequest.ADAPTER,
@@ -182,7 +182,7 @@ class AttachmentDataSource(
     }
 
     suspend fun copyImage(jobDetail: ConfigEntry, from: Target, to: Target): PBAlertMessage {
-        val alert = client.callbacks.call("CopyImage", CopyImageRequest(jobDetail, source = from, target = to), CopyImageRequest.ADAPTER, EmptyResponse.ADAPTER).alert
+        val alert = client.callbacks.invokeRpc("CopyImage", CopyImageRequest(jobDetail, source = from, target = to), CopyImageRequest.ADAPTER, EmptyResponse.ADAPTER).alert
         incrementCounter()
         return alert
     }

@@ -55,7 +55,7 @@ class ExportReportsDataSource(
                     period = period
                 )
                 val reports: MapInfo =
-                    client.callbacks.call(
+                    client.callbacks.invokeRpc(
                         "GetExportReports",
                         request,
                         ExportReportsQuery.ADAPTER,
@@ -90,7 +90,7 @@ class ExportReportsDataSource(
                 }
                 val request = ExportReportsPeriodOptionsRequest(reportType)
                 val reportsFile: ExportReportsPeriodOptionsResponse =
-                    client.callbacks.call(
+                    client.callbacks.invokeRpc(
                         "GetExportReportsPeriodOptions",
                         request,
                         ExportReportsPeriodOptionsRequest.ADAPTER,
@@ -126,7 +126,7 @@ class ExportReportsDataSource(
         period: String,
     ): String {
         val reportsFile: ExportReportsFileResponse =
-            client.callbacks.call(
+            client.callbacks.invokeRpc(
                 "GetExportReportsFile",
                 ExportReportsFileRequest(
                     query = ExportReportsQuery(

@@ -13,7 +13,7 @@ class GoImpersonator (
 ) {
     suspend fun impersonate(impersonateEnabled: Boolean) {
         try {
-            initializer.callbacks.callRpc(
+            initializer.callbacks.invokeRpc(
                 "Impersonate",
                 ApiResult(impersonateEnabled),
                 ApiResult.ADAPTER,

@@ -29,7 +29,7 @@ class SkogsbruksplanTunnelManager (
         ChildFeature.run("CloseSkogsbruksplanTunnel") {
             // Closing needs no call object, unlike fetch and refresh: it is one RPC with an empty
             // request and an empty response, made directly on the shared client.
-            initializer.callbacks.callRpc(
+            initializer.callbacks.invokeRpc(
                 "CloseSkogsbruksplanTunnel",
                 EmptyRequest(),
                 EmptyRequest.ADAPTER,

@@ -49,7 +49,7 @@ class InvoiceLinesDataSource(
             flow {
                 try {
                     val request = JobIdMapper.toModel(jobId)
-                    val response: InvoiceLineResponse = client.callbacks.call(
+                    val response: InvoiceLineResponse = client.callbacks.invokeRpc(
                         "InvoiceLines",
                         request,
                         ConfigEntry.ADAPTER,
@@ -72,7 +72,7 @@ class InvoiceLinesDataSource(
     ) {
         // The call's success value is read but not returned, and an exception from the call is not
         // caught here, so it reaches the caller.
-        client.callbacks.call(
+        client.callbacks.invokeRpc(
             "DeleteInvoiceLine",
             DeleteInvoiceLineRequest(
                 globalID
