@@ -1,5 +1,6 @@
 package no.callelor.feltadmin.navigation2
 
+import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.channels.Channel
@@ -8,16 +9,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import no.callelor.common.model.login.LoginState
 import no.callelor.common.model.region.Region
-import no.callelor.feltadmin.app.core.appCoreModule
-import no.callelor.feltadmin.datasources.go.init.RpcTransport
+import no.callelor.feltadmin.StandInApp
 import org.junit.jupiter.api.Timeout
-import org.koin.dsl.koinApplication
 
 @Timeout(30)
 class StatusFlowsTest {
-    private val koin = koinApplication { modules(appCoreModule()) }.koin.apply {
-        get<RpcTransport>().init(get(), get())
-    }
+    private val app = StandInApp()
+
+    @AfterTest
+    fun stop() = app.close()
 
     @Test
     fun `the gate starts loading, and a check after the login screen keeps the login screen`() = runBlocking {
@@ -26,7 +26,7 @@ class StatusFlowsTest {
             override fun observeUserState() = user
         }
         val screens = Channel<AppScreen>(Channel.UNLIMITED)
-        val gate = launch { statusFlow(region, koin.get()).collect { screens.send(it) } }
+        val gate = launch { statusFlow(region, app.koin.get()).collect { screens.send(it) } }
         assertEquals(LoadingScreen, screens.receive())
         user.emit(LoginState.NotLoggedIn(null))
         assertEquals(LoginScreen, screens.receive())

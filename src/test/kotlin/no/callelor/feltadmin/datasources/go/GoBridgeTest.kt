@@ -1,5 +1,6 @@
 package no.callelor.feltadmin.datasources.go
 
+import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertContains
 import kotlin.test.assertEquals
@@ -10,28 +11,24 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import no.callelor.common.FeltlibBuildResponse
-import no.callelor.feltadmin.app.core.appCoreModule
-import no.callelor.feltadmin.datasources.AppEnvironmentLogger
+import no.callelor.feltadmin.StandInApp
 import no.callelor.feltadmin.datasources.gateway.GoInitializer
-import no.callelor.feltadmin.datasources.go.init.InitSuccess
-import no.callelor.feltadmin.datasources.go.init.RpcTransport
 import no.callelor.feltadmin.datasources.go.rpc.GoServiceClient
-import no.callelor.feltadmin.datasources.h.AppDirectories
 import no.callelor.feltadmin.messages.EmptyRequest
 import no.callelor.rpc.RemoteCallException
 import org.junit.jupiter.api.Timeout
-import org.koin.dsl.koinApplication
 import standin.NativeLibrary
 
 /** The bridge as Koin joins it, on the native library's stand-in (target/native, see pom.xml). */
 @Timeout(30)
 class GoBridgeTest {
-    private val koin = koinApplication { modules(appCoreModule()) }.koin
+    private val app = StandInApp()
+    private val koin = app.koin
 
-    private fun started(): GoServiceClient {
-        assertEquals(InitSuccess, koin.get<RpcTransport>().init(koin.get<AppDirectories>(), koin.get<AppEnvironmentLogger>()))
-        return koin.get()
-    }
+    @AfterTest
+    fun stop() = app.close()
+
+    private fun started(): GoServiceClient = koin.get()
 
     @Test
     fun `init starts the library and calls reach it`() = runBlocking {
