@@ -1,0 +1,6 @@
+/*
+ * The FeltKultur reports section.
+ */
+package no.callelor.feltadmin.navigation
+
+data object FeltKultur : PlantStorageAction()

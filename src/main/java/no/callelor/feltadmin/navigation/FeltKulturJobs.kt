@@ -1,0 +1,6 @@
+/*
+ * The FeltKultur job list section.
+ */
+package no.callelor.feltadmin.navigation
+
+data object FeltKulturJobs : PlantStorageAction()

@@ -1,0 +1,6 @@
+/*
+ * The Skogsbruksplan section.
+ */
+package no.callelor.feltadmin.navigation
+
+data object Skogsbruksplan : PlantStorageAction()
