@@ -60,3 +60,5 @@ fun slideOut(duration: Int) = ContentTransform(
     1f,
     null,
 )
+
+typealias ChildFeature = NavigationKey

@@ -5,17 +5,17 @@ import no.callelor.feltadmin.model.JobIdDto
 /**
  * Despite its name, this converts to the DTO. toJobId below converts back.
  */
-fun JobIdModel.toModel() = JobIdDto(
+fun JobId.toModel() = JobIdDto(
     globalId = this.globalId,
     collection = this.collection,
     subCollection = this.subCollection
 )
 
-fun JobIdDto.toJobId() = JobIdModel(
+fun JobIdDto.toJobId() = JobId(
     globalId = this.globalId,
     collection = this.collection,
     subCollection = this.subCollection
 )
 
-fun List<JobIdDto>.toJobIds(): List<JobIdModel> =
+fun List<JobIdDto>.toJobIds(): List<JobId> =
     this.map { it.toJobId() }

@@ -1,7 +1,7 @@
 package no.callelor.feltadmin.navigation
 
 import no.callelor.feltadmin.diagnostics.JobId
-import no.callelor.feltadmin.ui.screens.main.layout.split.SplitScreenMode
+import no.callelor.feltadmin.jobdetail.repository.SplitScreenMode
 
 data class JobDetailMenu(
     val jobId: JobId,

@@ -1,7 +1,7 @@
 package no.callelor.feltadmin.navigation
 
 import no.callelor.common.model.map.GeometriesModel
-import no.callelor.feltadmin.datasources.documents.model.DocumentType
+import no.callelor.feltadmin.datasources.attachment.DocumentType
 import no.callelor.feltadmin.diagnostics.JobId
 
 /**

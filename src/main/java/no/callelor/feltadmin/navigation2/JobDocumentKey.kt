@@ -2,7 +2,7 @@ package no.callelor.feltadmin.navigation2
 
 import no.callelor.common.model.map.GeometriesModel
 import no.callelor.feltadmin.diagnostics.JobId
-import no.callelor.feltadmin.datasources.jobs.documents.DocumentType
+import no.callelor.feltadmin.datasources.attachment.DocumentType
 import no.callelor.library.navigation.FAKey
 import no.callelor.library.navigation.TransitionType
 

@@ -3,21 +3,24 @@ package no.callelor.feltadmin.datasources.mapfeature
 import no.callelor.common.model.map.GeometriesModel
 import no.callelor.feltadmin.diagnostics.JobId
 
-internal sealed class FeatureOperation(
+sealed class FeatureOperation(
     open val geometries: GeometriesModel,
     open val jobId: JobId? = null,
-    private val zoomLevel: Float = 1f,
+    private val zIndex: Float = 1f,
 ) {
+    /** What the map highlights; the geometries themselves unless a subclass says otherwise. */
+    open val geometryToHighlight: GeometriesModel get() = geometries
+
     /**
-     * Active and Empty sources search their jobIds; Offline and Failed compare their single jobId;
+     * ShowFilter and ShowPrio search their job lists; ShowJob and ShowPlantStorage compare their jobId;
      * any other subclass gives false.
      */
     fun containsJobId(jobId: JobId) =
         when (this) {
-            is ActiveSource -> jobIds.contains(jobId)
-            is EmptySource -> jobIds.contains(jobId)
-            is OfflineSource -> this.jobId == jobId
-            is FailedSource -> this.jobId == jobId
+            is ShowFilter -> jobIdList.contains(jobId)
+            is ShowPrio -> jobIdList.contains(jobId)
+            is ShowJob -> this.jobId == jobId
+            is ShowPlantStorage -> this.jobId == jobId
             else -> false
         }
 }

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the maker's file service: checks a file before it is shared, and tells whether the
+ * program's own viewer shows it (images and PDFs) or the desktop opens it.
+ */
+package no.callelor.feature.files
+
+import java.io.File
+
+enum class ExportStatus { Image, PDF, Other, MissingPath, Failed }
+
+class FeatureRepository {
+    fun exportFile(path: String?): ExportStatus {
+        if (path.isNullOrBlank()) return ExportStatus.MissingPath
+        val file = File(path)
+        if (!file.isFile) return ExportStatus.Failed
+        return when (file.extension.lowercase()) {
+            "png", "jpg", "jpeg", "gif", "bmp" -> ExportStatus.Image
+            "pdf" -> ExportStatus.PDF
+            else -> ExportStatus.Other
+        }
+    }
+}
