@@ -1,6 +1,6 @@
 package no.callelor.feltadmin.diagnostics
 
-import no.callelor.feltadmin.model.JobIdDto
+import no.callelor.feltadmin.messages.JobId as JobIdDto
 
 /**
  * Despite its name, this converts to the DTO. toJobId below converts back.

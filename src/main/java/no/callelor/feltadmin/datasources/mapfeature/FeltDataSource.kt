@@ -6,7 +6,7 @@
  */
 package no.callelor.feltadmin.datasources.mapfeature
 
-import kotlinx.coroutines.a.k
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import no.callelor.common.Logger
 import no.callelor.common.model.Result
 import no.callelor.feltadmin.datasources.gateway.GoInitializer
-import no.callelor.feltadmin.diagnostics.JobIdMapper
+import no.callelor.feltadmin.diagnostics.toModel
 import no.callelor.feltadmin.messages.EnableMapPrioRequest
 
-class FeltDataSource(private val dataSource: GoInitializer) {
+class FeltDataSource(internal val dataSource: GoInitializer) {
     private val tag = "MapDataSource"
 
     private val mapModeFlow: MutableStateFlow<FeatureOperation> = MutableStateFlow(None)
@@ -26,7 +26,7 @@ class FeltDataSource(private val dataSource: GoInitializer) {
 
     private var cache: MapVMCache? = null
 
-    val mapModels: Flow<Result<MapModel>> = k.b(mapModeFlow, MapCollectLambda(null, this))
+    val mapModels: Flow<Result<MapModel>> = mapModeFlow.flatMapLatest(MapCollectLambda(null, this))
 
 suspend fun navigate(state: FeatureOperation) {
     Logger.log(tag, "Navigate to map state $state")
@@ -49,7 +49,7 @@ private var lastState = EnableMapPrioRequest(false)
 
 private suspend fun updateState(state: FeatureOperation) {
     val newRequest = when (state) {
-        is ShowPrio -> EnableMapPrioRequest(true, state.jobIdList.map { JobIdMapper.toModel(it) })
+        is ShowPrio -> EnableMapPrioRequest(true, state.jobIdList.map { it.toModel() })
         else -> EnableMapPrioRequest(false)
     }
     // Calls only on change: ShowPrio with jobs A and B enables prio, repeating the same ShowPrio

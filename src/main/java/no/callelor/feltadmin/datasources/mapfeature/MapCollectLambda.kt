@@ -1,0 +1,30 @@
+/*
+ * Loads the map model for each map state: asks "GetMapModel" for the state's job, unless the last
+ * answer was for the same request, and pairs the decoded map view model with the state. A failure
+ * becomes Result.Failure; the loading flag is lowered when the load ends.
+ */
+package no.callelor.feltadmin.datasources.mapfeature
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import no.callelor.common.MapData
+import no.callelor.common.model.Result
+import no.callelor.feltadmin.diagnostics.toModel
+import no.callelor.feltadmin.messages.MapModelRequest
+
+internal class MapCollectLambda(
+    private var cache: MapVMCache?,
+    private val source: FeltDataSource,
+) : (FeatureOperation) -> Flow<Result<MapModel>> {
+    override fun invoke(state: FeatureOperation): Flow<Result<MapModel>> = flow<Result<MapModel>> {
+        val request = MapModelRequest(jobId = state.jobId?.toModel())
+        val response = cache?.takeIf { it.request == request }?.response
+            ?: MapData.ADAPTER.decode(source.dataSource.callbacks.getMapModel(request).mapViewModelProtoBufBytes)
+        cache = MapVMCache(request, response)
+        emit(Result.Success(MapModel(response, state)))
+    }
+        .catch { emit(Result.Failure(it)) }
+        .onCompletion { source.hideLoading() }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the maker's result type: a loaded value, or the failure that stopped it. */
+package no.callelor.common.model
+
+sealed interface Result<out T> {
+    data class Success<T>(val value: T) : Result<T>
+
+    data class Failure(val error: Throwable) : Result<Nothing>
+}
