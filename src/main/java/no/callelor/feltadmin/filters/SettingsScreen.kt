@@ -43,6 +43,7 @@ import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
 import no.callelor.feltadmin.datasources.settings.ThemeMode
 import no.callelor.feltadmin.datasources.settings.ThemeModel
 import no.callelor.feltadmin.navigation2.AppScreen
+import no.callelor.feltadmin.navigation2.BackStackRenderEffect
 import no.callelor.feltadmin.navigation2.LoadingScreen
 import no.callelor.feltadmin.navigation2.LoginScreen
 import no.callelor.feltadmin.navigation2.MainScreen
@@ -98,6 +99,7 @@ private fun renderFeatureContent(
     LaunchedEffect(Unit) {
         GateStateCollector(region, organisations, backStack, gateState).run()
     }
+    BackStackRenderEffect(backStack, koinInject(), koinInject(), koinInject(), featureConfig)
     when (gateState.value) {
         LoadingScreen -> FullScreenProgress()
         LoginScreen -> LoginContent()

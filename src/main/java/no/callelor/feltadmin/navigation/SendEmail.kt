@@ -3,7 +3,7 @@ package no.callelor.feltadmin.navigation
 /**
  * Only files must be given; addCalleLorEmail is off unless set.
  */
-class SendEmail(
+data class SendEmail(
   val files: List<String>,
   val subject: String = "",
   val info: String = "",

@@ -12,14 +12,15 @@ package no.callelor.feltadmin.navigation2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation3.runtime.NavKey
+import kotlinx.coroutines.flow.filterIsInstance
 import no.callelor.common.Logger
 import no.callelor.common.model.Params
-import no.callelor.common.model.navigation.SessionState
+import no.callelor.common.model.session.SessionState
 import no.callelor.feature.files.ExportStatus
-import no.callelor.feature.files.FeatureConfig
+import no.callelor.feature.config.FeatureConfig
 import no.callelor.feature.files.FeatureRepository
 import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
-import no.callelor.feltadmin.ui.navigation.*
+import no.callelor.feltadmin.navigation.*
 import no.callelor.library.navigation.clearBackStack
 import no.callelor.library.navigation.containsType
 import no.callelor.library.navigation.navigateTo
@@ -40,7 +41,7 @@ fun BackStackRenderEffect(
     LaunchedEffect("feltadmin_nav3_bridge") {
         // Actions are handled one at a time in arrival order, so a slow suspending step such as a
         // file export delays every later action.
-        sessionState.actions.collect { action ->
+        sessionState.getNavigationFlow().filterIsInstance<NavigationAction>().collect { action ->
             handleAction(
                 action = action,
                 backStack = backStack,
@@ -62,20 +63,20 @@ suspend fun handleAction(
     config: FeatureConfig
 ) {
     when (action) {
-        is ClearStack -> backStack.clearBackStack()
+        is ClearNavigation -> backStack.clearBackStack()
         is FinishRightPane -> if (backStack.size > 1) {
-            backStack.navigateTo(action.key)
+            backStack.removeAt(backStack.lastIndex)
         } else if (backStack.size == 0) {
             backStack.navigateTo(FeltKulturJobsKey)
         }
 
-        is OpenFile -> config.openLocalFile(action.path)
+        is OpenFile -> config.openLocalFile(action.filePath)
         is ShareFile -> openFile(featureRepository, config, action, sessionState)
         is SendEmail -> {
             val (files, subject, body, recipients) = action
             config.sendEmail(files)
         }
-        is ViewDocument -> config.viewDocument(action.path)
+        is ViewDocument -> config.viewDocument(action.filePath)
         is OpenUrl -> config.openLocalFile(action.url)
         is PlantStorageAction -> {
             // Clearing first makes the chosen section the only entry, so top-level menu choices
@@ -83,24 +84,24 @@ suspend fun handleAction(
             backStack.clear()
             backStack.navigateTo(
                 when (action) {
-                    PlantStorageAction.Settings -> SettingsKey
-                    PlantStorageAction.UserSetup -> FeltLoggAdminOverviewKey
-                    PlantStorageAction.FeltKulturJobs -> FeltKulturJobsKey
-                    PlantStorageAction.AdminUsers -> AdminUsersKey
-                    PlantStorageAction.PlantStoragesList -> PlantStoragesListKey
-                    PlantStorageAction.Skogsbruksplan -> SkogsbruksplanKey
+                    Settings -> SettingsKey
+                    UserSetup -> FeltLoggAdminOverviewKey
+                    FeltKulturJobs -> FeltKulturJobsKey
+                    AdminUsers -> FeltAdminUsersKey
+                    PlantStoragesList -> PlantStoragesListKey
+                    Skogsbruksplan -> SkogsbruksplanKey
                     // LogReports and FeltKultur share one key type and differ only in the Params
                     // value they carry.
-                    PlantStorageAction.LogReports -> LogReportsKey(Params.FeltLogg)
-                    PlantStorageAction.FeltKultur -> LogReportsKey(Params.FeltKultur)
+                    LogReports -> LogReportsKey(Params.FeltLogg)
+                    FeltKultur -> LogReportsKey(Params.FeltKultur)
                 }
             )
         }
-        is DestinationAction -> {
+        is PaneAction -> {
             // The predicate is true only when the new action is itself Map2. Then every MapKey is
             // removed. For any other destination nothing is removed, even with finishRightPane
             // set.
-            if (action.finishRightPane) {
+            if (action.popEntireRightStack) {
                 val isMapAction = action is Map2
                 backStack.removeWhere { key -> key is MapKey && isMapAction }
             }
@@ -110,7 +111,7 @@ suspend fun handleAction(
                     // the stack is checked. An existing MapKey entry is reused rather than pushed
                     // a second time.
                     feltDataSource.showLoading()
-                    feltDataSource.navigate(action.geometries)
+                    feltDataSource.navigate(action.mapMode)
                     if (!backStack.containsType(MapKey::class)) backStack.navigateTo(MapKey)
                 }
 
@@ -118,14 +119,14 @@ suspend fun handleAction(
                     // Removing older entries of this type first leaves at most one file viewer on
                     // the stack, now showing the new path.
                     backStack.removeAllOfType(FileViewerKey::class)
-                    backStack.navigateTo(FileViewerKey(action.path))
+                    backStack.navigateTo(FileViewerKey(action.filePath))
                 }
 
                 is FormEngine -> {
                     // Same rule as the file viewer: a new form replaces any open FormEngineKey
                     // entry rather than stacking on it.
                     backStack.removeAllOfType(FormEngineKey::class)
-                    backStack.navigateTo(FormEngineKey(action.formId))
+                    backStack.navigateTo(FormEngineKey(action.type))
                 }
 
                 else -> backStack.navigateTo(
@@ -134,38 +135,37 @@ suspend fun handleAction(
                         // equality, and the data-carrying actions by type. Each one is pushed as a
                         // new entry on top of the stack.
                         PickFeltAdmin -> PickFeltAdminOrgStackKey
-                        is JobDetailMenu -> JobDetailKey(action.jobId, action.splitScreenMode)
+                        is JobDetailMenu -> FeltKulturJobDetailKey(action.jobId, action.splitScreenMode)
                         is JobDetailPage -> JobDetailPageKey(
+                            action.type,
                             action.jobId,
-                            action.splitScreenMode,
-                            action.page,
-                            action.finishRightPane
+                            action.globalIdChild,
+                            action.popEntireRightStack
                         )
 
                         is JobDocument -> JobDocumentKey(
+                            action.type,
                             action.jobId,
-                            action.splitScreenMode,
-                            action.documentId
+                            action.geometries
                         )
 
                         is PlantStoragesDetail -> PlantStorageDetailKey(
-                            action.storageId,
-                            action.splitScreenMode,
-                            action.title
+                            action.jobId,
+                            action.type,
+                            action.geometries
                         )
 
-                        is EditAdminUser -> EditAdminUserKey(action.userId, action.orgName)
+                        is EditAdminUser -> EditAdminUserKey(action.orgNum, action.orgName)
                         Logs -> LogsKey
-                        PaneActionL -> PaneActionLKey
-                        is MapIdentityDetail -> MapIdentityDetailKey(action.featureId)
+                        is MapIdentityDetail -> MapIdentityDetailKey(action.item)
                         MapLayer -> MapLayerKey
-                        is AddFeature -> MapAddFeatureKey(action.featureType)
-                        is AdminEditTeamMember -> AdminEditTeamMemberKey(action.memberId)
-                        is AdminEditTeam -> AdminEditTeamKey(action.teamId)
-                        is AdminEditOrganization -> ChildFeature(action.organizationId)
+                        is AddFeature -> MapAddFeatureKey(action.type)
+                        is AdminEditTeamMember -> AdminEditTeamMemberKey(action.idToEdit)
+                        is AdminEditTeam -> AdminEditTeamKey(action.idToEdit)
+                        is AdminEditOrganization -> AdminEditOrganizationKey(action.orgNum)
                         is Map2 -> MapKey
-                        is FileViewer -> FileViewerKey(action.path)
-                        is FormEngine -> FormEngineKey(action.formId)
+                        is FileViewer -> FileViewerKey(action.filePath)
+                        is FormEngine -> FormEngineKey(action.type)
                     }
                 )
             }
@@ -180,13 +180,13 @@ private suspend fun openFile(
     sessionState: SessionState
 ) {
     // Export runs before anything else, and its status picks the handling.
-    val status = featureRepository.exportFile(action.path)
+    val status = featureRepository.exportFile(action.filePath)
     when (status) {
         // Images and PDFs go to the in-app viewer by passing a FileViewer action to
         // sessionState.navigate rather than editing the back stack here.
         ExportStatus.Image, ExportStatus.PDF -> sessionState.navigate(
             FileViewer(
-                action.path
+                action.filePath
             )
         )
 
@@ -194,6 +194,6 @@ private suspend fun openFile(
         // statuses fall through to openLocalFile.
         ExportStatus.MissingPath -> Logger.e("FeltAdminNav3Bridge", "Failed to open file. Missing path.")
         ExportStatus.Failed -> Logger.e("FeltAdminNav3Bridge", "Failed to open file")
-        else -> config.openLocalFile(action.path)
+        else -> config.openLocalFile(action.filePath)
     }
 }

@@ -10,6 +10,7 @@ import no.callelor.common.model.device.DeviceInfo
 import no.callelor.common.model.region.Region
 import no.callelor.common.model.session.SessionState
 import no.callelor.data.local.sql.DefaultDatabaseDriverFactory
+import no.callelor.feature.files.FeatureRepository
 import no.callelor.data.local.sql.SqlDataSource
 import no.callelor.feltadmin.database.SettingsStore
 import no.callelor.feltadmin.datasources.AppEnvironmentLogger
@@ -24,6 +25,7 @@ import no.callelor.feltadmin.datasources.h.AppDirectories
 import no.callelor.feltadmin.datasources.items.remote.ItemDataSource
 import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
 import no.callelor.feltadmin.datasources.login.SkogsbruksplanVisibility
+import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
 import no.callelor.feltadmin.datasources.mapfeature.MapDataSource
 import no.callelor.feltadmin.datasources.preferences.PreferenceFile
 import no.callelor.feltadmin.datasources.settings.SettingsRepository
@@ -63,6 +65,8 @@ fun appCoreModule() = module {
     single<SessionState> { NavigationChannelHolder(get()) }
     factory { EventHandler(ItemRepository(get()), get(), get()) }
     viewModel { HomeViewModel(get()) }
+    single { FeltDataSource(get()) }
+    single { FeatureRepository() }
     single { PreferenceFile() }
     single { SettingsStore.create(get<PreferenceFile>().open(get<AppDirectories>().getDatabasePath("app_preference.db"))) }
     single { SettingsRepository(get()) }
