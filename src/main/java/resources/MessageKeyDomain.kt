@@ -1,7 +1,10 @@
 /* String keys of the start-up, login and settings texts. */
 package resources
 
-object MessageKeyDomain
+object MessageKeyDomain {
+    /** The settings page's texts, read through LayerMessages and FeatureMessages. */
+    val keys get() = this
+}
 
 val MessageKeyDomain.initMessage get() = stringResource("initMessage")
 val MessageKeyDomain.loginMobileNumber get() = stringResource("loginMobileNumber")

@@ -67,6 +67,10 @@ fun appCoreModule() = module {
     single { SettingsStore.create(get<PreferenceFile>().open(get<AppDirectories>().getDatabasePath("app_preference.db"))) }
     single { SettingsRepository(get()) }
     single { AppController(get<AnalyticsWrapper>(), get(), get(), get(), get(), get()) }
+    // Settings menu (MenuScreen): page builder, menu repository and view model
+    factory { no.callelor.feltadmin.ui.screens.settings.model.SettingsBuilder(get()) }
+    factory { no.callelor.feltadmin.menu.drawer.OrderRepository(get(), get(), get(), get(), get()) }
+    viewModel { no.callelor.feltadmin.menu.drawer.SettingsViewModel(get()) }
 }
 
 fun definitionsModule() = module {}

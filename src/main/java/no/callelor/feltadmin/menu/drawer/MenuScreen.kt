@@ -38,7 +38,7 @@ import no.callelor.feltadmin.ui.screens.settings.model.LogoutConfirmation
 import no.callelor.feltadmin.ui.screens.settings.model.MenuAction
 import no.callelor.feltadmin.ui.screens.settings.model.MenuGroup
 import no.callelor.feltadmin.ui.screens.settings.model.MenuUiState
-import no.callelor.feltadmin.ui.screens.settings.model.NavigateAction
+import no.callelor.feltadmin.ui.screens.settings.model.NavigateTo as NavigateAction
 import no.callelor.feltadmin.ui.screens.settings.model.SettingEntry
 
 @Composable

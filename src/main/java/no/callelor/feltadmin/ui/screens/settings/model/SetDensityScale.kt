@@ -3,6 +3,6 @@
  */
 package no.callelor.feltadmin.ui.screens.settings.model
 
-import no.callelor.design.core.ui.theme.FontSize
+import no.callelor.design.ui.theme.density.FontSize
 
 data class SetDensityScale(val densityScale: FontSize) : MenuAction()

@@ -1,19 +1,26 @@
 package no.callelor.feltadmin.ui.screens.settings.model
 
-import no.callelor.common.model.identity.IdentifierType
-import no.callelor.common.model.localization.DataSource
+import no.callelor.common.model.login.LoginIdentifierType as IdentifierType
+import no.callelor.common.model.data.DataSource
 import no.callelor.designsystem.compose.ui.components.list.row.ListRowProps
 import no.callelor.designsystem.compose.ui.components.list.row.RowIcon
 import no.callelor.designsystem.compose.ui.components.list.row.RowStyle
 import no.callelor.designsystem.compose.ui.components.list.row.TrailingText
-import no.callelor.designsystem.compose.ui.density.FontSize
-import no.callelor.feltadmin.app.navigation.HeatmapPickerNav
-import no.callelor.feltadmin.app.navigation.PlantPickerNav
-import no.callelor.feltadmin.datasources.auth.AuthState
-import no.callelor.feltadmin.datasources.auth.SignedIn
-import no.callelor.feltadmin.datasources.plant.state.PlantState
-import no.callelor.feltadmin.datasources.plant.state.PlantsAvailable
+import no.callelor.design.ui.theme.density.FontSize
+import no.callelor.feltadmin.navigation.PickFeltAdmin as PlantPickerNav
+import no.callelor.feltadmin.datasources.login.ShowState as AuthState
+import no.callelor.feltadmin.datasources.login.ShownState as SignedIn
+// This version's "plant" row is FeltAdmin's organisation row: the current organisation, picked among the user's.
+import no.callelor.feltadmin.datasources.loading.CurrentOrganisationState as PlantState
+import no.callelor.feltadmin.datasources.loading.CurrentOrganisation as PlantsAvailable
 import no.callelor.feltadmin.datasources.settings.ThemeMode
+// The page, section, row and action names of MenuScreen's version of this model.
+import no.callelor.feltadmin.ui.screens.settings.model.MenuGroup as SettingsPage
+import no.callelor.feltadmin.ui.screens.settings.model.MenuUiState as SettingsGroup
+import no.callelor.feltadmin.ui.screens.settings.model.SettingEntry as SettingsItem
+import no.callelor.feltadmin.ui.screens.settings.model.SetThemeMode as ThemeAction
+import no.callelor.feltadmin.ui.screens.settings.model.SetDensityScale as DensityAction
+import no.callelor.feltadmin.ui.screens.settings.model.NavigateTo as PlantStorageAction
 import resources.FeatureMessages
 import resources.LayerMessages
 import resources.MessageKeyDomain
@@ -57,9 +64,9 @@ internal class SettingsBuilder(private val localizer: DataSource) {
             // The subtitle is the email or the username, depending on which identifier the account
             // uses. The when covers every IdentifierType, so adding a new type will not compile
             // until it is handled here.
-            val email = when (auth.identifierType()) {
-                IdentifierType.Email -> auth.email()
-                IdentifierType.Username -> auth.username()
+            val email = when (auth.loginIdentifierType) {
+                IdentifierType.Email -> auth.email
+                IdentifierType.MobileNumber -> auth.mobileNumber
             }
             val actionLabel = localizer.getString(FeatureMessages.accountActionLabel(MessageKeyDomain.keys))
             val props = ListRowProps(
@@ -70,14 +77,14 @@ internal class SettingsBuilder(private val localizer: DataSource) {
             )
             // The signed-in row only has a trailing action, no row action
             val action = AccountAction
-            items.add(SettingsItem(props, trailingAction = action))
+            items.add(SettingsItem(props, secondaryAction = action))
         }
         // The plant row only appears when there are at least two plants to choose between. With
         // zero or one plant it is left out.
-        if (plant is PlantsAvailable && plant.plants().size > 1) {
+        if (plant is PlantsAvailable && plant.list.size > 1) {
             val description = localizer.getString(LayerMessages.plantTitle(MessageKeyDomain.keys))
             // For example, a selected plant named North with id 7 gives "North (7)".
-            val secondarySubtitle = "%s (%s)".format(plant.selected().name(), plant.selected().id())
+            val secondarySubtitle = "%s (%s)".format(plant.current.orgName, plant.current.orgNum)
             val props = ListRowProps(
                 description,
                 secondarySubtitle,
@@ -85,7 +92,7 @@ internal class SettingsBuilder(private val localizer: DataSource) {
                 kind = RowStyle.Normal,
             )
             val action = PlantStorageAction(PlantPickerNav)
-            items.add(SettingsItem(props, action = action))
+            items.add(SettingsItem(props, clickAction = action))
         }
 
         // The support row is added whatever the auth and plant state, so the account group is
@@ -96,8 +103,8 @@ internal class SettingsBuilder(private val localizer: DataSource) {
             primaryIcon = RowIcon.Support,
             kind = RowStyle.Info,
         )
-        val action = PlantStorageAction(HeatmapPickerNav)
-        items.add(SettingsItem(props, action = action))
+        val action: MenuAction? = null // FeltAdmin has no support screen to open
+        items.add(SettingsItem(props, clickAction = action))
 
         sections.add(SettingsGroup(
             header,
@@ -133,7 +140,7 @@ internal class SettingsBuilder(private val localizer: DataSource) {
                 ThemeMode.Auto -> ThemeMode.Dark
             }
         )
-        items.add(SettingsItem(props, action = action))
+        items.add(SettingsItem(props, clickAction = action))
 
         val density = localizer.getString(FeatureMessages.densityTitle(MessageKeyDomain.keys))
         val fontsValue = localizer.getString(fonts.label())
@@ -152,7 +159,7 @@ internal class SettingsBuilder(private val localizer: DataSource) {
                 FontSize.Huge -> FontSize.Tiny
             }
         )
-        items.add(SettingsItem(fontsProps, action = fontsAction))
+        items.add(SettingsItem(fontsProps, clickAction = fontsAction))
 
         sections.add(SettingsGroup(
             header,
