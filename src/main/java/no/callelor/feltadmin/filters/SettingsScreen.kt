@@ -24,7 +24,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.ui.NavDisplay
 import kotlinx.coroutines.launch
@@ -49,6 +48,7 @@ import no.callelor.feltadmin.navigation2.LoginScreen
 import no.callelor.feltadmin.navigation2.MainScreen
 import no.callelor.feltadmin.navigation2.OrgPickerScreen
 import no.callelor.feltadmin.navigation2.TwoPaneSceneStrategy
+import no.callelor.feltadmin.navigation2.feltAdminEntries
 import no.callelor.feltadmin.ui.home.HomeScreen
 import no.callelor.feltadmin.ui.home.HomeViewModel
 import org.koin.compose.koinInject
@@ -104,12 +104,11 @@ private fun renderFeatureContent(
         LoadingScreen -> FullScreenProgress()
         LoginScreen -> LoginContent()
         OrgPickerScreen -> HomeScreen(koinViewModel<HomeViewModel>(), true)
-        // The sections' screens join this entry provider with their issues.
         MainScreen -> NavDisplay(
             backStack = backStack,
             onBack = { backStack.removeLastOrNull() },
             sceneStrategies = listOf(TwoPaneSceneStrategy(isCompact)),
-            entryProvider = { key -> NavEntry(key) { FullScreenInfo(title = key.toString()) } },
+            entryProvider = feltAdminEntries(),
         )
     }
 }

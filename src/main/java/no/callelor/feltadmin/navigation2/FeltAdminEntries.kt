@@ -1,0 +1,27 @@
+/*
+ * The entry provider under MainScreen's NavDisplay: each back-stack key with its pane metadata
+ * (the pane type that TwoPaneSceneStrategy reads, from the key's transition), its content key and
+ * its screen. A key whose screen comes with a later job shows its name.
+ */
+package no.callelor.feltadmin.navigation2
+
+import androidx.navigation3.runtime.NavEntry
+import androidx.navigation3.runtime.NavKey
+import androidx.navigation3.runtime.entryProvider
+import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
+import no.callelor.feltadmin.menu.drawer.MenuScreen
+import no.callelor.feltadmin.menu.drawer.SettingsViewModel
+import no.callelor.feltadmin.ui.home.HomeScreen
+import no.callelor.feltadmin.ui.home.HomeViewModel
+import org.koin.compose.viewmodel.koinViewModel
+
+internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
+    entryProvider(fallback = { key -> NavEntry(key) { FullScreenInfo(title = key.toString()) } }) {
+        entry<PickFeltAdminOrgStackKey>(
+            DefaultContentKeyPickFeltAdminOrgStackMapper,
+            ArgumentsPickFeltAdminOrgStackMapper(TwoPaneSceneStrategy.paneTypeMetadata(PickFeltAdminOrgStackKey.transition)),
+        ) { HomeScreen(koinViewModel<HomeViewModel>(), false) }
+        entry<SettingsKey>(
+            metadata = ArgumentsSettingsMapper(TwoPaneSceneStrategy.paneTypeMetadata(SettingsKey.transition)),
+        ) { MenuScreen(vm = koinViewModel<SettingsViewModel>(), expanded = true) }
+    }
