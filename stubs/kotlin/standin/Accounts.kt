@@ -8,6 +8,7 @@
 package standin
 
 import com.squareup.wire.Message
+import no.callelor.common.ApiResult
 import kotlin.random.Random
 import no.callelor.common.CurrentFeltAdminOrganisationResponse
 import no.callelor.common.FeltAdminOrganisationsResponse
@@ -32,6 +33,9 @@ internal class Accounts(private val store: () -> Store) {
         store().rows("organisation").firstOrNull { it[0] == orgNum.trim() }
             ?.let { CurrentFeltAdminOrganisationResponse(orgnum = it[0], orgname = it[1]) }
     }
+
+    /** Whether the signed-in user's row has the flag (a word of its last column). */
+    private fun flag(name: String) = ApiResult(value_ = name in signedIn().getOrElse(5) { "" }.split(",").map(String::trim))
 
     private fun String.isPhoneNumber() = length >= 8 && all(Char::isDigit)
 
@@ -81,6 +85,8 @@ internal class Accounts(private val store: () -> Store) {
             store().save("user", null)
             EmptyResponse(success = true)
         },
+        "SkogsbruksplanShouldShow" to { flag("skogsbruksplan") },
+        "OrgAdminShouldShow" to { flag("orgadmin") },
         "GetFeltAdminOrganisations" to { FeltAdminOrganisationsResponse(organisations = organisations(signedIn())) },
         "GetCurrentFeltAdminOrganisation" to {
             val user = signedIn()
