@@ -15,3 +15,6 @@ val MessageKeyDomain.loginInvalidCode get() = stringResource("loginInvalidCode")
 val MessageKeyDomain.loginUnknownPhoneNumber get() = stringResource("loginUnknownPhoneNumber")
 val MessageKeyDomain.loginMissingOrg get() = stringResource("loginMissingOrg")
 val MessageKeyDomain.loginUnknownError get() = stringResource("loginUnknownError")
+
+/** The main menu's texts, read through FeatureMessages and LayerMessages. */
+val MessageKeyDomain.default get() = this

@@ -6,30 +6,34 @@
  */
 package no.callelor.feltadmin.filters
 
-import kotlinx.coroutines.a.aZ
-import kotlinx.coroutines.a.k
-import kotlinx.coroutines.ad
-import kotlinx.coroutines.aw
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
-import no.callelor.common.model.language.DataSource
+import no.callelor.common.model.data.DataSource
 import no.callelor.common.model.session.SessionState
 import no.callelor.feltadmin.app.core.CoroutineScopeHolder
 import no.callelor.feltadmin.datasources.gateway.TimeZoneSyncLauncher
 import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
 import no.callelor.feltadmin.datasources.login.SkogsbruksplanVisibility
+import no.callelor.feltadmin.navigation.FeltKulturJobs
 import no.callelor.feltadmin.navigation.PlantStorageAction
+import no.callelor.feltadmin.datasources.login.ShowState
 import no.callelor.feltadmin.screens.FieldValidator
 import no.callelor.feltadmin.ui.main.FeltAdminAction
 import no.callelor.feltadmin.app.ui.datasource.NavigateTo
 
 class AppStateHolder(
-    private val preferences: DataSource,
+    internal val preferences: DataSource,
     private val mapRepository: SessionState,
-    private val loginDataSource: SkogsbruksplanVisibility,
+    internal val loginDataSource: SkogsbruksplanVisibility,
     private val organisationDataSource: CurrentOrganisationDataSource,
     private val goInitializer: TimeZoneSyncLauncher,
     private val scopeProvider: CoroutineScopeHolder,
@@ -41,13 +45,13 @@ class AppStateHolder(
         private val stateProducer =
             FieldValidator(
                 loginDataSource
-                        .loginState()
+                        .state
                         .filterNotNull()
                         .stateFlagFlow(),
                 organisationDataSource
-                        .currentOrganisation()
+                        .currentOrganisation
                         .toChangeRegionModelFlow(),
-                loginDataSource::shouldShowFunction,
+                loginDataSource::checkLoggedIn,
             )
     /**
      * These side effects run in this order as soon as the holder is constructed. StateCollector
@@ -55,38 +59,40 @@ class AppStateHolder(
      */
     init {
         goInitializer.syncTimeZone()
-        e_2.a(aw.a) {
-            StateCollector(this@AppStateHolder).run()
+        GlobalScope.launch {
+            StateCollectorLambda(this@AppStateHolder)(this)
         }
         scopeProvider.launch(ScopeInit(preference = preferences))
+        scopeProvider.launch { stateProducer.validate() }
     }
+
+    /** Whether the signed-in user is shown, kept by StateCollectorLambda. */
+    internal var showState = false
 
     /**
      * combine emits only after every input has emitted at least once. The session input is turned
-     * into a StateFlow seeded with PlantStorageAction.ApiAction, so it supplies a value
+     * into a StateFlow seeded with PlantStorageAction FeltKulturJobs, so it supplies a value
      * immediately.
      */
     val uiState =
         combine(
             loginDataSource
-                    .loginState(),
-            k.a(
-                loginDataSource
-                        .selectedOrganisation()
-            ) {
-                // Each selected organisation is mapped, by its key, to a stream observing that
-                // organisation.
-                organisationDataSource
-                        .observeOrganisation(it.key)
+                    .state,
+            organisationDataSource
+                    .currentOrganisation
+                    .flatMapLatest {
+                // Each current organisation is mapped to a stream of whether the signed-in user
+                // administers it (OrgAdminShouldShow).
+                flow { emit(loginDataSource.skogsbruksplanApi.shouldShowOrgAdmin()) }
             },
-            k.a(stateProducer.getValidity()) { validity -> validity },
+            stateProducer.validity,
             mapRepository
-                    .state()
-                    .filterNotNull()
-                    .stateIn(scopeProvider.scope, aZ.a(), PlantStorageAction.ApiAction),
+                    .getNavigationFlow()
+                    .filterIsInstance<PlantStorageAction>()
+                    .stateIn(scopeProvider.getScope(), SharingStarted.Eagerly, FeltKulturJobs),
             ::toUiStateWrapper,
         )
-                .flowOn(ad.a())
+                .flowOn(Dispatchers.Default)
 
     /**
      * Only NavigateTo is handled, by passing its destination to mapRepository. Any other action
@@ -97,4 +103,8 @@ class AppStateHolder(
             is NavigateTo -> mapRepository.navigate(action.destination)
         }
     }
+
+    /** The menu for the login state, the two flags and the section last navigated to. */
+    private suspend fun toUiStateWrapper(showState: ShowState, isAdmin: Boolean, hasSkogsbruksplan: Boolean, selectedDestination: PlantStorageAction) =
+        MenuBuilderLambda(this)(showState, isAdmin, hasSkogsbruksplan, selectedDestination)
 }

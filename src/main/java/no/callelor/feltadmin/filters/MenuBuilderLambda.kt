@@ -8,19 +8,20 @@
 package no.callelor.feltadmin.filters
 
 import labels.ResourceIds
-import labels.StringKeys
-import messages.FeatureMessages
-import messages.LayerMessages
-import messages.MessageKeyDomain
+import resources.StringKeys
+import resources.FeatureMessages
+import resources.LayerMessages
+import resources.MessageKeyDomain
+import resources.default
 import no.callelor.common.model.ContentState
-import no.callelor.feltadmin.app.navigation.AdminPanel
-import no.callelor.feltadmin.app.navigation.Documents
-import no.callelor.feltadmin.app.navigation.FeltKultur
+import no.callelor.feltadmin.navigation.AdminUsers as AdminPanel
+import no.callelor.feltadmin.navigation.FeltKultur as Documents
+import no.callelor.feltadmin.navigation.FeltKulturJobs as FeltKultur
 import no.callelor.feltadmin.navigation.LogReports
 import no.callelor.feltadmin.navigation.NavigationAction
 import no.callelor.feltadmin.navigation.PlantStoragesList
 import no.callelor.feltadmin.navigation.Settings
-import no.callelor.feltadmin.app.navigation.Skogbruksplan
+import no.callelor.feltadmin.navigation.Skogsbruksplan as Skogbruksplan
 import no.callelor.feltadmin.navigation.UserSetup
 import no.callelor.feltadmin.app.ui.datasource.ActionItem
 import no.callelor.feltadmin.app.ui.datasource.DatasourceHeaderItem
@@ -29,9 +30,9 @@ import no.callelor.feltadmin.app.ui.datasource.FeltAdminAppUiModel
 import no.callelor.feltadmin.app.ui.datasource.NavigateTo
 import no.callelor.feltadmin.datasources.login.ShowState
 import no.callelor.feltadmin.datasources.login.ShownState
-import app.resources.ActionKeys
-import app.resources.AppDrawables
-import app.resources.CommandKeys
+import resources.ActionKeys
+import app.resources.*
+import resources.CommandKeys
 import app.resources.ResourceScope
 
 /**
@@ -39,7 +40,7 @@ import app.resources.ResourceScope
  *
  * FeltKultur is shown at the top of the menu.
  */
-private class MenuBuilderLambda(private val holder: AppStateHolder) {
+internal class MenuBuilderLambda(private val holder: AppStateHolder) {
     /**
      * The order of the add calls is the on-screen order. Each entry is marked selected when its
      * destination equals selectedDestination, so passing a destination that matches no entry
@@ -55,8 +56,8 @@ private class MenuBuilderLambda(private val holder: AppStateHolder) {
         // Feltkultur - always shown
         items.add(
             ActionItem(
-                title = holder.preferences.fetch(FeatureMessages.featureTitle(MessageKeyDomain.default)),
-                icon = AppDrawables.getFeltkultur(ResourceScope.default),
+                title = holder.preferences.getString(FeatureMessages.featureTitle(MessageKeyDomain.default)),
+                icon = ResourceScope.default.feltkultur,
                 action = NavigateTo(FeltKultur),
                 isSelected = FeltKultur == selectedDestination
             )
@@ -65,8 +66,8 @@ private class MenuBuilderLambda(private val holder: AppStateHolder) {
         // Plantelagre (PlantStorages) list
         items.add(
             ActionItem(
-                title = holder.preferences.fetch(CommandKeys.editCommand(ActionKeys.default)),
-                icon = AppDrawables.getWarehouse(ResourceScope.default),
+                title = holder.preferences.getString(CommandKeys.editCommand(ActionKeys.default)),
+                icon = ResourceScope.default.warehouse,
                 action = NavigateTo(PlantStoragesList),
                 isSelected = PlantStoragesList == selectedDestination
             )
@@ -76,8 +77,8 @@ private class MenuBuilderLambda(private val holder: AppStateHolder) {
         // requires isAdmin.
         items.add(
             ActionItem(
-                title = holder.preferences.fetch(StringKeys.label(ResourceIds.primary)),
-                icon = AppDrawables.getAdminPanelSettings(ResourceScope.default),
+                title = holder.preferences.getString(StringKeys.label(ResourceIds.primary)),
+                icon = ResourceScope.default.adminPanelSettings,
                 action = NavigateTo(AdminPanel),
                 isSelected = AdminPanel == selectedDestination
             )
@@ -86,8 +87,8 @@ private class MenuBuilderLambda(private val holder: AppStateHolder) {
         // icon, so only their NavigateTo destination tells them apart.
         items.add(
             ActionItem(
-                title = holder.preferences.fetch(LayerMessages.layerName(MessageKeyDomain.default)),
-                icon = AppDrawables.getDocuments(ResourceScope.default),
+                title = holder.preferences.getString(LayerMessages.layerName(MessageKeyDomain.default)),
+                icon = ResourceScope.default.documents,
                 action = NavigateTo(Documents),
                 isSelected = Documents == selectedDestination
             )
@@ -98,8 +99,8 @@ private class MenuBuilderLambda(private val holder: AppStateHolder) {
         items.add(DatasourceHeaderItem("FeltLogg"))
         items.add(
             ActionItem(
-                title = holder.preferences.fetch(LayerMessages.layerName(MessageKeyDomain.default)),
-                icon = AppDrawables.getDocuments(ResourceScope.default),
+                title = holder.preferences.getString(LayerMessages.layerName(MessageKeyDomain.default)),
+                icon = ResourceScope.default.documents,
                 action = NavigateTo(LogReports),
                 isSelected = LogReports == selectedDestination
             )
@@ -112,8 +113,8 @@ private class MenuBuilderLambda(private val holder: AppStateHolder) {
             items.add(DatasourceHeaderItem("Skogbruksplan"))
             items.add(
                 ActionItem(
-                    title = holder.preferences.fetch(CommandKeys.saveCommand(ActionKeys.default)),
-                    icon = AppDrawables.getPencilBox(ResourceScope.default),
+                    title = holder.preferences.getString(CommandKeys.saveCommand(ActionKeys.default)),
+                    icon = ResourceScope.default.pencilBox,
                     action = NavigateTo(Skogbruksplan),
                     isSelected = Skogbruksplan == selectedDestination
                 )
@@ -130,8 +131,8 @@ private class MenuBuilderLambda(private val holder: AppStateHolder) {
             // under it, because settings is not in items.
             items.add(
                 ActionItem(
-                    title = holder.preferences.fetch(LayerMessages.layerHint(MessageKeyDomain.default)),
-                    icon = AppDrawables.getSupervisedUserCircle(ResourceScope.default),
+                    title = holder.preferences.getString(LayerMessages.layerHint(MessageKeyDomain.default)),
+                    icon = ResourceScope.default.supervisedUserCircle,
                     action = NavigateTo(UserSetup),
                     isSelected = UserSetup == selectedDestination
                 )
@@ -140,8 +141,8 @@ private class MenuBuilderLambda(private val holder: AppStateHolder) {
 
         // Settings
         val settingsAction = ActionItem(
-            title = holder.preferences.fetch(LayerMessages.layerTitle(MessageKeyDomain.default)),
-            icon = AppDrawables.getSettings(ResourceScope.default),
+            title = holder.preferences.getString(LayerMessages.layerTitle(MessageKeyDomain.default)),
+            icon = ResourceScope.default.settings,
             action = NavigateTo(Settings),
             isSelected = Settings == selectedDestination
         )

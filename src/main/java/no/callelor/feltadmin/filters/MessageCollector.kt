@@ -5,8 +5,8 @@
 package no.callelor.feltadmin.filters
 
 import kotlinx.coroutines.flow.FlowCollector
-import no.callelor.feltadmin.datasources.loading.state.ChildFeature
-import no.callelor.feltadmin.datasources.loading.state.Loaded
+import no.callelor.feltadmin.datasources.loading.CurrentOrganisationState as ChildFeature
+import no.callelor.feltadmin.datasources.loading.CurrentOrganisation as Loaded
 
 /**
  * A custom flow collector that extracts the organisation name from the
@@ -18,7 +18,7 @@ class MessageCollector<T>(private val downstream: FlowCollector<String?>) : Flow
         // Only Loaded exposes an organisation, so a null value, any other ChildFeature, a missing
         // organisation or a missing name all yield null.
         val userMessage = when (val feature = value as ChildFeature?) {
-            is Loaded -> feature.organisation?.name
+            is Loaded -> feature.current.orgName
             else -> null
         }
         downstream.emit(userMessage)

@@ -16,3 +16,6 @@ class MessageFlow<out T>(private val upstream: Flow<T>) : Flow<String?> {
         upstream.collect(MessageCollector(collector))
     }
 }
+
+/** The flow's organisation states as the current organisation's name, or null. */
+fun <T> Flow<T>.toChangeRegionModelFlow(): Flow<String?> = MessageFlow(this)

@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import no.callelor.feltadmin.datasources.login.LoadingState
+import no.callelor.feltadmin.datasources.login.HiddenState as LoadingState
 import no.callelor.feltadmin.datasources.login.ShownState
 
 /**
  * Observes the login data source's state and hands it to the holder.
  */
-private class StateCollectorLambda(private val holder: AppStateHolder) {
+internal class StateCollectorLambda(private val holder: AppStateHolder) {
     /**
      * Suspends while the flow emits. The filter checks the emitted value itself for LoadingState,
      * but the map checks its state property for ShownState, so holder.showState receives a
@@ -24,9 +24,9 @@ private class StateCollectorLambda(private val holder: AppStateHolder) {
         val loginDatasource = holder.loginDataSource
 
         // Login state
-        loginDatasource.observeState()
+        loginDatasource.state
             .filter { it !is LoadingState }
-            .map { it.state is ShownState }
+            .map { it is ShownState }
             .collectLatest { shown ->
                 holder.showState = shown
             }

@@ -16,3 +16,6 @@ class StateFlagFlow<out T>(private val upstream: Flow<T>) : Flow<Boolean> {
         upstream.collect(StateFlagCollector(collector))
     }
 }
+
+/** The flow's values as flags telling whether each is a ShownState. */
+fun <T> Flow<T>.stateFlagFlow(): Flow<Boolean> = StateFlagFlow(this)

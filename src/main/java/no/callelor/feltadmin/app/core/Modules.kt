@@ -28,6 +28,7 @@ import no.callelor.feltadmin.datasources.mapfeature.MapDataSource
 import no.callelor.feltadmin.datasources.preferences.PreferenceFile
 import no.callelor.feltadmin.datasources.settings.SettingsRepository
 import no.callelor.feltadmin.filters.AppController
+import no.callelor.feltadmin.filters.AppStateHolder
 import no.callelor.feltadmin.navigation.NavigationChannelHolder
 import no.callelor.feltadmin.notify.ToastController
 import no.callelor.feltadmin.ui.home.EventHandler
@@ -63,6 +64,8 @@ fun appCoreModule() = module {
     single<SessionState> { NavigationChannelHolder(get()) }
     factory { EventHandler(ItemRepository(get()), get(), get()) }
     viewModel { HomeViewModel(get()) }
+    // The main menu: its state holder, with the time zone sync that it starts.
+    single { AppStateHolder(get(), get(), get(), get(), get(), get()) }
     single { PreferenceFile() }
     single { SettingsStore.create(get<PreferenceFile>().open(get<AppDirectories>().getDatabasePath("app_preference.db"))) }
     single { SettingsRepository(get()) }

@@ -3,11 +3,11 @@
  */
 package no.callelor.feltadmin.app.ui.datasource
 
-import org.jetbrains.a.a.i_2
+import org.jetbrains.compose.resources.DrawableResource
 
 data class ActionItem(
     val title: String,
-    val image: i_2,
-    val intent: NavigateTo,
-    val selected: Boolean
+    val icon: DrawableResource,
+    val action: NavigateTo,
+    val isSelected: Boolean
 ) : DatasourceListItem()

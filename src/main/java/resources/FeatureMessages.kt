@@ -1,0 +1,6 @@
+/* Accessors of the main menu's job list text. */
+package resources
+
+object FeatureMessages {
+    fun featureTitle(keys: MessageKeyDomain) = stringResource("menuJobs")
+}
