@@ -1,4 +1,4 @@
-/* Accessors of the settings page's account, support and appearance texts. */
+/* Accessors of the settings page's account, support and appearance texts, and the main menu's job list text. */
 package resources
 
 object FeatureMessages {
@@ -10,4 +10,5 @@ object FeatureMessages {
     fun themeDark(keys: MessageKeyDomain) = stringResource("themeDark")
     fun themeAuto(keys: MessageKeyDomain) = stringResource("themeAuto")
     fun densityTitle(keys: MessageKeyDomain) = stringResource("densityTitle")
+    fun featureTitle(keys: MessageKeyDomain) = stringResource("menuJobs")
 }

@@ -1,4 +1,4 @@
-/* Accessors of the settings page's title, section and row texts. */
+/* Accessors of the settings page's title, section and row texts, and the main menu's report, user setup and settings texts. */
 package resources
 
 object LayerMessages {
@@ -6,4 +6,7 @@ object LayerMessages {
     fun accountHeader(keys: MessageKeyDomain) = stringResource("accountHeader")
     fun plantTitle(keys: MessageKeyDomain) = stringResource("organisationTitle")
     fun themeTitle(keys: MessageKeyDomain) = stringResource("themeTitle")
+    fun layerName(keys: MessageKeyDomain) = stringResource("menuReports")
+    fun layerHint(keys: MessageKeyDomain) = stringResource("menuUserSetup")
+    fun layerTitle(keys: MessageKeyDomain) = stringResource("menuSettings")
 }

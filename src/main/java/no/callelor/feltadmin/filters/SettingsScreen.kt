@@ -10,6 +10,7 @@ package no.callelor.feltadmin.filters
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -104,12 +105,15 @@ private fun renderFeatureContent(
         LoadingScreen -> FullScreenProgress()
         LoginScreen -> LoginContent()
         OrgPickerScreen -> HomeScreen(koinViewModel<HomeViewModel>(), true)
-        MainScreen -> NavDisplay(
-            backStack = backStack,
-            onBack = { backStack.removeLastOrNull() },
-            sceneStrategies = listOf(TwoPaneSceneStrategy(isCompact)),
-            entryProvider = feltAdminEntries(),
-        )
+        MainScreen -> Row {
+            MainMenu()
+            NavDisplay(
+                backStack = backStack,
+                onBack = { backStack.removeLastOrNull() },
+                sceneStrategies = listOf(TwoPaneSceneStrategy(isCompact)),
+                entryProvider = feltAdminEntries(),
+            )
+        }
     }
 }
 
