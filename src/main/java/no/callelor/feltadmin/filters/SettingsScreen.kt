@@ -25,7 +25,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import androidx.navigation3.runtime.NavKey
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
 import kotlinx.coroutines.launch
 import no.callelor.common.model.region.Region
@@ -107,9 +109,12 @@ private fun renderFeatureContent(
         OrgPickerScreen -> HomeScreen(koinViewModel<HomeViewModel>(), true)
         MainScreen -> Row {
             MainMenu()
-            NavDisplay(
+            // A cleared stack (a new organisation) is filled again by the gate.
+            if (backStack.isEmpty()) FullScreenProgress() else NavDisplay(
                 backStack = backStack,
                 onBack = { backStack.removeLastOrNull() },
+                // Each entry gets its own ViewModel store, so its koinViewModel calls get their own instances.
+                entryDecorators = listOf(rememberSaveableStateHolderNavEntryDecorator(), rememberViewModelStoreNavEntryDecorator()),
                 sceneStrategies = listOf(TwoPaneSceneStrategy(isCompact)),
                 entryProvider = feltAdminEntries(),
             )
