@@ -3,7 +3,8 @@
  * is not rebuilt here). Users and their organisations come from the seed data. A known mobile
  * number gets a one-time code, written to the log where a person trying the program reads it; only
  * that code signs the user in. The signed-in user and each user's current organisation are saved,
- * so a restart keeps them.
+ * so a restart keeps them. In FeltLogg admin mode ("Impersonate") an admin is reported as the user
+ * that the seed's impersonation row names.
  */
 package standin
 
@@ -70,7 +71,7 @@ internal class Accounts(private val store: () -> Store) {
             }
         },
         "GetUser" to {
-            val number = store().saved("user")
+            val number = store().saved("impersonating") ?: store().saved("user")
             val user = number?.let(::user)
             if (user == null) {
                 User(failure = "bruker ikke logget inn")
@@ -81,7 +82,17 @@ internal class Accounts(private val store: () -> Store) {
                 )
             }
         },
+        "Impersonate" to { bytes ->
+            // FeltLogg admin mode: the seed's impersonation row names whom the signed-in admin acts as.
+            val admin = signedIn()[0]
+            val target = store().rows("impersonation").firstOrNull { it[0] == admin }?.get(1)
+            val enabled = ApiResult.ADAPTER.decode(bytes).value_
+            if (enabled && target == null) throw IllegalStateException("$admin har ikke adminmodus")
+            store().save("impersonating", if (enabled) target else null)
+            EmptyResponse(success = true)
+        },
         "Logout" to {
+            store().save("impersonating", null)
             store().save("user", null)
             EmptyResponse(success = true)
         },

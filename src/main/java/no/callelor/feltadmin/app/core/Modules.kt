@@ -15,6 +15,7 @@ import no.callelor.data.local.sql.SqlDataSource
 import no.callelor.feltadmin.database.SettingsStore
 import no.callelor.feltadmin.datasources.AppEnvironmentLogger
 import no.callelor.feltadmin.datasources.go.init.CallbackContext
+import no.callelor.feltadmin.datasources.gateway.GoImpersonator
 import no.callelor.feltadmin.datasources.gateway.GoInitializer
 import no.callelor.feltadmin.datasources.gateway.TimeZoneSyncLauncher
 import no.callelor.feltadmin.datasources.gateway.UserGateway
@@ -61,6 +62,8 @@ fun appCoreModule() = module {
     single { GoInitializer(get()) }
     single { TimeZoneSyncLauncher(get()) }
     single { UserGateway(get()) }
+    single { GoImpersonator(get()) }
+    factory { ImpersonateLogLambda(get()) }
     single { SkogsbruksplanVisibility(get()) } bind Region::class
     single { CurrentOrganisationDataSource(get()) } bind ItemDataSource::class
     single<SessionState> { NavigationChannelHolder(get()) }
