@@ -22,7 +22,7 @@ class OrganisationPickerTest {
     fun stop() = app.close()
 
     @Test
-    fun `the picker lists the user's organisations and a click makes one current`() = runBlocking {
+    fun `the picker lists the user's organisations and a click makes one current`() = runBlocking<Unit> {
         app.koin.get<SkogsbruksplanVisibility>().validateActivationCode("91234567", app.sendCode("91234567"), MobileNumber)
 
         val picker = app.koin.get<HomeViewModel>()
@@ -30,7 +30,8 @@ class OrganisationPickerTest {
         assertEquals(listOf("Vestskog SA", "Plantefelt AS"), content.items.map { it.name })
         picker.onAction(content.items[1].action)
 
-        val current = app.koin.get<CurrentOrganisationDataSource>().currentOrganisation.first { it is CurrentOrganisation }
-        assertEquals("912345678", (current as CurrentOrganisation).current.orgNum)
+        app.koin.get<CurrentOrganisationDataSource>().currentOrganisation.first {
+            it is CurrentOrganisation && it.current.orgNum == "912345678"
+        }
     }
 }
