@@ -30,6 +30,10 @@ class StandInApp : AutoCloseable {
         assertEquals(SendOtpStatus.Success, koin.get<SkogsbruksplanVisibility>().sendOneTimePassword(number, MobileNumber).status)
         return log.lines.last { it.startsWith("one-time code for $number") }.substringAfterLast(' ')
     }
+
+    /** Signs the number in with the code that the library wrote to its log. */
+    suspend fun signIn(number: String) =
+        koin.get<SkogsbruksplanVisibility>().validateActivationCode(number, sendCode(number), MobileNumber)
 }
 
 private class LogLines : Antilog() {

@@ -31,6 +31,7 @@ import no.callelor.common.model.login.ValidateCodeStatus
 import no.callelor.feltadmin.datasources.login.ErrorState
 import no.callelor.feltadmin.datasources.login.NotLoggedIn
 import no.callelor.feltadmin.datasources.login.SkogsbruksplanVisibility
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 import resources.MessageKeyDomain
@@ -61,42 +62,22 @@ internal fun LoginContent(login: SkogsbruksplanVisibility = koinInject()) {
         verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        OutlinedTextField(
-            phone,
-            { phone = it },
-            label = { Text(stringResource(MessageKeyDomain.loginMobileNumber)) },
-            singleLine = true,
-            enabled = !busy,
-        )
-        Button(
-            onClick = {
+        LoginStep(phone, { phone = it }, MessageKeyDomain.loginMobileNumber, MessageKeyDomain.loginSendCode, busy) {
+            scope.launch {
+                busy = true
+                validated = null
+                sent = login.sendOneTimePassword(phone, LoginIdentifierType.MobileNumber)
+                busy = false
+            }
+        }
+        if (sent?.status == SendOtpStatus.Success) {
+            LoginStep(code, { code = it }, MessageKeyDomain.loginCode, MessageKeyDomain.loginVerify, busy) {
                 scope.launch {
                     busy = true
-                    validated = null
-                    sent = login.sendOneTimePassword(phone, LoginIdentifierType.MobileNumber)
+                    validated = login.validateActivationCode(phone, code, LoginIdentifierType.MobileNumber)
                     busy = false
                 }
-            },
-            enabled = !busy && phone.isNotBlank(),
-        ) { Text(stringResource(MessageKeyDomain.loginSendCode)) }
-        if (sent?.status == SendOtpStatus.Success) {
-            OutlinedTextField(
-                code,
-                { code = it },
-                label = { Text(stringResource(MessageKeyDomain.loginCode)) },
-                singleLine = true,
-                enabled = !busy,
-            )
-            Button(
-                onClick = {
-                    scope.launch {
-                        busy = true
-                        validated = login.validateActivationCode(phone, code, LoginIdentifierType.MobileNumber)
-                        busy = false
-                    }
-                },
-                enabled = !busy && code.isNotBlank(),
-            ) { Text(stringResource(MessageKeyDomain.loginVerify)) }
+            }
         }
         val error = when (val current = state) {
             is ErrorState -> current.message
@@ -116,6 +97,26 @@ internal fun LoginContent(login: SkogsbruksplanVisibility = koinInject()) {
             }
         }
     }
+}
+
+/** One step of the login: a field, and the button that sends it once it has a value. */
+@Composable
+private fun LoginStep(
+    value: String,
+    onValueChange: (String) -> Unit,
+    label: StringResource,
+    button: StringResource,
+    busy: Boolean,
+    onClick: () -> Unit,
+) {
+    OutlinedTextField(
+        value,
+        onValueChange,
+        label = { Text(stringResource(label)) },
+        singleLine = true,
+        enabled = !busy,
+    )
+    Button(onClick = onClick, enabled = !busy && value.isNotBlank()) { Text(stringResource(button)) }
 }
 
 private fun SendOtpStatus.text() = when (this) {

@@ -8,14 +8,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
-import no.callelor.common.model.login.LoginIdentifierType.MobileNumber
 import no.callelor.common.model.session.SessionState
 import no.callelor.feltadmin.StandInApp
 import no.callelor.feltadmin.app.ui.datasource.ActionItem
 import no.callelor.feltadmin.app.ui.datasource.FeltAdminAppUiModel
 import no.callelor.feltadmin.app.ui.datasource.NavigateTo
 import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
-import no.callelor.feltadmin.datasources.login.SkogsbruksplanVisibility
 import no.callelor.feltadmin.navigation.AdminUsers
 import no.callelor.feltadmin.navigation.FeltKultur
 import no.callelor.feltadmin.navigation.FeltKulturJobs
@@ -32,7 +30,7 @@ class MainMenuTest {
     private fun FeltAdminAppUiModel.sections() = menuItems.filterIsInstance<ActionItem>().map { it.action.destination }
 
     private suspend fun signedIn(number: String, orgNum: String, orgName: String) = StandInApp().also { app ->
-        app.koin.get<SkogsbruksplanVisibility>().validateActivationCode(number, app.sendCode(number), MobileNumber)
+        app.signIn(number)
         app.koin.get<CurrentOrganisationDataSource>().setCurrentOrganisation(orgNum, orgName)
     }
 

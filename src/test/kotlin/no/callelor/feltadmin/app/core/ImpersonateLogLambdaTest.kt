@@ -4,11 +4,9 @@ import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.runBlocking
-import no.callelor.common.model.login.LoginIdentifierType.MobileNumber
 import no.callelor.feature.ImpersonationState
 import no.callelor.feltadmin.StandInApp
 import no.callelor.feltadmin.datasources.gateway.UserGateway
-import no.callelor.feltadmin.datasources.login.SkogsbruksplanVisibility
 import org.junit.jupiter.api.Timeout
 
 /** FeltLogg admin mode through the program's impersonation step, on the native library's stand-in. */
@@ -21,7 +19,7 @@ class ImpersonateLogLambdaTest {
 
     @Test
     fun `admin mode switches the user as the library reports it, and back`() = runBlocking {
-        app.koin.get<SkogsbruksplanVisibility>().validateActivationCode("91234567", app.sendCode("91234567"), MobileNumber)
+        app.signIn("91234567")
         val impersonate = app.koin.get<ImpersonateLogLambda>()
         val users = app.koin.get<UserGateway>()
         impersonate(ImpersonationState(isActive = true))

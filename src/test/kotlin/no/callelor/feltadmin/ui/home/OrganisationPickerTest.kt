@@ -6,11 +6,9 @@ import kotlin.test.assertEquals
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import no.callelor.common.model.Success
-import no.callelor.common.model.login.LoginIdentifierType.MobileNumber
 import no.callelor.feltadmin.StandInApp
 import no.callelor.feltadmin.datasources.loading.CurrentOrganisation
 import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
-import no.callelor.feltadmin.datasources.login.SkogsbruksplanVisibility
 import org.junit.jupiter.api.Timeout
 
 /** Picking the organisation through the picker's view model, on the native library's stand-in. */
@@ -23,7 +21,7 @@ class OrganisationPickerTest {
 
     @Test
     fun `the picker lists the user's organisations and a click makes one current`() = runBlocking<Unit> {
-        app.koin.get<SkogsbruksplanVisibility>().validateActivationCode("91234567", app.sendCode("91234567"), MobileNumber)
+        app.signIn("91234567")
 
         val picker = app.koin.get<HomeViewModel>()
         val content = (picker.state.first { it is Success && it.data.items.size == 2 } as Success).data
