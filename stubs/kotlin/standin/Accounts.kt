@@ -38,6 +38,13 @@ internal class Accounts(private val store: () -> Store) {
     /** Whether the signed-in user's row has the flag (a word of its last column). */
     private fun flag(name: String) = ApiResult(value_ = name in signedIn().getOrElse(5) { "" }.split(",").map(String::trim))
 
+    /** The signed-in user's current organisation (one of the user's own). */
+    internal fun currentOrganisation(): CurrentFeltAdminOrganisationResponse {
+        val user = signedIn()
+        val orgNum = store().saved("organisation.${user[0]}")
+        return organisations(user).firstOrNull { it.orgnum == orgNum } ?: throw IllegalStateException("ingen organisasjon valgt")
+    }
+
     private fun String.isPhoneNumber() = length >= 8 && all(Char::isDigit)
 
     val rpcs: Map<String, (ByteArray) -> Message<*, *>> = mapOf(
@@ -99,11 +106,7 @@ internal class Accounts(private val store: () -> Store) {
         "SkogsbruksplanShouldShow" to { flag("skogsbruksplan") },
         "OrgAdminShouldShow" to { flag("orgadmin") },
         "GetFeltAdminOrganisations" to { FeltAdminOrganisationsResponse(organisations = organisations(signedIn())) },
-        "GetCurrentFeltAdminOrganisation" to {
-            val user = signedIn()
-            val orgNum = store().saved("organisation.${user[0]}")
-            organisations(user).firstOrNull { it.orgnum == orgNum } ?: throw IllegalStateException("ingen organisasjon valgt")
-        },
+        "GetCurrentFeltAdminOrganisation" to { currentOrganisation() },
         "SetCurrentFeltAdminOrganisation" to { bytes ->
             val request = SetCurrentFeltAdminOrganisationRequest.ADAPTER.decode(bytes)
             val user = signedIn()
