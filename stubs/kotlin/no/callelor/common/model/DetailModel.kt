@@ -1,13 +1,26 @@
-/* Stand-in for the maker's screen state: still loading (ConnectionConfig), or the content to show. */
+/*
+ * Stand-in for the maker's screen state: still loading (ConnectionConfig), the content to show, or
+ * the error that stopped it. A screen state is a loadable value too.
+ */
 package no.callelor.common.model
 
-sealed interface DetailModel<out T> {
-    /** The content; null while loading. */
+sealed interface DetailModel<out T> : Resource<T> {
+    /** The content; null while loading or failed. */
     val data: T?
+
+    companion object {
+        fun <T> success(data: T): DetailModel<T> = ContentState(data)
+
+        fun error(error: Throwable): DetailModel<Nothing> = DetailError(error)
+    }
 }
 
-class ConnectionConfig : DetailModel<Nothing> {
+class ConnectionConfig : Loading<Nothing>(), DetailModel<Nothing> {
     override val data: Nothing? get() = null
 }
 
-data class ContentState<T>(override val data: T) : DetailModel<T>
+class ContentState<out T>(data: T) : Success<T>(data), DetailModel<T>
+
+data class DetailError(val error: Throwable) : DetailModel<Nothing> {
+    override val data: Nothing? get() = null
+}

@@ -1,8 +1,16 @@
-/* Stand-in for the maker's loadable value: still loading, or loaded with its data. */
+/* Stand-in for the maker's loadable value: still loading, or loaded with its data. Both are results too. */
 package no.callelor.common.model
 
-sealed interface Resource<T>
+sealed interface Resource<out T>
 
-class Loading<T> : Resource<T>
+open class Loading<out T> : Resource<T>, Result<T>
 
-data class Success<T>(val data: T) : Resource<T>
+open class Success<out T>(val data: T) : Resource<T>, Result<T> {
+    val value: T get() = data
+
+    override fun equals(other: Any?) = other is Success<*> && other.data == data
+
+    override fun hashCode() = data.hashCode()
+
+    override fun toString() = "Success($data)"
+}

@@ -1,8 +1,6 @@
-/* Stand-in for the maker's result type: a loaded value, or the failure that stopped it. */
+/* Stand-in for the maker's result type: still loading, a loaded value, or the failure that stopped it. */
 package no.callelor.common.model
 
-sealed interface Result<out T> {
-    data class Success<T>(val value: T) : Result<T>
+sealed interface Result<out T>
 
-    data class Failure(val error: Throwable) : Result<Nothing>
-}
+data class Failure(val error: Throwable) : Result<Nothing>

@@ -1,7 +1,7 @@
 /*
  * Loads the map model for each map state: asks "GetMapModel" for the state's job, unless the last
  * answer was for the same request, and pairs the decoded map view model with the state. A failure
- * becomes Result.Failure; the loading flag is lowered when the load ends.
+ * becomes Failure; the loading flag is lowered when the load ends.
  */
 package no.callelor.feltadmin.datasources.mapfeature
 
@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import no.callelor.common.MapData
+import no.callelor.common.model.Failure
 import no.callelor.common.model.Result
+import no.callelor.common.model.Success
 import no.callelor.feltadmin.diagnostics.toModel
 import no.callelor.feltadmin.messages.MapModelRequest
 
@@ -23,8 +25,8 @@ internal class MapCollectLambda(
         val response = cache?.takeIf { it.request == request }?.response
             ?: MapData.ADAPTER.decode(source.dataSource.callbacks.getMapModel(request).mapViewModelProtoBufBytes)
         cache = MapVMCache(request, response)
-        emit(Result.Success(MapModel(response, state)))
+        emit(Success(MapModel(response, state)))
     }
-        .catch { emit(Result.Failure(it)) }
+        .catch { emit(Failure(it)) }
         .onCompletion { source.hideLoading() }
 }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import no.callelor.common.model.DetailError
 import no.callelor.common.model.Loading
 import no.callelor.common.model.Success
 import no.callelor.design.android.components.feedback.fullscreen.FullScreenProgress
@@ -26,7 +27,7 @@ import no.callelor.design.android.components.feedback.fullscreen.FullScreenProgr
 fun HomeScreen(vm: HomeViewModel, showTitle: Boolean) {
     val state by vm.state.collectAsState()
     when (val current = state) {
-        is Loading -> FullScreenProgress()
+        is Loading, is DetailError -> FullScreenProgress()
         is Success -> Column(
             Modifier.fillMaxSize().padding(32.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
