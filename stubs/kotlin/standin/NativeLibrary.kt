@@ -36,6 +36,7 @@ object NativeLibrary {
             EmptyResponse(success = true)
         },
         "GetFeltlibBuild" to { FeltlibBuildResponse(build = "${store.setting("build")} ($version)") },
+        "DetailsSearch" to Search { store }::detailsSearch,
     )
 
     @JvmStatic

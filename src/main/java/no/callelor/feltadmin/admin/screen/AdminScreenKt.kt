@@ -42,13 +42,14 @@ import kotlinx.coroutines.launch
 import no.callelor.common.model.ConnectionConfig
 import no.callelor.design.compose.components.menu.DropdownStyle
 import no.callelor.design.compose.components.resource.view.ResourceContent
-import no.callelor.design.compose.components.scrollbar.ListScrollbar
-import no.callelor.design.compose.components.state.collectState
-import no.callelor.design.compose.components.state.listScrolling
+import no.callelor.core.ui.compose.scrollbar.VerticalScrollbar as ListScrollbar
+import no.callelor.core.ui.compose.util.collectState
+import no.callelor.core.ui.compose.util.scrollEdges as listScrolling
 import no.callelor.feltadmin.common.ui.search.SearchBar
 import no.callelor.feltadmin.messages.SearchMode
 import no.callelor.feltadmin.search.repository.SearchDropDownRepository
 import no.callelor.feltadmin.search.state.ItemGroup
+import no.callelor.feltadmin.search.state.OrgSearchItem
 
 @Suppress("FunctionName", "FunctionNaming")
 @Composable
@@ -148,13 +149,14 @@ private fun ItemGroupList(
             // The elements are untyped, so each one reaches SearchResultItem as it is, without a
             // cast.
             val list = group.items.data as List<*>
+            val rows = list.filterIsInstance<OrgSearchItem>()
 
             LazyColumn(
                 modifier = Modifier.listScrolling(listState),
                 state = listState
             ) {
-                items(list) { item ->
-                    SearchResultItem(item, onSelect, onClick)
+                items(rows.size) { index ->
+                    OrgSearchResultsContent(rows, list, onSelect, onClick)(this, index)
                 }
             }
 

@@ -39,7 +39,7 @@ class OrgSearchResultsContent(
         // Every row except the last one gets a divider along its bottom edge.
         val endBorder =
             if (index != sections.lastIndex) {
-                BorderSide(Dimens.borderWidth, MaterialTheme.colorScheme.B)
+                BorderSide(Dimens.borderWidth, MaterialTheme.colorScheme.outlineVariant)
             } else {
                 null
             }
@@ -57,7 +57,7 @@ class OrgSearchResultsContent(
                         onClick()
                     }
                     .padding(horizontal = 16.dp, vertical = 16.dp),
-            contentAlignment = Alignment.d,
+            contentAlignment = Alignment.CenterStart,
         ) {
             // Only the item's name is shown, while its id is passed on through onSelect.
             Text(searchModelItem.name)

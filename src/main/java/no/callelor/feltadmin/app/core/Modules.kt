@@ -81,6 +81,11 @@ fun appCoreModule() = module {
     factory { no.callelor.feltadmin.ui.screens.settings.model.SettingsBuilder(get()) }
     factory { no.callelor.feltadmin.menu.drawer.OrderRepository(get(), get(), get(), get(), get()) }
     viewModel { no.callelor.feltadmin.menu.drawer.SettingsViewModel(get()) }
+    // The search dropdown (AdminContent) of the job list and the job forms: "DetailsSearch", the
+    // result groups, and a repository with its own query for each user
+    single { no.callelor.feltadmin.datasources.priority.KulturSearchDataSource(get()) }
+    factory { no.callelor.feltadmin.search.state.OrgSearchRepository(get()) }
+    factory { no.callelor.feltadmin.search.repository.SearchDropDownRepository(get(), get()) }
 }
 
 fun definitionsModule() = module {}

@@ -3,14 +3,14 @@ package no.callelor.feltadmin.datasources.priority
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import no.callelor.common.Logger
-import no.callelor.common.model.DataResult
-import no.callelor.common.model.ErrorResult
-import no.callelor.common.model.LoadingResult
-import no.callelor.common.model.ModelSuccess
-import no.callelor.feltadmin.proto.DetailsRequest
-import no.callelor.feltadmin.proto.DetailsResult
-import no.callelor.feltadmin.proto.FieldMode
-import no.callelor.feltadmin.datasources.go.ApiClient
+import no.callelor.common.model.Result as DataResult
+import no.callelor.common.model.Failure as ErrorResult
+import no.callelor.common.model.Loading as LoadingResult
+import no.callelor.common.model.Success as ModelSuccess
+import no.callelor.feltadmin.messages.DetailsSearchRequest as DetailsRequest
+import no.callelor.feltadmin.messages.DetailsSearchResponse as DetailsResult
+import no.callelor.feltadmin.messages.SearchMode as FieldMode
+import no.callelor.feltadmin.datasources.gateway.GoInitializer as ApiClient
 
 /**
  * Runs FeltKultur details searches through the API client.
@@ -25,12 +25,12 @@ class KulturSearchDataSource(private val client: ApiClient) {
         // Cold flow: each collection sends its own search request.
         return flow {
             // Loading comes first so callers can show progress while the request runs.
-            emit(LoadingResult)
+            emit(LoadingResult())
             try {
                 val result =
                     client
-                        .service()
-                        .call<DetailsResult, DetailsRequest>(
+                        .callbacks
+                        .invokeRpc<DetailsResult, DetailsRequest>(
                             "DetailsSearch",
                             DetailsRequest(query, searchMode),
                             DetailsRequest.ADAPTER,

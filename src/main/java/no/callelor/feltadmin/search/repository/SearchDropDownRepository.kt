@@ -6,7 +6,7 @@
  */
 package no.callelor.feltadmin.search.repository
 
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import no.callelor.common.Logger
 import no.callelor.common.model.DetailModel
-import no.callelor.feltadmin.datasources.search.SearchDataSource
+import no.callelor.feltadmin.datasources.priority.KulturSearchDataSource as SearchDataSource
 import no.callelor.feltadmin.messages.SearchMode
 import no.callelor.feltadmin.search.state.ClearOrgSearch
 import no.callelor.feltadmin.search.state.ItemGroup
@@ -38,7 +38,7 @@ class SearchDropDownRepository(
         // flatMapLatest cancels a remote search that is still running when a newer query arrives,
         // so only results for the latest query reach collectors.
         val queryResults = queryState.flatMapLatest { query ->
-            remoteSource.search(query, searchMode)
+            remoteSource.searchDetails(query, searchMode)
         }
 
         // catch emits nothing after logging, so a failure completes the returned flow and later
@@ -48,7 +48,7 @@ class SearchDropDownRepository(
                 Logger.error(tag, "Failed to get job detail", throwable)
                 throwable.reportToFirebase()
             }
-            .flowOn(ad.a())
+            .flowOn(Dispatchers.Default)
     }
 
     suspend fun handleIntent(intent: OrgSearchIntent) {

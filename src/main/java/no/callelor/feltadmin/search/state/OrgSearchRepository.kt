@@ -7,8 +7,8 @@
  */
 package no.callelor.feltadmin.search.state
 
-import messages.LayerMessages
-import messages.MessageKeyDomain
+import resources.LayerMessages
+import resources.MessageKeyDomain
 import no.callelor.common.model.ConnectionConfig
 import no.callelor.common.model.ContentState
 import no.callelor.common.model.DetailModel
@@ -17,14 +17,19 @@ import no.callelor.common.model.Failure
 import no.callelor.common.model.Loading
 import no.callelor.common.model.Result
 import no.callelor.common.model.Success
-import no.callelor.common.model.strings.DataSource
+import no.callelor.common.model.data.DataSource
 import no.callelor.errors.ErrorMessages
 import no.callelor.feltadmin.messages.DetailsSearchResponse
 import no.callelor.feltadmin.messages.SearchMode
-import app.resources.ActionKeys
-import app.resources.CommandKeys
+import resources.ActionKeys
+import resources.CommandKeys
+import resources.contractor
+import resources.contractorTeam
+import resources.noResults
+import resources.plantStorage
+import resources.searchTitle
 
-internal class OrgSearchRepository(
+class OrgSearchRepository(
     private val api: DataSource,
 ) {
     suspend fun loadResults(
@@ -42,7 +47,7 @@ internal class OrgSearchRepository(
 
         val title = OrgSearchHeader(api.getString(LayerMessages.searchTitle(MessageKeyDomain)))
 
-        val section: DetailModel =
+        val section: DetailModel<*> =
             when (s) {
                 is Failure -> ErrorMessages.errorModel(s.error)
                 is Loading -> ConnectionConfig()
@@ -57,7 +62,7 @@ internal class OrgSearchRepository(
                         // Only the id and name are kept from each result.
                         val model =
                             items.map { item ->
-                                OrgSearchItem(item.id, item.name)
+                                OrgSearchItem(item.id, item.displayValue)
                             }
 
                         ContentState(model)
