@@ -9,6 +9,8 @@ import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
 import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
+import no.callelor.feltadmin.cache.pages.effect.FormContent
+import no.callelor.feltadmin.joblist.flow.ActionViewModel
 import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
 import no.callelor.feltadmin.ui.home.HomeScreen
@@ -21,6 +23,9 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
             DefaultContentKeyPickFeltAdminOrgStackMapper,
             ArgumentsPickFeltAdminOrgStackMapper(TwoPaneSceneStrategy.paneTypeMetadata(PickFeltAdminOrgStackKey.transition)),
         ) { HomeScreen(koinViewModel<HomeViewModel>(), false) }
+        entry<FeltKulturJobsKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(FeltKulturJobsKey.transition),
+        ) { FormContent(koinViewModel<ActionViewModel>(), isCompact = false) }
         entry<SettingsKey>(
             metadata = ArgumentsSettingsMapper(TwoPaneSceneStrategy.paneTypeMetadata(SettingsKey.transition)),
         ) { MenuScreen(vm = koinViewModel<SettingsViewModel>(), expanded = true) }

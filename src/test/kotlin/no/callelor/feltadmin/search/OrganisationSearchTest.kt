@@ -23,10 +23,10 @@ class OrganisationSearchTest {
     fun stop() = app.close()
 
     @Test
-    fun `the organisation search finds an organisation by part of its name`() = runBlocking<Unit> {
+    fun `the organisation search finds an organisation by part of its name, in any case`() = runBlocking<Unit> {
         val search = app.koin.get<SearchDropDownRepository>()
 
-        search.loadItems("SKOG")
+        search.loadItems("VESTSKOG")
         val group = search.observeItems(SearchMode.ContractorWithJobs).first { it.data?.items is ContentState<*> }.data!!
 
         assertEquals("Entreprenør", group.title)

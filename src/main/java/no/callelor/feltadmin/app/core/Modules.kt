@@ -29,14 +29,26 @@ import no.callelor.feltadmin.datasources.login.SkogsbruksplanVisibility
 import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
 import no.callelor.feltadmin.datasources.mapfeature.MapDataSource
 import no.callelor.feltadmin.datasources.preferences.PreferenceFile
+import no.callelor.feltadmin.datasources.priority.PriorityDataSource
 import no.callelor.feltadmin.datasources.settings.SettingsRepository
+import no.callelor.feltadmin.datasources.tablecache.ColumnWidthRepository
+import no.callelor.feltadmin.datasources.tablecache.TableDataSource
+import no.callelor.feltadmin.datasources.tablecache.TableDataSource2
+import no.callelor.feltadmin.datasources.tablecache.TableStateStore
+import no.callelor.feature.map.mapfeatures.geometry.GeometryCommonMapper
 import no.callelor.feltadmin.filters.AppController
+import no.callelor.feltadmin.joblist.flow.ActionViewModel
+import no.callelor.feltadmin.joblist.flow.IntentHandler
+import no.callelor.feltadmin.jobs.ui.model.GeometryRepository
+import no.callelor.feltadmin.jobs.ui.model.ItemResolver
+import no.callelor.feltadmin.jobs.ui.model.JobFilterer
 import no.callelor.feltadmin.filters.AppStateHolder
 import no.callelor.feltadmin.navigation.NavigationChannelHolder
 import no.callelor.feltadmin.notify.ToastController
 import no.callelor.feltadmin.ui.home.EventHandler
 import no.callelor.feltadmin.ui.home.HomeViewModel
 import no.callelor.feltadmin.ui.home.action.ItemRepository
+import no.callelor.feltadmin.ui.status.QueryStore
 import no.callelor.library.analytics.Analytics
 import no.callelor.library.analytics.AnalyticsWrapper
 import no.callelor.library.analytics.SqlDriverFactory
@@ -86,6 +98,19 @@ fun appCoreModule() = module {
     single { no.callelor.feltadmin.datasources.priority.KulturSearchDataSource(get()) }
     factory { no.callelor.feltadmin.search.state.OrgSearchRepository(get()) }
     factory { no.callelor.feltadmin.search.repository.SearchDropDownRepository(get(), get()) }
+    // The job list (FormContent): the table's request, column settings, priorities and table data,
+    // the rows and menus, the handler of its events and its view model
+    single { TableStateStore() }
+    single { TableDataSource2(get()) }
+    single { ColumnWidthRepository(get()) }
+    single { PriorityDataSource(get()) }
+    single { TableDataSource(get()) }
+    factory { JobFilterer() }
+    factory { GeometryCommonMapper() }
+    factory { QueryStore(get(), get(), get()) }
+    factory { GeometryRepository(get(), get(), get(), ItemResolver(get()), get()) }
+    single { IntentHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ActionViewModel(get(), get()) }
 }
 
 fun definitionsModule() = module {}

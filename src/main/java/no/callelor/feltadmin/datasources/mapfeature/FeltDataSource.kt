@@ -20,7 +20,7 @@ import no.callelor.feltadmin.messages.EnableMapPrioRequest
 class FeltDataSource(internal val dataSource: GoInitializer) {
     private val tag = "MapDataSource"
 
-    private val mapModeFlow: MutableStateFlow<FeatureOperation> = MutableStateFlow(None)
+    val mapModeFlow: MutableStateFlow<FeatureOperation> = MutableStateFlow(None)
     private val loadingFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val loadingState: StateFlow<Boolean> = this.loadingFlag.asStateFlow()
 

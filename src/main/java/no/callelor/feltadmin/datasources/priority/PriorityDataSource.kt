@@ -10,17 +10,17 @@ import no.callelor.common.model.DataResult
 import no.callelor.common.model.ErrorResult
 import no.callelor.common.model.LoadingResult
 import no.callelor.common.model.ModelSuccess
-import no.callelor.feltadmin.proto.JobType
-import no.callelor.feltadmin.proto.JobTypesRequest
-import no.callelor.feltadmin.proto.JobTypesResponse
-import no.callelor.feltadmin.proto.Prio
-import no.callelor.feltadmin.proto.PrioRequest
-import no.callelor.feltadmin.proto.PrioResponse
-import no.callelor.feltadmin.proto.PrioTable
-import no.callelor.feltadmin.proto.PrioTableRequest
-import no.callelor.feltadmin.proto.SetPrioRequest
-import no.callelor.feltadmin.proto.SetPrioResponse
-import no.callelor.feltadmin.datasources.go.ApiClient
+import no.callelor.feltadmin.messages.JobType
+import no.callelor.feltadmin.messages.GetJobTypesRequest as JobTypesRequest
+import no.callelor.feltadmin.messages.GetJobTypesResponse as JobTypesResponse
+import no.callelor.feltadmin.messages.ConfigEntry as Prio
+import no.callelor.feltadmin.messages.GetPrioRequest as PrioRequest
+import no.callelor.feltadmin.messages.GetPrioResponse as PrioResponse
+import no.callelor.feltadmin.messages.MapInfo as PrioTable
+import no.callelor.feltadmin.messages.GetPrioTableRequest as PrioTableRequest
+import no.callelor.feltadmin.messages.SetPrioRequest
+import no.callelor.feltadmin.messages.EmptyResponse as SetPrioResponse
+import no.callelor.feltadmin.datasources.gateway.GoInitializer as ApiClient
 
 /**
  * Needed because transformLatest is an experimental coroutines API.
@@ -30,14 +30,14 @@ class PriorityDataSource(private val client: ApiClient) {
     suspend fun getJobTypes(orgNum: String): List<JobType> {
         // Type arguments are response then request, while the adapters are passed request first.
         return client
-            .service()
-            .call<JobTypesResponse, JobTypesRequest>(
+            .callbacks
+            .invokeRpc<JobTypesResponse, JobTypesRequest>(
                 "GetJobTypes",
                 JobTypesRequest(orgNum),
                 JobTypesRequest.ADAPTER,
                 JobTypesResponse.ADAPTER,
             )
-            .jobTypes
+            .types
     }
 
     suspend fun getPrio(
@@ -45,8 +45,8 @@ class PriorityDataSource(private val client: ApiClient) {
         jobType: JobType,
     ): PrioResponse {
         return client
-            .service()
-            .call<PrioResponse, PrioRequest>(
+            .callbacks
+            .invokeRpc<PrioResponse, PrioRequest>(
                 "GetPrio",
                 PrioRequest(orgNum, jobType),
                 PrioRequest.ADAPTER,
@@ -83,8 +83,8 @@ class PriorityDataSource(private val client: ApiClient) {
         jobType: JobType,
     ): PrioTable {
         return client
-            .service()
-            .call<PrioTable, PrioTableRequest>(
+            .callbacks
+            .invokeRpc<PrioTable, PrioTableRequest>(
                 "GetPrioTable",
                 PrioTableRequest(orgNum, jobType),
                 PrioTableRequest.ADAPTER,
@@ -98,9 +98,9 @@ class PriorityDataSource(private val client: ApiClient) {
         jobType: JobType,
     ) {
         // The response is discarded, so callers get no result back from the write.
-        client.service().call<SetPrioResponse, SetPrioRequest>(
+        client.callbacks.invokeRpc<SetPrioResponse, SetPrioRequest>(
             "SetPrio",
-            SetPrioRequest(orgNum, prios, jobType),
+            SetPrioRequest(orgNum, jobType = jobType, jobs = prios),
             SetPrioRequest.ADAPTER,
             SetPrioResponse.ADAPTER,
         )

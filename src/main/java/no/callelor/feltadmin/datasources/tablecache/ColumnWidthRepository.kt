@@ -6,12 +6,13 @@
  */
 package no.callelor.feltadmin.datasources.tablecache
 
-import b.a.a.b.a
-import kotlinx.coroutines.aF
-import kotlinx.coroutines.ad
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job as aF
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import no.callelor.feltadmin.db.SettingsStore
+import no.callelor.feltadmin.database.SettingsStore
 
 class ColumnWidthRepository(
     internal val settings: SettingsStore
@@ -20,13 +21,12 @@ class ColumnWidthRepository(
     internal var job: aF? = null
 
     fun observeColumnWidths(type: ChartType): Flow<List<ColumnWidthPixels>> {
-        val cached = a.b(
-            a.a(settings.database().query(type.key())),
-            ad.d()
-        )
+        val cached = settings.database().query(type.key())
+            .asFlow()
+            .mapToList(Dispatchers.IO)
 
         return TypedListFlow(
-            source = cached,
+            upstream = cached,
             type = type
         )
     }
@@ -34,12 +34,12 @@ class ColumnWidthRepository(
     suspend fun saveColumnWidth(type: ChartType, label: String, pixelWidth: Float) {
         // The caller suspends until ShowLabelLambda finishes in the ad.d() context.
         withContext(
-            ad.d(),
+            Dispatchers.IO,
             ShowLabelLambda(
-                repo = this,
+                repository = this,
                 type = type,
                 label = label,
-                pixelWidth = pixelWidth
+                pixelsWidth = pixelWidth
             )
         )
     }

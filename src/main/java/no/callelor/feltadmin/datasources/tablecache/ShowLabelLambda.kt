@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class ShowLabelLambda(private val repository: ColumnWidthRepository, private val type: ChartType, private val label: String, private val pixelsWidth: Float) {
+internal class ShowLabelLambda(private val repository: ColumnWidthRepository, private val type: ChartType, private val label: String, private val pixelsWidth: Float) : suspend (CoroutineScope) -> Unit {
     // Cancels any pending save and stores the width after a one-second pause.
-    operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The job lives on the repository, so a call for any chart or label cancels every other
         // pending save.
         repository.job?.cancel()

@@ -8,6 +8,14 @@
 package no.callelor.feltadmin.datasources.tablecache
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import no.callelor.common.model.Failure
+import no.callelor.common.model.Loading
+import no.callelor.common.model.Result
+import no.callelor.common.model.Success
+import no.callelor.feltadmin.jobs.ui.model.RepositoryState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.sync.Mutex
@@ -43,8 +51,19 @@ class TableDataSource(private val api: GoInitializer) {
             })
         }
 
-    suspend fun loadTable(storageType: StorageType, jobId: JobId?, value: Double, query: String): MapInfo = api.callbacks.fetchTable(TableRequest(
-        jobId?.let { toModel(it) },
+    /**
+     * The job list's table for the time window, paired with the window: Loading until the first
+     * table arrives, then each table that fetchRowsAsync loads, or the failure that stopped it.
+     */
+    fun observeJobs(filter: RepositoryState, cacheKey: String?): Flow<Pair<Result<MapInfo>, RepositoryState>> =
+        fetchRowsAsync(StorageType.SilviCultureJobs, value = filter.sinceUnixSeconds(), cacheKey = cacheKey)
+            .map<MapInfo, Result<MapInfo>> { Success(it) }
+            .onStart { emit(Loading()) }
+            .catch { emit(Failure(it)) }
+            .map { it to filter }
+
+    suspend fun loadTable(storageType: StorageType, jobId: JobId?, value: Double, query: String): MapInfo = api.callbacks.getTable(TableRequest(
+        jobId?.let { it.toModel() },
         storageType,
         value,
         query

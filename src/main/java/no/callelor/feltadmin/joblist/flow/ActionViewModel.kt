@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a.a
-import kotlinx.coroutines.a.aZ
-import kotlinx.coroutines.ad
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,18 +30,18 @@ import no.callelor.feltadmin.jobs.ui.model.RepositoryState
 import no.callelor.feltadmin.ui.screens.jobs.flow.model.SetRepositoryState
 
 class ActionViewModel(
-    private val repository: IntentHandler,
+    internal val intentHandler: IntentHandler,
     encodingRepository: CallbackFlowSource,
 ) : ViewModel() {
-    val selection = repository.selection()
+    val listSettings = intentHandler.planner
 
-    private val scope: CoroutineScope = viewModelScope + ad.a()
+    private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
     /**
      * No replay: intents emitted while nothing is collecting are dropped, not buffered.
      */
-    private val kindChannel = MutableSharedFlow<IntentMessage>()
-    private val columnFilterChannel: MutableSharedFlow<ColumnFilter> = MutableSharedFlow()
-    private val repositoryState = MutableStateFlow<RepositoryState?>(null)
+    internal val intentCalls = MutableSharedFlow<IntentMessage>()
+    internal val columnFilters: MutableSharedFlow<ColumnFilter> = MutableSharedFlow()
+    internal val repositoryState = MutableStateFlow<RepositoryState?>(null)
     private var lastState: RepositoryState? = null
 
     /**
@@ -47,11 +49,11 @@ class ActionViewModel(
      * stateMerger.
      */
     val state: StateFlow<Resource<JobsUiModel>> =
-        repository.updates()
+        intentHandler.observeJobs()
             .scan(Loading(), stateMerger(this))
             .stateIn(
                 scope,
-                aZ.a(),
+                SharingStarted.Eagerly,
                 Loading())
 
     /**
@@ -64,7 +66,7 @@ class ActionViewModel(
     init {
         scope.launch {
             // collectLatest cancels the handler for an earlier intent once a newer one arrives.
-            kindChannel.a(600L).collectLatest(intentHandlerLambda(this@ActionViewModel))
+            intentCalls.debounce(600L).collectLatest(intentHandlerLambda(this@ActionViewModel))
         }
         scope.launch {
             jobCollectLambda(this@ActionViewModel)
@@ -93,16 +95,16 @@ class ActionViewModel(
     }
 
     // Only forwards a state that is neither the current one nor the last one applied.
-    private suspend fun applyRepositoryState(state: RepositoryState?) {
+    internal suspend fun applyRepositoryState(state: RepositoryState?) {
         if (state != repositoryState.value && state != lastState) {
             // Set before processing, so withHighlightedEntries sees the new state even while
             // process suspends.
             repositoryState.value = state
-            repository.process(SetRepositoryState(state))
+            intentHandler.handleIntent(SetRepositoryState(state))
         }
     }
 
-    private fun withHighlightedEntries(model: JobsUiModel): JobsUiModel =
+    internal fun withHighlightedEntries(model: JobsUiModel): JobsUiModel =
         model.copy(
             items = model.items.map { entry ->
                 if (entry is JobEntry) {
@@ -115,8 +117,14 @@ class ActionViewModel(
             },
         )
 
-    private fun selectedState(model: JobsUiModel): RepositoryState? =
+    internal fun selectedState(model: JobsUiModel): RepositoryState? =
         model.items.filterIsInstance<JobEntry>().firstOrNull()?.action?.stateIntent?.state
+
+    /** Keeps where the table was scrolled, for the next time the list is shown. */
+    fun saveScrollPositions(listState: LazyListState, scrollState: ScrollState) {
+        emitListState(listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset)
+        emitScrollState(scrollState.value)
+    }
 
     companion object
 }

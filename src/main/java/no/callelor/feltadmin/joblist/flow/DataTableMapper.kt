@@ -26,7 +26,7 @@ import no.callelor.feltadmin.datasources.tablecache.HiddenColumnsResult
 import no.callelor.feltadmin.jobs.ui.model.JobsUiModel
 import no.callelor.feltadmin.jobs.ui.model.RepositoryState
 import no.callelor.feltadmin.messages.MapInfo
-import no.callelor.feltadmin.table.model.ChildFeature
+import no.callelor.feltadmin.table.model.Request as ChildFeature
 
 /**
  * The handler supplies both collaborators used in the Success case and the tag used when logging.
@@ -53,9 +53,9 @@ class DataTableMapper(private val handler: IntentHandler) {
                     when (hiddenColumns) {
                         is DataSourceEmpty -> {
                             // No stored column settings yet: store the columns hidden by default
-                            handler.getJobPriorities.invalidateEntries(
-                                columnVisibilityType = ColumnVisibilityType.JobList,
-                                columnLabels = repoResult.value.headers.filter { it.hideByDefault }
+                            handler.jobPriorities.invalidateEntries(
+                                type = ColumnVisibilityType.JobList,
+                                list = repoResult.value.headers.filter { it.hideByDefault }
                                     .map { it.label }
                             )
                             // Example: headers A (hideByDefault), B, and C (hideByDefault) store
@@ -65,7 +65,7 @@ class DataTableMapper(private val handler: IntentHandler) {
                         }
 
                         is HiddenColumns -> ContentState(
-                            handler.priorityErrors.loadState(
+                            handler.priorityErrors.fetchUiData(
                                 feature,
                                 repoResult.value,
                                 operation,

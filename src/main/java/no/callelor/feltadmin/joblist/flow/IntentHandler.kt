@@ -23,14 +23,14 @@ import kotlinx.coroutines.flow.flowOn
 import no.callelor.common.Logger
 import no.callelor.common.model.DetailModel
 import no.callelor.common.model.map.GeometriesModel
-import no.callelor.common.model.message.DeviceInfo
+import no.callelor.common.model.device.DeviceInfo
 import no.callelor.common.model.session.SessionState
 import no.callelor.feltadmin.datasources.mapfeature.ActiveSource
 import no.callelor.feltadmin.datasources.mapfeature.EmptySource
 import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
 import no.callelor.feltadmin.datasources.mapfeature.OfflineSource
 import no.callelor.feltadmin.datasources.mapfeature.ReadySource
-import no.callelor.feltadmin.datasources.priority.JobStore
+import no.callelor.feltadmin.datasources.priority.PriorityDataSource as JobStore
 import no.callelor.feltadmin.datasources.tablecache.CellEdit
 import no.callelor.feltadmin.datasources.tablecache.ChartType
 import no.callelor.feltadmin.datasources.tablecache.ColumnVisibilityType
@@ -39,9 +39,9 @@ import no.callelor.feltadmin.datasources.tablecache.TableDataSource
 import no.callelor.feltadmin.datasources.tablecache.TableDataSource2
 import no.callelor.feltadmin.datasources.tablecache.TableStateStore
 import no.callelor.feltadmin.diagnostics.JobId
-import no.callelor.feltadmin.diagnostics.JobIdMapper
+import no.callelor.feltadmin.diagnostics.toJobIds
 import no.callelor.feltadmin.navigation.Map2
-import no.callelor.feltadmin.diagnostics.table.priority.model.JobsPriority
+import no.callelor.feltadmin.table.model.JobsPriority
 import no.callelor.feltadmin.jobs.ui.model.ColumnFilter
 import no.callelor.feltadmin.jobs.ui.list.flow.model.ColumnFiltersChanged
 import no.callelor.feltadmin.jobs.ui.model.ColumnHeaderEntry
@@ -66,18 +66,18 @@ import no.callelor.feltadmin.jobs.ui.list.flow.model.UpdateJob
 import no.callelor.feltadmin.search.repository.SearchDropDownRepository
 import no.callelor.feltadmin.messages.ConfigEntry
 import no.callelor.feltadmin.messages.GetPrioResponse
-import no.callelor.feltadmin.messages.JobGeometryResponse
+import no.callelor.feltadmin.messages.MapInfo as JobGeometryResponse
 import no.callelor.feltadmin.messages.JobType
 
 class IntentHandler(
-    private val priorityErrors: GeometryRepository,
+    val priorityErrors: GeometryRepository,
     private val sync: TableDataSource,
     private val jobStore: JobStore,
     private val settings: FeltDataSource,
     private val eventBus: SessionState,
     private val messages: DeviceInfo,
     private val store: TableStateStore,
-    private val jobPriorities: TableDataSource2,
+    val jobPriorities: TableDataSource2,
     private val jobOrder: ColumnWidthRepository,
     val planner: SearchDropDownRepository
 ) {
@@ -85,6 +85,8 @@ class IntentHandler(
      * Tag passed to every Logger call made by this class.
      */
     private val id = "JobListRepository"
+
+    fun logTag() = id
     /**
      * Substrings checked by isSilviJob; matching any one of them is enough.
      */
@@ -106,7 +108,7 @@ class IntentHandler(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun observeJobs(): Flow<DetailModel<out JobsUiModel>> = combine(
-        combine(filterFlow, store.state) { filter, state -> JobQuery(filter, state.search) }
+        combine(filterFlow, store.state) { filter, state -> JobQuery(filter, state.searchText) }
             .distinctUntilChanged()
             .flatMapLatest { query -> sync.observeJobs(query.filter, buildCacheKey(query)) },
         store.state,
@@ -114,7 +116,7 @@ class IntentHandler(
         jobPriorities.observeTable(ColumnVisibilityType.JobList),
         jobOrder.observeColumnWidths(ChartType.JobList),
     ) { jobs, state, mapMode, visibility, widths ->
-        DetailModel.success(JobsUiModel(jobs, state, mapMode, visibility, widths))
+        DataTableMapper(this)(jobs, state, mapMode, visibility, widths)
     }.catch { err -> emit(DetailModel.error(err)) }
         .flowOn(Dispatchers.Default)
 
@@ -136,7 +138,7 @@ class IntentHandler(
      */
     suspend fun refreshJobs() {
         sync.refresh()
-        jobStore.refreshAll()
+        jobStore.tick()
     }
 
     /**
@@ -145,9 +147,9 @@ class IntentHandler(
      */
     private suspend fun reloadJobs() {
         val mode = store.state.value
-        if (mode.priority is JobsPriority) {
+        if (mode.sort is JobsPriority) {
             settings.navigate(ActiveSource)
-            eventBus.publish()
+            eventBus.navigate()
         }
         store.resetSort()
     }
@@ -159,7 +161,7 @@ class IntentHandler(
     suspend fun handleIntent(intent: ColumnHeaderEntry) {
         Logger.d(id, "Intent: $intent")
         when (intent) {
-            is NavigateTo -> eventBus.publish(intent.destination)
+            is NavigateTo -> eventBus.navigate(intent.destination)
             is IntentMessage -> store.setSearchText(intent.text)
             is ColumnFilter -> store.updateCell(CellEdit(intent.columnIndex, intent.query))
             is ColumnFiltersChanged -> {
@@ -173,12 +175,12 @@ class IntentHandler(
             is LoadingChanged -> store.setLoading(intent.loading)
             is RecordSelected -> store.setFilter(intent.column)
             is FilterSelected -> filterFlow.emit(intent.state)
-            is ShowFilterInMap -> saveJobs(intent.jobIds, intent.highlightGeometry)
+            is ShowFilterInMap -> saveJobs(intent.jobIdList, intent.highLightGeometry)
             is ShowJobInMap -> saveGeometry(intent.job, intent.geometries)
             is UpdateJob -> updateJob(intent)
             is NameChanged -> setJobPriority(intent)
             is IndexPairEvent -> swapJobs(intent)
-            is ShowJobsPrioInMap -> pushJobs(intent.jobIds, intent.highlightGeometry)
+            is ShowJobsPrioInMap -> pushJobs(intent.jobIdList, intent.highLightGeometry)
             // This intent is not handled here and always fails.
             is ResetMapView -> throw NullPointerException()
             is SliderEvent -> jobOrder.saveColumnWidth(ChartType.JobList, intent.column, intent.width)
@@ -201,7 +203,7 @@ class IntentHandler(
         geometries: GeometriesModel,
     ) {
         settings.showLoading()
-        eventBus.publish(Map2(ReadySource(jobIds, geometries)))
+        eventBus.navigate(Map2(ReadySource(jobIds, geometries)))
     }
 
     /**
@@ -214,7 +216,7 @@ class IntentHandler(
     ) {
         settings.showLoading()
         store.setLoading(false)
-        eventBus.publish(Map2(EmptySource(jobIds, geometries)))
+        eventBus.navigate(Map2(EmptySource(jobIds, geometries)))
     }
 
     /**
@@ -226,7 +228,7 @@ class IntentHandler(
         selectedType: JobType,
         jobs: List<ConfigEntry>,
     ): GeometriesModel {
-        val response: JobGeometryResponse = jobStore.fetch(organizationNumber, selectedType)
+        val response: JobGeometryResponse = jobStore.getPrioTable(organizationNumber, selectedType)
         return priorityErrors.buildModel(response.rows, jobs)
     }
 
@@ -238,7 +240,7 @@ class IntentHandler(
         geometries: GeometriesModel,
     ) {
         settings.showLoading()
-        eventBus.publish(Map2(OfflineSource(job, geometries)))
+        eventBus.navigate(Map2(OfflineSource(job, geometries)))
     }
 
     /**
@@ -250,20 +252,20 @@ class IntentHandler(
      */
     private suspend fun updateJob(intent: UpdateJob) {
         try {
-            val mode = store.state.value.priority
+            val mode = store.state.value.sort
             if (mode !is JobsPriority) return
 
             val type = mode.jobTypes.first { job -> job.subCollection == intent.subCollection }
             val organizationNumber = mode.orgNum
-            val response: GetPrioResponse = jobStore.fetch(organizationNumber, type)
+            val response: GetPrioResponse = jobStore.getPrio(organizationNumber, type)
             val jobs = response.jobs
-                .also { updated -> jobStore.savePriorities(organizationNumber, updated, type) }
+                .also { updated -> jobStore.setPrio(organizationNumber, updated, type) }
             store.setSortMode(mode.copy(jobsToPrioritize = jobs, selectedJobType = type))
             val model = fetchGeometries(organizationNumber, type, jobs)
-            pushJobs(JobIdMapper.toJobIds(jobs), model)
+            pushJobs(jobs.toJobIds(), model)
         } catch (err: Exception) {
             Logger.e(id, "Failed to get jobs priority", err)
-            messages.show(priorityErrors.fetchConfig())
+            messages.showError(priorityErrors.fetchConfig())
         }
     }
 
@@ -275,12 +277,12 @@ class IntentHandler(
     private suspend fun setJobPriority(intent: NameChanged) {
         try {
             val organizationNumber = intent.orgNum
-            val types = jobStore.fetchJobTypes(organizationNumber)
+            val types = jobStore.getJobTypes(organizationNumber)
             val jobType = types.firstOrNull()
             val jobs = when (jobType) {
                 null -> emptyList()
                 else -> {
-                    val response: GetPrioResponse = jobStore.fetch(organizationNumber, jobType)
+                    val response: GetPrioResponse = jobStore.getPrio(organizationNumber, jobType)
                     response.jobs
                 }
             }
@@ -299,15 +301,15 @@ class IntentHandler(
             )
             store.setSortMode(mode)
             val preview = fetchGeometries(organizationNumber, jobType, jobs)
-            pushJobs(JobIdMapper.toJobIds(jobs), preview)
+            pushJobs(jobs.toJobIds(), preview)
             // The half-second pause comes after the preview is pushed and before the order is
             // saved. A cancellation during the pause is an Exception, so it ends the method
             // through the catch below without saving.
             delay(500)
-            jobStore.savePriorities(organizationNumber, jobs, jobType)
+            jobStore.setPrio(organizationNumber, jobs, jobType)
         } catch (err: Exception) {
             Logger.e(id, "Failed to set change job ", err)
-            messages.show(priorityErrors.fetchConfig())
+            messages.showError(priorityErrors.fetchConfig())
         }
     }
 
@@ -318,7 +320,7 @@ class IntentHandler(
      * unchanged order.
      */
     private suspend fun swapJobs(intent: IndexPairEvent) {
-        val mode = store.state.value.priority
+        val mode = store.state.value.sort
         if (mode is JobsPriority) {
             val orgNum = mode.orgNum
             val list = mode.jobsToPrioritize.toMutableList()
@@ -349,13 +351,13 @@ class IntentHandler(
         jobType: JobType,
     ) {
         try {
-            jobStore.savePriorities(
+            jobStore.setPrio(
                 organizationNumber,
                 jobsToPrioritize,
                 jobType,
             )
         } catch (err: Exception) {
-            messages.show(priorityErrors.fetchConfig())
+            messages.showError(priorityErrors.fetchConfig())
             Logger.w(id, "Failed to set jobs priority", err)
         }
     }

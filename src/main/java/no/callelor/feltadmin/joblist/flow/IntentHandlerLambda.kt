@@ -8,6 +8,6 @@ import no.callelor.feltadmin.joblist.flow.model.JobListIntent
  */
 internal class IntentHandlerLambda(private val owner: ActionViewModel) : suspend (IntentMessage) -> Unit {
     override suspend fun invoke(message: IntentMessage) {
-        owner.intentHandler.handle(message as JobListIntent)
+        owner.intentHandler.handleIntent(message as JobListIntent)
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 public class IntentMapFlow(private val source: Flow<Any?>) : Flow<Any?> {
     public override suspend fun collect(collector: FlowCollector<Any?>) {
-        source.collect(IntentMapCollector(collector))
+        source.collect(CollectionUpdateCollector<Any?>(collector))
     }
 }

@@ -7,6 +7,6 @@ internal class JobCollectLambda(private val owner: ActionViewModel) : suspend (C
     override suspend fun invoke(scope: CoroutineScope) {
         // A fresh map per run, holding at most one pending job per column index.
         val jobs = mutableMapOf<Int, Job>()
-        owner.repository.collect(JobLaunchCollector(jobs, scope, owner))
+        owner.columnFilters.collect(JobLaunchCollector(jobs, scope, owner))
     }
 }

@@ -17,7 +17,7 @@ internal class JobLaunchCollector(private val jobs: MutableMap<Int, Job>, privat
         jobs[filter.columnIndex] = scope.launch {
             delay(600L)
             // A filter that is not a JobListIntent fails this job with ClassCastException.
-            owner.intentHandler.handle(filter as JobListIntent)
+            owner.intentHandler.handleIntent(filter as JobListIntent)
         }
     }
 }

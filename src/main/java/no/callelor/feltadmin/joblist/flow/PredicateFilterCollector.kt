@@ -10,7 +10,7 @@ public class PredicateFilterCollector(private val downstream: FlowCollector<Coll
      */
     public override suspend fun emit(value: Any?) {
         // Only updates for collections the intent handler accepts are passed on.
-        if (owner.intentHandler.accepts((value as CollectionUpdate).collectionName)) {
+        if (owner.intentHandler.isSilviJob((value as CollectionUpdate).collectionName)) {
             downstream.emit(value)
         }
     }

@@ -12,21 +12,21 @@ internal class StateMerger(private val viewModel: ActionViewModel) {
     ): Resource<JobsUiModel> {
         // A reload over data already shown keeps the old rows and only marks the table as loading.
         return if (newState is Loading && state is Success) {
-            Success(viewModel.updateList(state.data.copy(isTableLoading = true)))
+            Success(viewModel.withHighlightedEntries(state.data.copy(tableLoading = true)))
         } else if (newState is Success) {
-            val outState = viewModel.onModelCreateJob(newState.data)
+            val outState = viewModel.selectedState(newState.data)
 
             if (outState != null) {
                 val nuCode = outState
                 // The held value is cleared only when it matches this code, so a different held
                 // value is kept.
-                if (viewModel.holdOnToModelCreated.value == nuCode) {
-                    viewModel.holdOnToModelCreated.value = null
+                if (viewModel.repositoryState.value == nuCode) {
+                    viewModel.repositoryState.value = null
                 }
-                viewModel.disposeState(nuCode)
+                viewModel.applyRepositoryState(nuCode)
             }
 
-            Success(viewModel.updateList(newState.data.copy(isTableLoading = false)))
+            Success(viewModel.withHighlightedEntries(newState.data.copy(tableLoading = false)))
         } else newState
     }
 }

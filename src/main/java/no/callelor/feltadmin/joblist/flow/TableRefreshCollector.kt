@@ -6,7 +6,7 @@ import no.callelor.feltadmin.datasources.go.updates.CollectionUpdate
 
 internal class TableRefreshCollector(private val owner: ActionViewModel) : FlowCollector<CollectionUpdate> {
     suspend fun refreshTable(collectionUpdate: CollectionUpdate) {
-        owner.intentHandler.reload()
+        owner.intentHandler.refreshJobs()
         Logger.log("JobListViewModel", "Refreshed table due to CollectionUpdate")
     }
 

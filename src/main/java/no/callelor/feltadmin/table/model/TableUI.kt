@@ -11,4 +11,6 @@ data class TableUI(
     val filterColumn: List<FilterBase>,
     val rows: List<Row>,
     val footerSumRow: FooterSumRow?
-)
+) {
+    fun getItems(): List<Row> = rows
+}

@@ -85,7 +85,7 @@ class GoBridgeTest {
         val reversed = order().reversed()
         val update = async(start = CoroutineStart.UNDISPATCHED) { koin.get<CallbackFlowSource>().flow.first() }
         client.invokeRpc("SetPrio", SetPrioRequest("912345678", reversed, planting), SetPrioRequest.ADAPTER, EmptyResponse.ADAPTER)
-        assertEquals(CollectionUpdate("SilviCultureJobs"), withTimeout(5000) { update.await() })
+        assertEquals(CollectionUpdate("PSkogkultur"), withTimeout(5000) { update.await() })
         assertEquals(reversed, order())
     }
 }

@@ -46,23 +46,23 @@ import no.callelor.feltadmin.ui.screens.jobs.list.views.components.OptionList
 import no.callelor.shared.ui.compose.ContentPanel
 import no.callelor.shared.ui.compose.layout.contentPadding
 import no.callelor.shared.ui.compose.screen.view.state.StateContainer
-import no.callelor.shared.ui.compose.state.collectState
+import no.callelor.core.ui.compose.util.collectState
 import no.callelor.shared.ui.compose.topbar.TopBar
 
 @Composable
 fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 	// The state value is read again on every recomposition, so the whole layout below follows the
 	// latest UI state.
-	val viewState = collectState(viewModel.uiState).value
+	val viewState = viewModel.state.collectState().value
 	// All user events pass through this one lambda, so the view model is the single place that
 	// interprets them.
-	val onAction: (ColumnHeaderEntry) -> Unit = { action -> viewModel.onAction(action) }
+	val onAction: (ColumnHeaderEntry) -> Unit = { action -> viewModel.dispatch(action) }
 
 	StateContainer(viewState) {
-		val model = viewState.data
+		val model = it
 		Column(Modifier) {
-			val title = model.topBar.title
-			val backAction = model.topBar.backAction
+			val title = model.toolbar.title
+			val backAction = model.toolbar.backAction
 			TopBar(
 				title = title,
 				compact = isCompact,
@@ -76,11 +76,11 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 
 			ContentPanel(isCompact, Modifier.padding(contentPadding(isCompact))) {
 				Column(Modifier) {
-					model.description?.let { description ->
+					model.helpMessage?.let { description ->
 						Text(
 							description,
 							Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
-							style = MaterialTheme.typography.m,
+							style = MaterialTheme.typography.bodyMedium,
 						)
 					}
 
@@ -109,12 +109,12 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 								model.search.label,
 								isCompact,
 								model.search.enabled,
-								loading = model.busy,
+								loading = model.tableLoading,
 								trailingContent = {
 									val filtersExpanded = remember { mutableStateOf(false) }
 									DropdownButton(Modifier, isCompact, true, filtersExpanded) { compactMenu ->
 										OptionList(
-											model.filters,
+											model.topButtons,
 											compactMenu,
 											{ option ->
 												filtersExpanded.value = false
@@ -139,7 +139,7 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 								expanded = columnsExpanded,
 							) { compactMenu ->
 								OptionList(
-									model.columns,
+									model.bottomButtons,
 									compactMenu,
 									{ option ->
 										columnsExpanded.value = false
@@ -147,7 +147,7 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 									},
 									viewModel.listSettings,
 									onOptionSelected,
-									model.columnSettings,
+									model.columnVisibilityUiModel,
 									{ key, visible -> onAction(ToggleEvent(key, visible)) },
 								)
 							}
@@ -155,8 +155,8 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 					}
 
 					// Restore the saved row and horizontal scroll positions of the table
-					val savedList = viewModel.listPosition.value
-					val savedScroll = viewModel.scrollPosition.value
+					val savedList = viewModel.pages.value
+					val savedScroll = viewModel.pageCounts.value
 					// The saved positions only seed the state on first composition, and later
 					// values from the view model do not move the table.
 					val listState = rememberLazyListState(savedList.index, savedList.offset)
@@ -169,8 +169,8 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 
 					Box(Modifier) {
 						DataTable(
-							Modifier.padding(bottom = if (model.actions.isEmpty()) 0.dp else 56.dp),
-							model.table,
+							Modifier.padding(bottom = if (model.filterButtons.isEmpty()) 0.dp else 56.dp),
+							model.tableUI,
 							listState,
 							scrollState,
 							onRowClick = { row -> onAction(RecordSelected(row)) },
@@ -192,7 +192,7 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 							expanded = actionsExpanded,
 						) { compactMenu ->
 							OptionList(
-								model.actions,
+								model.filterButtons,
 								compactMenu,
 								{ option ->
 									actionsExpanded.value = false

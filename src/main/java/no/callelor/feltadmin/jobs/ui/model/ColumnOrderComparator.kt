@@ -8,8 +8,8 @@ import no.callelor.feltadmin.messages.JobRow
  */
 class ColumnOrderComparator(private val order: List<ConfigEntry?>) : Comparator<JobRow> {
     override fun compare(first: JobRow, second: JobRow): Int {
-        val firstIndex = order.indexOf(first.config)
-        val secondIndex = order.indexOf(second.config)
+        val firstIndex = order.indexOf(first.jobId)
+        val secondIndex = order.indexOf(second.jobId)
         return compareValues(firstIndex, secondIndex)
     }
 }

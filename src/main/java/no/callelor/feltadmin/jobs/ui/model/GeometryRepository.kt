@@ -3,10 +3,10 @@ package no.callelor.feltadmin.jobs.ui.model
 import configkeys.ConfigKey
 import configkeys.configLabel
 import no.callelor.common.model.map.GeometriesModel
-import no.callelor.common.model.source.DataSource
+import no.callelor.common.model.data.DataSource
 import no.callelor.feature.map.mapfeatures.geometry.GeometryCommonMapper
-import no.callelor.feltadmin.datasources.records.DataRecord
-import no.callelor.feltadmin.datasources.settings.SourceSettings
+import no.callelor.feltadmin.datasources.tablecache.DataRecord
+import no.callelor.feltadmin.datasources.mapfeature.FeatureOperation as SourceSettings
 import no.callelor.feltadmin.messages.ConfigEntry
 import no.callelor.feltadmin.messages.JobRow
 import no.callelor.feltadmin.messages.MapInfo
@@ -14,8 +14,8 @@ import no.callelor.feltadmin.ui.status.QueryStore
 import no.callelor.feltadmin.table.model.JobsPriority
 import no.callelor.feltadmin.table.model.LocalSource
 import no.callelor.feltadmin.table.model.Request
-import no.callelor.feltadmin.shared.domain.table.ui.ColumnVisibilityUiModel
-import no.callelor.feltadmin.shared.domain.table.ui.LayerItem
+import no.callelor.feltadmin.table.visibility.ColumnVisibilityUiModel
+import no.callelor.feltadmin.table.visibility.LayerItem
 import userkeys.UserKey
 import userkeys.geometriesStatus
 import userkeys.localTitle
@@ -84,7 +84,7 @@ class GeometryRepository(
             when {
                 // Only a non-null, empty geometry list selects the "no geometries" status; a null
                 // list falls through to the normal status.
-                extents.getGeometries()?.isNotEmpty() == false -> UserKey.noGeometriesStatus
+                extents.rows?.isNotEmpty() == false -> UserKey.noGeometriesStatus
                 else -> UserKey.geometriesStatus
             }
         )
@@ -94,10 +94,10 @@ class GeometryRepository(
         // Room operations are only offered for local queries, and shown unless the geometry list
         // is known to be empty: a null list still counts as showing them.
         val additionalData = AdditionalData(
-            statusText = statusText,
-            titleDescriptor = titleDescriptor,
-            roomOperationsVisible = isLocal,
-            showRoomOperations = isLocal && extents.getGeometries()?.isNotEmpty() != false
+            label = statusText,
+            value = titleDescriptor,
+            visible = isLocal,
+            enabled = isLocal && extents.rows?.isNotEmpty() != false
         )
 
         // Map and selected rows are built from the loaded result's items, while query rows depend
@@ -108,8 +108,8 @@ class GeometryRepository(
 
         // Layers not among the selected ids are marked as hidden
         val layerVisibility = ColumnVisibilityUiModel(
-            extents.getLayers().map { layer ->
-                LayerItem(layer.getId(), !selectedIds.contains(layer.getId()))
+            extents.headers.map { layer ->
+                LayerItem(layer.label, !selectedIds.contains(layer.label))
             }
         )
 
@@ -137,11 +137,11 @@ class GeometryRepository(
         layers: List<JobRow>,
         visibleJobs: List<ConfigEntry>
     ): GeometriesModel {
-        val filteredSorted = layerMerger.filterAndSortByOrder(layers, visibleJobs)
+        val filteredSorted = JobFilterer.filterAndSortByOrder(layers, visibleJobs)
         // Each row may yield several shapes, so results are flattened into one list that keeps the
         // filtered sort order; no rows gives an empty model.
         val mappedGeometry = filteredSorted.map { row ->
-            geometryMapper.toMapGeometry(row.getFeature().getGeometry()).getShapes()
+            geometryMapper.toMapGeometry(row.anyGeometriesJSON).getShapes()
         }.flatten()
 
         return GeometriesModel(mappedGeometry)

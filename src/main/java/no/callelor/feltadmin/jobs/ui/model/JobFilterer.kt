@@ -14,30 +14,30 @@ class JobFilterer {
 
         // Local sources filter in memory; JobsPriority keeps only prioritized jobs, in priority
         // order.
-        return when (request.source) {
+        return when (request.sort) {
             is LocalSource ->
-                mapInfo.jobs.filter { row ->
-                    request.filter.isBlank() || matchesFilter(
-                        request.filter,
-                        row.properties.map { it.value } + listOfNotNull(
-                            row.config?.first,
-                            row.config?.second,
-                            row.config?.third
+                mapInfo.rows.filter { row ->
+                    request.searchText.isBlank() || matchesFilter(
+                        request.searchText,
+                        row.cells.map { it.pretty } + listOfNotNull(
+                            row.jobId?.globalId,
+                            row.jobId?.collection,
+                            row.jobId?.subCollection
                         )
                     )
                 }.filter { row ->
-                    row.properties.all { cell ->
-                        request.columns.filters[cell.id]?.let {
+                    row.cells.all { cell ->
+                        request.tableSettings.columnWidths[cell.index.toInt()]?.let {
                             // A blank or absent column filter passes; only cells the row has are
                             // checked.
-                            it.isBlank() || matchesFilter(it, listOf(cell.value))
+                            it.isBlank() || matchesFilter(it, listOf(cell.pretty))
                         } ?: true
                     }
                 }
 
             is JobsPriority -> filterAndSortByOrder(
-                mapInfo.jobs,
-                request.source.jobsToPrioritize
+                mapInfo.rows,
+                request.sort.jobsToPrioritize
             )
         }
     }
@@ -45,7 +45,7 @@ class JobFilterer {
     companion object {
         fun filterAndSortByOrder(jobs: List<JobRow>, order: List<ConfigEntry?>): List<JobRow> {
             // Rows whose config is not in order are dropped, so the comparator never sees -1.
-            val filter = jobs.filter { it.config in order }
+            val filter = jobs.filter { it.jobId in order }
             return filter.sortedWith(ColumnOrderComparator(order))
         }
 
@@ -80,10 +80,10 @@ class JobFilterer {
         }
 
         fun sortRows(jobs: List<JobRow>, request: Request): List<JobRow> {
-            return when (request.source) {
+            return when (request.sort) {
                 is JobsPriority -> jobs
                 else -> {
-                    val sort = request.sort
+                    val sort = request.filter
                     jobs.sortedWith(ColumnSpecComparator(sort))
                         .let {
                             // Descending reverses the ascending result, so equal rows also swap

@@ -15,5 +15,7 @@ data class JobsUiModel(
     val bottomButtons: List<JobUiItem>,
     val tableUI: TableUI,
     val columnVisibilityUiModel: ColumnVisibilityUiModel,
-    val tableLoading: Boolean = false
+    val tableLoading: Boolean = false,
+    /** Entries of the list drawn as rows rather than as a table; the job table has none. */
+    val items: List<Any> = emptyList(),
 )

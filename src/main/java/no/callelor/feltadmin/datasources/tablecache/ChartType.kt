@@ -1,0 +1,13 @@
+/*
+ * A table whose column widths are kept: its id in the width store.
+ */
+package no.callelor.feltadmin.datasources.tablecache
+
+enum class ChartType(val id: String) {
+    JobList("jobList"),
+    PlantStorages("plantStorages"),
+    PlantCounts("plantCounts"),
+    ExportReports("exportReports");
+
+    fun key(): String = id
+}

@@ -1,0 +1,6 @@
+/*
+ * Sort direction of a ColumnSpec.
+ */
+package no.callelor.feltadmin.table.model
+
+enum class ColumnType { Ascending, Descending }

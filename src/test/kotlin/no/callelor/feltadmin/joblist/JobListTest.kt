@@ -1,0 +1,121 @@
+package no.callelor.feltadmin.joblist
+
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import androidx.navigation3.runtime.NavKey
+import kotlin.test.assertEquals
+import kotlin.test.assertIs
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import no.callelor.common.model.Success
+import no.callelor.common.model.session.SessionState
+import no.callelor.feature.config.FeatureConfig
+import no.callelor.feltadmin.StandInApp
+import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
+import no.callelor.feltadmin.joblist.flow.ActionViewModel
+import no.callelor.feltadmin.datasources.mapfeature.ShowFilter
+import no.callelor.feltadmin.jobs.ui.list.flow.model.FilterSelected
+import no.callelor.feltadmin.jobs.ui.list.flow.model.ReloadJobs
+import no.callelor.feltadmin.jobs.ui.model.IndexPairEvent
+import no.callelor.feltadmin.jobs.ui.model.Intent
+import no.callelor.feltadmin.jobs.ui.model.ColumnFilter
+import no.callelor.feltadmin.jobs.ui.model.JobsUiModel
+import no.callelor.feltadmin.jobs.ui.model.RepositoryState
+import no.callelor.feltadmin.jobs.ui.model.ShowFilterInMap
+import no.callelor.feltadmin.jobs.ui.model.ToggleEvent
+import no.callelor.feltadmin.navigation.Map2
+import no.callelor.feltadmin.navigation2.MapKey
+import no.callelor.feltadmin.navigation2.handleAction
+import no.callelor.feltadmin.ui.screens.jobs.list.model.OptionSelected
+import no.callelor.feltadmin.table.model.CellContent
+import no.callelor.feltadmin.ui.screens.jobs.list.model.SearchChanged
+import org.junit.jupiter.api.Timeout
+
+/** The job list through its view model, handler and data sources, on the native library's stand-in. */
+@Timeout(60)
+class JobListTest {
+    private val app = StandInApp()
+
+    @AfterTest
+    fun stop() = app.close()
+
+    private suspend fun jobList(): ActionViewModel {
+        app.signIn("91234567")
+        app.koin.get<CurrentOrganisationDataSource>().setCurrentOrganisation("987654321", "Vestskog SA")
+        return app.koin.get()
+    }
+
+    /** Waits for a shown list whose job names (the first value column) are the given ones. */
+    private suspend fun ActionViewModel.shows(vararg names: String): JobsUiModel = withTimeout(10_000) {
+        (state.first { it is Success && !it.data.tableLoading && it.data.names() == names.toList() } as Success).data
+    }
+
+    private fun JobsUiModel.names() = tableUI.rows.map { (it.cells[1] as CellContent).pretty }.sorted()
+
+    @Test
+    fun `the list shows the organisation's jobs of the time window, narrowed by search and column filter`() = runBlocking<Unit> {
+        val vm = jobList()
+        vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
+
+        vm.dispatch(FilterSelected(RepositoryState.ALL))
+        val all = vm.shows("Bjørkeli", "Kvernbakken", "Lien", "Myrvollen", "Nordåsen", "Storemyr")
+
+        vm.dispatch(SearchChanged("BAKKEN"))
+        vm.shows("Kvernbakken")
+        vm.dispatch(SearchChanged("ingen slik jobb"))
+        vm.shows()
+        vm.dispatch(SearchChanged(""))
+        vm.shows("Bjørkeli", "Kvernbakken", "Lien", "Myrvollen", "Nordåsen", "Storemyr")
+
+        val status = all.tableUI.headers.first { it.label == "Status" }.originalGoIndex
+        vm.dispatch(ColumnFilter(status, "Utført"))
+        vm.shows("Lien", "Nordåsen")
+    }
+
+    @Test
+    fun `a hidden column leaves the table and comes back when shown`() = runBlocking<Unit> {
+        val vm = jobList()
+        suspend fun headers(visible: Boolean) = withTimeout(10_000) {
+            (vm.state.first { it is Success && it.data.tableUI.headers.any { h -> h.label == "Status" } == visible } as Success).data
+        }
+        headers(true)
+        vm.dispatch(ToggleEvent("Status", true))
+        headers(false)
+        vm.dispatch(ToggleEvent("Status", false))
+        headers(true)
+    }
+
+    @Test
+    fun `show in map sends the shown jobs to the map key`() = runBlocking<Unit> {
+        val vm = jobList()
+        val model = vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
+        val navigation = async { app.koin.get<SessionState>().getNavigationFlow().first { it is Map2 } as Map2 }
+        vm.dispatch(model.filterButtons.filterIsInstance<Intent>().first { it.intent is ShowFilterInMap }.intent)
+        val map = withTimeout(10_000) { navigation.await() }
+        assertEquals(model.tableUI.rows.map { it.jobId }, assertIs<ShowFilter>(map.mapMode).jobIdList)
+        val stack = mutableListOf<NavKey>()
+        handleAction(map, stack, app.koin.get(), app.koin.get(), app.koin.get(), FeatureConfig(app.koin.get(), app.koin.get()))
+        assertIs<MapKey>(stack.last())
+    }
+
+    @Test
+    fun `a contractor's jobs are put in order, and the stand-in keeps the order`() = runBlocking<Unit> {
+        val vm = jobList()
+        vm.dispatch(FilterSelected(RepositoryState.ALL))
+        vm.shows("Bjørkeli", "Kvernbakken", "Lien", "Myrvollen", "Nordåsen", "Storemyr")
+        suspend fun order() = withTimeout(10_000) {
+            (vm.state.first { it is Success && it.data.tableUI.dragDropEnabled && it.data.tableUI.rowsCount == 3 } as Success).data
+                .tableUI.rows.map { (it.cells[1] as CellContent).pretty }
+        }
+        vm.dispatch(OptionSelected("912345678"))
+        val before = order()
+        vm.dispatch(IndexPairEvent(0, 2))
+        withTimeout(10_000) { vm.state.first { it is Success && it.data.tableUI.rows.firstOrNull()?.let { row -> (row.cells[1] as CellContent).pretty } == before[2] } }
+        vm.dispatch(ReloadJobs)
+        vm.shows("Bjørkeli", "Kvernbakken", "Lien", "Myrvollen", "Nordåsen", "Storemyr")
+        vm.dispatch(OptionSelected("912345678"))
+        assertEquals(listOf(before[2], before[1], before[0]), order())
+    }
+}

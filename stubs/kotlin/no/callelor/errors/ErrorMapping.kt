@@ -1,0 +1,7 @@
+/* Stand-in for the maker's error mapping: a failure as the screen state that shows it. */
+package no.callelor.errors
+
+import no.callelor.common.model.DetailError
+import no.callelor.common.model.DetailModel
+
+fun Throwable.toDetailModel(): DetailModel<Nothing> = DetailError(this)
