@@ -1,6 +1,7 @@
 /*
  * The app's name, storage folder and build flavour. app.beta=true marks a beta build, which keeps
- * its data apart from the released one; app.logging=true turns on Napier logging at start.
+ * its data apart from the released one; app.logging=true turns on Napier logging at start;
+ * app.testing=true marks a test build, whose links go to the test hosts.
  */
 package no.callelor.feltadmin
 
@@ -14,4 +15,6 @@ object FeltAdminEnvironment {
     fun dataDirName(): String = storage()
 
     fun isLoggingEnabled(): Boolean = System.getProperty("app.logging").toBoolean()
+
+    fun isTesting(): Boolean = System.getProperty("app.testing").toBoolean()
 }

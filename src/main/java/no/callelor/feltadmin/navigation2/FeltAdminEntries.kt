@@ -5,14 +5,19 @@
  */
 package no.callelor.feltadmin.navigation2
 
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
 import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
 import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
+import no.callelor.feltadmin.screens.HeaderSection
+import no.callelor.feltadmin.screens.SubmitViewModel
 import no.callelor.feltadmin.ui.home.HomeScreen
 import no.callelor.feltadmin.ui.home.HomeViewModel
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
 internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
@@ -24,4 +29,13 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<SettingsKey>(
             metadata = ArgumentsSettingsMapper(TwoPaneSceneStrategy.paneTypeMetadata(SettingsKey.transition)),
         ) { MenuScreen(vm = koinViewModel<SettingsViewModel>(), expanded = true) }
+        // The Skogsbruksplan tunnel; its portal link opens through the session's OpenUrl.
+        entry<SkogsbruksplanKey>(
+            DefaultContentKeySkogsbruksplanMapper,
+            ArgumentsSkogsbruksplanMapper(TwoPaneSceneStrategy.paneTypeMetadata(SkogsbruksplanKey.transition)),
+        ) {
+            CompositionLocalProvider(LocalUriHandler provides SessionUriHandler(koinInject())) {
+                HeaderSection(koinViewModel<SubmitViewModel>(), false)
+            }
+        }
     }

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -29,8 +29,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.a
-import androidx.compose.material3.b
+import androidx.compose.material3.TextButton as a
+import androidx.compose.material3.Card as b
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,10 +38,10 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import no.callelor.feltadmin.FeltAdminEnvironment
-import no.callelor.feltadmin.screens.submit.tunnel.AlertItem
-import no.callelor.feltadmin.screens.submit.tunnel.Reload
-import no.callelor.feltadmin.screens.submit.tunnel.Submit
-import no.callelor.feltadmin.screens.submit.tunnel.TunnelEvent
+import no.callelor.feltadmin.tunnel.TunnelStatus as AlertItem
+import no.callelor.feltadmin.tunnel.ChildFeature.Start as Reload
+import no.callelor.feltadmin.tunnel.ChildFeature.Stop as Submit
+import no.callelor.feltadmin.tunnel.ChildFeature as TunnelEvent
 import no.callelor.ui.compose.common.components.feedback.Sheet
 import no.callelor.ui.compose.common.components.feedback.SheetMessage
 import no.callelor.ui.compose.common.components.feedback.SheetType
@@ -71,7 +71,7 @@ fun HeaderSection(
     // 32dp to 16dp.
     Column(
         modifier = Modifier
-            .b()
+            .fillMaxHeight()
             .widthIn(max = 760.dp)
             .fillMaxWidth()
             .verticalScroll(scrollState)
@@ -85,8 +85,8 @@ fun HeaderSection(
     ) {
         Text(
             stringResource(Res.string.screen_title),
-            style = MaterialTheme.typography.d(),
-            fontWeight = FontWeight.h(),
+            style = MaterialTheme.typography.headlineSmall,
+            fontWeight = FontWeight.SemiBold,
             modifier = Modifier.padding(bottom = 8.dp),
         )
         // The status card is placed above the portal card, with the column's 16dp spacing between
@@ -113,7 +113,7 @@ private fun LabeledField(
             modifier = Modifier
                 .size(42.dp)
                 .background(
-                    color = MaterialTheme.colorScheme.r(),
+                    color = MaterialTheme.colorScheme.secondaryContainer,
                     shape = CircleShape,
                 ),
             contentAlignment = Alignment.Center,
@@ -126,8 +126,8 @@ private fun LabeledField(
         }
         Text(
             text = label,
-            style = MaterialTheme.typography.h(),
-            fontWeight = FontWeight.g(),
+            style = MaterialTheme.typography.titleMedium,
+            fontWeight = FontWeight.Medium,
         )
     }
 }
@@ -185,13 +185,13 @@ private fun ListSection(
         StateContainer(
             model = state,
             modifier = Modifier.fillMaxWidth(),
-            onInteraction = { viewModel.onEvent(Reload) },
+            onInteraction = { viewModel.submit(Reload) },
         ) {
             // state.data is passed as the AlertItem, and onEvent is passed directly, so any event
             // the card sends reaches the view model unchanged.
             AlertCard(
                 action = state.data,
-                onDismiss = viewModel::onEvent,
+                onDismiss = viewModel::submit,
             )
         }
     })

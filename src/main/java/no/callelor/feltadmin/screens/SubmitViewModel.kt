@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import no.callelor.common.model.DetailModel
-import no.callelor.feltadmin.screens.submit.tunnel.ChildFeature
-import no.callelor.feltadmin.screens.submit.tunnel.DefaultChildFeature
+import no.callelor.feltadmin.tunnel.ChildFeature
+import no.callelor.feltadmin.tunnel.ChildFeature.Start as DefaultChildFeature
 import no.callelor.feltadmin.tunnel.SkogsbruksplanTunnelRepository
-import no.callelor.feltadmin.screens.submit.tunnel.TunnelState
+import no.callelor.feltadmin.tunnel.TunnelStatus as TunnelState
 
 class SubmitViewModel(
     private val repository: SkogsbruksplanTunnelRepository,
@@ -27,7 +27,7 @@ class SubmitViewModel(
      */
     private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
 
-    val state: StateFlow<DetailModel<out TunnelState>> = repository.loads
+    val state: StateFlow<DetailModel<out TunnelState>> = repository.state
 
     init {
         submit(DefaultChildFeature)
@@ -35,7 +35,7 @@ class SubmitViewModel(
 
     fun submit(cf: ChildFeature) {
         scope.launch {
-            repository.submit(cf)
+            repository.toggle(cf)
         }
     }
 }

@@ -18,7 +18,8 @@ import no.callelor.common.model.ContentState
 import no.callelor.common.model.DetailModel
 import no.callelor.common.model.ErrorState
 import no.callelor.feltadmin.datasources.gateway.TunnelDataSource
-import no.callelor.feltadmin.datasources.gateway.TunnelModel
+import no.callelor.feltadmin.datasources.gateway.SkogsbruksplanTunnelModel as TunnelModel
+import no.callelor.feltadmin.datasources.gateway.isOpen
 
 /**
  * Holds the tunnel screen state published on `state` and runs tunnel
@@ -56,7 +57,7 @@ class SkogsbruksplanTunnelRepository(
 
             ChildFeature.Stop -> {
                 // A toggle arriving while another one is running is dropped, not queued.
-                if (busyFlag.compareAndSet(expectedValue = false, newValue = true)) {
+                if (busyFlag.compareAndSet(expect = false, update = true)) {
                     try {
                         toggleMutex.withLock {
                             refreshStatus()

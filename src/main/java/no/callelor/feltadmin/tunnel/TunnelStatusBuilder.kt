@@ -5,8 +5,9 @@
  */
 package no.callelor.feltadmin.tunnel
 
-import no.callelor.common.model.strings.DataSource
-import no.callelor.feltadmin.datasources.gateway.TunnelModel
+import no.callelor.common.model.data.DataSource
+import no.callelor.feltadmin.datasources.gateway.SkogsbruksplanTunnelModel as TunnelModel
+import no.callelor.feltadmin.datasources.gateway.isOpen
 import app.resources.ActionKeys
 import resources.tunnelCloseButton
 import resources.tunnelDescription

@@ -81,6 +81,12 @@ fun appCoreModule() = module {
     factory { no.callelor.feltadmin.ui.screens.settings.model.SettingsBuilder(get()) }
     factory { no.callelor.feltadmin.menu.drawer.OrderRepository(get(), get(), get(), get(), get()) }
     viewModel { no.callelor.feltadmin.menu.drawer.SettingsViewModel(get()) }
+    // Skogsbruksplan tunnel (SkogsbruksplanKey): the data source on the native library, the card's
+    // texts, the repository that keeps the tunnel's state, and the screen's view model
+    single<no.callelor.feltadmin.datasources.gateway.TunnelDataSource> { no.callelor.feltadmin.datasources.gateway.SkogsbruksplanTunnelManager(get()) }
+    factory { no.callelor.feltadmin.tunnel.TunnelStatusBuilder(get()) }
+    single { no.callelor.feltadmin.tunnel.SkogsbruksplanTunnelRepository(get(), get()) }
+    viewModel { no.callelor.feltadmin.screens.SubmitViewModel(get()) }
 }
 
 fun definitionsModule() = module {}

@@ -8,6 +8,7 @@ package no.callelor.feltadmin.datasources.gateway
 import no.callelor.feature.ChildFeature
 import no.callelor.feltadmin.messages.EmptyRequest
 import no.callelor.feltadmin.messages.EmptyResponse
+import no.callelor.feltadmin.datasources.gateway.SkogsbruksplanTunnelModel as TunnelModel
 
 /******************************************************************************
  *
@@ -16,12 +17,12 @@ import no.callelor.feltadmin.messages.EmptyResponse
  ******************************************************************************/
 
 class SkogsbruksplanTunnelManager (
-    private val initializer: GoInitializer
+    internal val initializer: GoInitializer
 ) : TunnelDataSource {
 
     override suspend fun fetchTunnel(): TunnelModel {
         return ChildFeature.run("OpenSkogsbruksplanTunnel") {
-            OpenForestPlanTunnelCall(this).run()
+            OpenForestPlanTunnelCall(this).call()
         }
     }
 
@@ -40,7 +41,7 @@ class SkogsbruksplanTunnelManager (
 
     override suspend fun refreshTunnel(): TunnelModel =
         ChildFeature.run("GetSkogsbruksplanTunnelStatus") {
-            ForestPlanTunnelStatusCall(this).run()
+            ForestPlanTunnelStatusCall(this).call()
         }
 
     companion object {

@@ -5,9 +5,10 @@
 package no.callelor.feltadmin.datasources.gateway
 
 import no.callelor.feltadmin.messages.SkogsbruksplanTunnelStatus
+import no.callelor.feltadmin.datasources.gateway.SkogsbruksplanTunnelModel as TunnelModel
 
 internal fun SkogsbruksplanTunnelStatus.toTunnelStatus() = TunnelModel(
-    open = open,
+    open = open_,
     loopbackAddress = loopbackAddress,
     errorMessage = errorMessage
 )

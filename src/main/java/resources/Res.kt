@@ -1,0 +1,8 @@
+/* The receivers of the screens' resource accessors, in place of the generator's Res.string and Res.drawable. */
+package resources
+
+object Res {
+    object string
+
+    object drawable
+}
