@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's screen state: still loading (ConnectionConfig), the content to show, or
- * the error that stopped it. A screen state is a loadable value too.
+ * the error that stopped it (ErrorState). A screen state is a loadable value too.
  */
 package no.callelor.common.model
 
@@ -11,7 +11,7 @@ sealed interface DetailModel<out T> : Resource<T> {
     companion object {
         fun <T> success(data: T): DetailModel<T> = ContentState(data)
 
-        fun error(error: Throwable): DetailModel<Nothing> = DetailError(error)
+        fun error(error: Throwable): DetailModel<Nothing> = ErrorState(error.message ?: error.toString())
     }
 }
 
@@ -20,7 +20,3 @@ class ConnectionConfig : Loading<Nothing>(), DetailModel<Nothing> {
 }
 
 class ContentState<out T>(data: T) : Success<T>(data), DetailModel<T>
-
-data class DetailError(val error: Throwable) : DetailModel<Nothing> {
-    override val data: Nothing? get() = null
-}

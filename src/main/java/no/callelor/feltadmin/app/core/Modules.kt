@@ -111,6 +111,12 @@ fun appCoreModule() = module {
     factory { GeometryRepository(get(), get(), get(), ItemResolver(get()), get()) }
     single { IntentHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ActionViewModel(get(), get()) }
+    // Skogsbruksplan tunnel (SkogsbruksplanKey): the data source on the native library, the card's
+    // texts, the repository that keeps the tunnel's state, and the screen's view model
+    single<no.callelor.feltadmin.datasources.gateway.TunnelDataSource> { no.callelor.feltadmin.datasources.gateway.SkogsbruksplanTunnelManager(get()) }
+    factory { no.callelor.feltadmin.tunnel.TunnelStatusBuilder(get()) }
+    single { no.callelor.feltadmin.tunnel.SkogsbruksplanTunnelRepository(get(), get()) }
+    viewModel { no.callelor.feltadmin.screens.SubmitViewModel(get()) }
 }
 
 fun definitionsModule() = module {}

@@ -10,7 +10,7 @@ package no.callelor.feltadmin.ui.fileviewer
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import no.callelor.common.model.DetailError
+import no.callelor.common.model.ErrorState
 import no.callelor.common.model.DetailModel
 import no.callelor.common.model.DetailSuccess
 import no.callelor.common.model.messaging.DeviceInfo

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import no.callelor.common.model.ContentState
-import no.callelor.common.model.DetailError
+import no.callelor.common.model.ErrorState
 import no.callelor.common.model.DetailModel
 import no.callelor.common.model.EmptyResult
 
@@ -24,7 +24,7 @@ fun ResourceContent(state: DetailModel<*>, content: @Composable () -> Unit) {
     when (state) {
         is EmptyResult -> Message(state.message, MaterialTheme.colorScheme.onSurfaceVariant)
         is ContentState<*> -> content()
-        is DetailError -> Message(state.error.message ?: state.error.toString(), MaterialTheme.colorScheme.error)
+        is ErrorState -> Message(state.errorMessage ?: "", MaterialTheme.colorScheme.error)
         else -> Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
     }
 }
