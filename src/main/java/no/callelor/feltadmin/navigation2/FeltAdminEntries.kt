@@ -13,6 +13,8 @@ import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
 import no.callelor.feltadmin.ui.home.HomeScreen
 import no.callelor.feltadmin.ui.home.HomeViewModel
+import no.callelor.feltadmin.ui.logs.LogsScreen
+import no.callelor.feltadmin.ui.logs.LogsViewModel
 import org.koin.compose.viewmodel.koinViewModel
 
 internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
@@ -24,4 +26,8 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<SettingsKey>(
             metadata = ArgumentsSettingsMapper(TwoPaneSceneStrategy.paneTypeMetadata(SettingsKey.transition)),
         ) { MenuScreen(vm = koinViewModel<SettingsViewModel>(), expanded = true) }
+        entry<LogsKey>(
+            DefaultContentKeyLogsMapper,
+            ArgumentsLogsMapper(TwoPaneSceneStrategy.paneTypeMetadata(LogsKey.transition)),
+        ) { LogsScreen(koinViewModel<LogsViewModel>()) }
     }

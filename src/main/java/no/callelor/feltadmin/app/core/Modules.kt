@@ -81,6 +81,8 @@ fun appCoreModule() = module {
     factory { no.callelor.feltadmin.ui.screens.settings.model.SettingsBuilder(get()) }
     factory { no.callelor.feltadmin.menu.drawer.OrderRepository(get(), get(), get(), get(), get()) }
     viewModel { no.callelor.feltadmin.menu.drawer.SettingsViewModel(get()) }
+    // The app's logs (LogsKey): the log database that Analytics writes
+    viewModel { no.callelor.feltadmin.ui.logs.LogsViewModel(get()) }
 }
 
 fun definitionsModule() = module {}
