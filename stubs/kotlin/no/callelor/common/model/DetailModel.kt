@@ -1,4 +1,4 @@
-/* Stand-in for the maker's screen state: still loading (ConnectionConfig), or the content to show. */
+/* Stand-in for the maker's screen state: still loading (ConnectionConfig), the content to show, or nothing to show (DetailError). */
 package no.callelor.common.model
 
 sealed interface DetailModel<out T> {
@@ -10,4 +10,9 @@ class ConnectionConfig : DetailModel<Nothing> {
     override val data: Nothing? get() = null
 }
 
-data class ContentState<T>(override val data: T) : DetailModel<T>
+/** [metadata] is what the screen may tell beside the content (a viewer's file, say). */
+data class ContentState<T>(override val data: T, val metadata: Any? = null) : DetailModel<T>
+
+class DetailError : DetailModel<Nothing> {
+    override val data: Nothing? get() = null
+}

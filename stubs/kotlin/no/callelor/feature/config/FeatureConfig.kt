@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's feature configuration: what the screens share from the window, and the
- * desktop's handling of files, documents and e-mail (a failure is logged, as the desktop may have
- * no handler).
+ * desktop's handling of files, documents and e-mail. Where the desktop has no handler for it, the
+ * person is told so and the failure is logged.
  */
 package no.callelor.feature.config
 
@@ -24,6 +24,11 @@ class FeatureConfig(val deviceInfo: DeviceInfo, val dataSource: DataSource) {
             Desktop.getDesktop().action()
         } catch (e: Exception) {
             Logger.warn("FeatureConfig", "The desktop could not handle $what", e)
+            deviceInfo.showError(noHandlerMessage(what))
         }
+    }
+
+    companion object {
+        fun noHandlerMessage(what: String) = "Ingen program på denne maskinen kan åpne $what"
     }
 }

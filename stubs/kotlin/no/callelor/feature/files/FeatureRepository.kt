@@ -9,7 +9,10 @@ import java.io.File
 enum class ExportStatus { Image, PDF, Other, MissingPath, Failed }
 
 class FeatureRepository {
-    fun exportFile(path: String?): ExportStatus {
+    fun exportFile(path: String?): ExportStatus = resolveFileType(path)
+
+    /** What kind of file [path] is: an image or PDF for the viewer, or another file; missing or unreadable. */
+    fun resolveFileType(path: String?): ExportStatus {
         if (path.isNullOrBlank()) return ExportStatus.MissingPath
         val file = File(path)
         if (!file.isFile) return ExportStatus.Failed

@@ -11,11 +11,14 @@ import androidx.navigation3.runtime.entryProvider
 import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
 import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
+import no.callelor.feltadmin.ui.fileviewer.DocumentPanel
+import no.callelor.feltadmin.ui.fileviewer.FileViewModel
 import no.callelor.feltadmin.ui.home.HomeScreen
 import no.callelor.feltadmin.ui.home.HomeViewModel
 import no.callelor.feltadmin.ui.logs.LogsScreen
 import no.callelor.feltadmin.ui.logs.LogsViewModel
 import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
     entryProvider(fallback = { key -> NavEntry(key) { FullScreenInfo(title = key.toString()) } }) {
@@ -30,4 +33,7 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
             DefaultContentKeyLogsMapper,
             ArgumentsLogsMapper(TwoPaneSceneStrategy.paneTypeMetadata(LogsKey.transition)),
         ) { LogsScreen(koinViewModel<LogsViewModel>()) }
+        entry<FileViewerKey>(
+            metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
+        ) { key -> DocumentPanel(koinViewModel<FileViewModel> { parametersOf(key.filePath) }, true) }
     }

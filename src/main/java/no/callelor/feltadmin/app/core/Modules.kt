@@ -83,6 +83,9 @@ fun appCoreModule() = module {
     viewModel { no.callelor.feltadmin.menu.drawer.SettingsViewModel(get()) }
     // The app's logs (LogsKey): the log database that Analytics writes
     viewModel { no.callelor.feltadmin.ui.logs.LogsViewModel(get()) }
+    // The file viewer (FileViewerKey): its action handler, and a view model per file path
+    factory { no.callelor.feltadmin.ui.fileviewer.FileActionHandler(get(), get(), get()) }
+    viewModel { params -> no.callelor.feltadmin.ui.fileviewer.FileViewModel(get(), params.get()) }
 }
 
 fun definitionsModule() = module {}

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import no.callelor.common.model.DetailError
 import no.callelor.common.model.DetailModel
-import no.callelor.common.model.DetailSuccess
-import no.callelor.common.model.messaging.DeviceInfo
-import no.callelor.common.model.navigation.SessionState
+import no.callelor.common.model.ContentState as DetailSuccess
+import no.callelor.common.model.device.DeviceInfo
+import no.callelor.common.model.session.SessionState
 import no.callelor.feature.files.ExportStatus
 import no.callelor.feature.files.FeatureRepository
 import no.callelor.feltadmin.navigation.OpenFile
@@ -55,8 +55,8 @@ class FileActionHandler(
         // is that title, while a PDF's metadata is the full path.
         val model: DetailModel<out DocumentItem> = when (repository.resolveFileType(filePath)) {
             ExportStatus.MissingPath -> {
-                messages.showMessage("Missing path")
-                importer.close(true)
+                messages.showInfo("Missing path")
+                importer.navigate(true)
                 DetailError()
             }
             ExportStatus.Image -> DetailSuccess(
@@ -70,7 +70,7 @@ class FileActionHandler(
             else -> {
                 // The session state is closed first, and then the raw path is handed to OpenFile
                 // navigation.
-                importer.close(true)
+                importer.navigate(true)
                 importer.navigate(OpenFile(filePath))
                 DetailError()
             }

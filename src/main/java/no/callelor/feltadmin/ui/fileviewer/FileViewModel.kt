@@ -7,20 +7,20 @@ package no.callelor.feltadmin.ui.fileviewer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import no.callelor.common.model.DetailLoading
+import no.callelor.common.model.ConnectionConfig as DetailLoading
 import no.callelor.common.model.DetailModel
 import no.callelor.feltadmin.ui.fileviewer.model.DocumentItem
 import no.callelor.feltadmin.navigation3.NavigationEvent
 
 class FileViewModel(private val handler: FileActionHandler, filePath: String) : ViewModel() {
-    private val scope: CoroutineScope = viewModelScope + ad.a()
+    private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
     /**
      * Observers see DetailLoading until the single emission arrives. WhileSubscribed(5000) stops
      * the upstream five seconds after the last observer leaves, and a later observer restarts
@@ -28,7 +28,7 @@ class FileViewModel(private val handler: FileActionHandler, filePath: String) : 
      */
     private val uiState: StateFlow<DetailModel<out DocumentItem>> =
         handler.importFile(filePath)
-            .flowOn(ad.a())
+            .flowOn(Dispatchers.Default)
             .stateIn(
                 scope,
                 SharingStarted.WhileSubscribed(5000),
