@@ -5,8 +5,8 @@ import java.io.File
 import no.callelor.common.model.files.AppFilePaths
 import no.callelor.feature.contactsupport.SupportInfoProvider
 import no.callelor.feature.contactsupport.formatAppVersion
-import no.callelor.feltadmin.datasources.go.FeltlibDataSource
-import no.callelor.feltadmin.datasources.storage.AppLocations
+import no.callelor.feltadmin.datasources.gateway.GoInitializer as FeltlibDataSource
+import no.callelor.feltadmin.datasources.h.AppDirectories as AppLocations
 
 class SystemInfoCollector(
     private val dataSource: FeltlibDataSource,
@@ -24,7 +24,7 @@ class SystemInfoCollector(
 
     override fun getPanicFilePath(): String {
         // The base directory and file name are joined with the platform separator.
-        return "${locations.baseDir()}${File.separator}go_panic.txt"
+        return "${locations.getAppDataDir()}${File.separator}go_panic.txt"
     }
 
     /**
@@ -38,7 +38,7 @@ class SystemInfoCollector(
                 "App version", formatAppVersion(
                     prefix = "FeltAdmin",
                     appVersion = System.getProperty("app.version"),
-                    feltlibVersion = dataSource::getFeltlibBuild
+                    feltlibVersion = dataSource::fetchFeltlibBuild
                 )
             )
         )

@@ -9,6 +9,7 @@ import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
 import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
+import no.callelor.feature.contactsupport.ContactSupportScreen
 import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
 import no.callelor.feltadmin.ui.fileviewer.DocumentPanel
@@ -17,8 +18,13 @@ import no.callelor.feltadmin.ui.home.HomeScreen
 import no.callelor.feltadmin.ui.home.HomeViewModel
 import no.callelor.feltadmin.ui.logs.LogsScreen
 import no.callelor.feltadmin.ui.logs.LogsViewModel
+import no.callelor.feltadmin.viewmodels.ContactSupportViewModel
+import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
+import resources.FeatureMessages
+import resources.MessageKeyDomain
+import resources.SupportMessages
 
 internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
     entryProvider(fallback = { key -> NavEntry(key) { FullScreenInfo(title = key.toString()) } }) {
@@ -36,4 +42,16 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<FileViewerKey>(
             metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
         ) { key -> DocumentPanel(koinViewModel<FileViewModel> { parametersOf(key.filePath) }, true) }
+        entry<ContactSupportKey>(
+            metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
+        ) {
+            ContactSupportScreen(
+                koinViewModel<ContactSupportViewModel>().supportChat,
+                stringResource(FeatureMessages.supportTitle(MessageKeyDomain.keys)),
+                stringResource(SupportMessages.supportEmail),
+                stringResource(SupportMessages.supportMobile),
+                stringResource(SupportMessages.supportMessage),
+                stringResource(SupportMessages.supportSend),
+            )
+        }
     }

@@ -157,6 +157,7 @@ suspend fun handleAction(
 
                         is EditAdminUser -> EditAdminUserKey(action.orgNum, action.orgName)
                         Logs -> LogsKey
+                        ContactSupport -> ContactSupportKey
                         is MapIdentityDetail -> MapIdentityDetailKey(action.item)
                         MapLayer -> MapLayerKey
                         is AddFeature -> MapAddFeatureKey(action.type)

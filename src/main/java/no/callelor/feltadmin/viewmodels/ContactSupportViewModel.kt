@@ -7,7 +7,7 @@ package no.callelor.feltadmin.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.plus
 import no.callelor.feature.contactsupport.ChildFeature
 import no.callelor.feature.contactsupport.ContactSupportRepository
@@ -15,6 +15,6 @@ import no.callelor.feature.contactsupport.ContactSupportRepository
 class ContactSupportViewModel(
     private val supportService: ContactSupportRepository
 ) : ViewModel() {
-    private val scope: CoroutineScope = viewModelScope + ad.a()
+    private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
     val supportChat: ChildFeature = ContactSupportChat(supportService, scope)
 }

@@ -86,6 +86,18 @@ fun appCoreModule() = module {
     // The file viewer (FileViewerKey): its action handler, and a view model per file path
     factory { no.callelor.feltadmin.ui.fileviewer.FileActionHandler(get(), get(), get()) }
     viewModel { params -> no.callelor.feltadmin.ui.fileviewer.FileViewModel(get(), params.get()) }
+    // Contact support (ContactSupportKey): the support service, the repository with its own system
+    // info collector (as Definitions builds it) and the contact details of SettingsRepository
+    single { no.callelor.common.model.files.AppFilePaths(get<AppDirectories>().getAppDataDir()) }
+    single { no.callelor.feature.contactsupport.api.ContactSupportApi(get()) }
+    factory {
+        no.callelor.feature.contactsupport.ContactSupportRepository(
+            get(), get(), get(), get(),
+            no.callelor.feltadmin.diagnostics.SystemInfoCollector(get(), get(), get()),
+            get<SettingsRepository>(),
+        )
+    }
+    viewModel { no.callelor.feltadmin.viewmodels.ContactSupportViewModel(get()) }
 }
 
 fun definitionsModule() = module {}

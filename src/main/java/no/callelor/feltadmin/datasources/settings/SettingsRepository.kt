@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import no.callelor.design.ui.theme.density.FontSize
-import no.callelor.feature.contactsupport.ContactSupportRepository
+import no.callelor.feature.contactsupport.ContactSupportSettings
 import no.callelor.feltadmin.database.SettingsEntry
 import no.callelor.feltadmin.database.SettingsStore
 
 class SettingsRepository(
     private val store: SettingsStore
-) : ContactSupportRepository {
+) : ContactSupportSettings {
     /**
      * These strings are the stored row keys. Renaming one leaves saved values unreachable, so
      * reads fall back to defaults.

@@ -70,6 +70,7 @@ class SettingsViewModelTest {
 
         vm.onAction(LogoutConfirmation)
         withTimeout(5000) { login.state.first { it is NotLoggedIn } }
-        assertFalse(login.loggedIn.value)
+        // The state is set before the flag, on the refresh's own coroutine.
+        assertFalse(withTimeout(5000) { login.loggedIn.first { !it } })
     }
 }

@@ -8,6 +8,7 @@ import no.callelor.designsystem.compose.ui.components.list.row.RowStyle
 import no.callelor.designsystem.compose.ui.components.list.row.TrailingText
 import no.callelor.design.ui.theme.density.FontSize
 import no.callelor.feltadmin.navigation.PickFeltAdmin as PlantPickerNav
+import no.callelor.feltadmin.navigation.ContactSupport as HeatmapPickerNav
 import no.callelor.feltadmin.datasources.login.ShowState as AuthState
 import no.callelor.feltadmin.datasources.login.ShownState as SignedIn
 // This version's "plant" row is FeltAdmin's organisation row: the current organisation, picked among the user's.
@@ -103,7 +104,7 @@ internal class SettingsBuilder(private val localizer: DataSource) {
             primaryIcon = RowIcon.Support,
             kind = RowStyle.Info,
         )
-        val action: MenuAction? = null // FeltAdmin has no support screen to open
+        val action = PlantStorageAction(HeatmapPickerNav)
         items.add(SettingsItem(props, clickAction = action))
 
         sections.add(SettingsGroup(
