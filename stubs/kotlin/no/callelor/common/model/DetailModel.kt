@@ -1,6 +1,7 @@
 /*
- * Stand-in for the maker's screen state: still loading (ConnectionConfig), the content to show, or
- * the error that stopped it (ErrorState). A screen state is a loadable value too.
+ * Stand-in for the maker's screen state: still loading (ConnectionConfig), the content to show, the
+ * error that stopped it (ErrorState), or nothing to show (DetailError). A screen state is a loadable
+ * value too.
  */
 package no.callelor.common.model
 
@@ -19,4 +20,9 @@ class ConnectionConfig : Loading<Nothing>(), DetailModel<Nothing> {
     override val data: Nothing? get() = null
 }
 
-class ContentState<out T>(data: T) : Success<T>(data), DetailModel<T>
+/** [metadata] is what the screen may tell beside the content (a viewer's file, say). */
+class ContentState<out T>(data: T, val metadata: Any? = null) : Success<T>(data), DetailModel<T>
+
+class DetailError : DetailModel<Nothing> {
+    override val data: Nothing? get() = null
+}

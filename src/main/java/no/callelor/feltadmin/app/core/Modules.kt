@@ -117,6 +117,23 @@ fun appCoreModule() = module {
     factory { no.callelor.feltadmin.tunnel.TunnelStatusBuilder(get()) }
     single { no.callelor.feltadmin.tunnel.SkogsbruksplanTunnelRepository(get(), get()) }
     viewModel { no.callelor.feltadmin.screens.SubmitViewModel(get()) }
+    // The app's logs (LogsKey): the log database that Analytics writes
+    viewModel { no.callelor.feltadmin.ui.logs.LogsViewModel(get()) }
+    // The file viewer (FileViewerKey): its action handler, and a view model per file path
+    factory { no.callelor.feltadmin.ui.fileviewer.FileActionHandler(get(), get(), get()) }
+    viewModel { params -> no.callelor.feltadmin.ui.fileviewer.FileViewModel(get(), params.get()) }
+    // Contact support (ContactSupportKey): the support service, the repository with its own system
+    // info collector (as Definitions builds it) and the contact details of SettingsRepository
+    single { no.callelor.common.model.files.AppFilePaths(get<AppDirectories>().getAppDataDir()) }
+    single { no.callelor.feature.contactsupport.api.ContactSupportApi(get()) }
+    factory {
+        no.callelor.feature.contactsupport.ContactSupportRepository(
+            get(), get(), get(), get(),
+            no.callelor.feltadmin.diagnostics.SystemInfoCollector(get(), get(), get()),
+            get<SettingsRepository>(),
+        )
+    }
+    viewModel { no.callelor.feltadmin.viewmodels.ContactSupportViewModel(get()) }
 }
 
 fun definitionsModule() = module {}
