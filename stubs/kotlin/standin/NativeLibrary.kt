@@ -30,7 +30,7 @@ object NativeLibrary {
     private lateinit var store: Store
     private var version = ""
 
-    private val rpcs: Map<String, (ByteArray) -> Message<*, *>> = Accounts { store }.rpcs + mapOf(
+    private val rpcs: Map<String, (ByteArray) -> Message<*, *>> = Accounts { store }.rpcs + Administration { store }.rpcs + mapOf(
         "SetTimeZoneFromUTCOffset" to { bytes ->
             store.save("utcOffset", SetTimeZoneFromUtcOffsetRequest.ADAPTER.decode(bytes).utcOffset.toString())
             EmptyResponse(success = true)

@@ -8,6 +8,8 @@ package no.callelor.feltadmin.navigation2
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
+import no.callelor.feltadmin.adminusers.pickorg.OverviewViewModel
+import no.callelor.feltadmin.adminusers.pickorg.SearchResults
 import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
 import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
@@ -24,4 +26,7 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<SettingsKey>(
             metadata = ArgumentsSettingsMapper(TwoPaneSceneStrategy.paneTypeMetadata(SettingsKey.transition)),
         ) { MenuScreen(vm = koinViewModel<SettingsViewModel>(), expanded = true) }
+        entry<FeltAdminUsersKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(FeltAdminUsersKey.transition),
+        ) { SearchResults(koinViewModel<OverviewViewModel>(), true) }
     }

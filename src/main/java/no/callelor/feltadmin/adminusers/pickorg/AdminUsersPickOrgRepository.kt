@@ -14,7 +14,7 @@ import no.callelor.common.model.ConnectionConfig
 import no.callelor.common.model.Failure
 import no.callelor.common.model.Loading
 import no.callelor.common.model.Success
-import no.callelor.common.model.navigation.SessionState
+import no.callelor.common.model.session.SessionState
 import no.callelor.errors.toErrorState
 import no.callelor.feltadmin.datasources.adminusers.AdminUsersDataSource
 import no.callelor.feltadmin.navigation.search.AdminUsersIntent

@@ -4,11 +4,12 @@
  */
 package no.callelor.feltadmin.adminusers.pickorg
 
-import kotlinx.coroutines.a.k
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.debounce
 import no.callelor.feltadmin.navigation.search.AdminUsersIntent
 
 // Debounces the queued intents before handling them
 internal suspend fun OverviewViewModel.InitialLoadCoroutine() {
-    val debounced = k.a(intents, 500L)
-    k.a(debounced) { intent: AdminUsersIntent -> repository.handle(intent) }
+    val debounced = intents.debounce(500L)
+    debounced.collect { intent: AdminUsersIntent -> repository.handleIntent(intent) }
 }

@@ -10,6 +10,6 @@ internal suspend fun OverviewViewModel.IntentHandlerCoroutine(intent: AdminUsers
     if (intent.isDebounced) {
         intents.emit(intent)
     } else {
-        repository.handle(intent)
+        repository.handleIntent(intent)
     }
 }

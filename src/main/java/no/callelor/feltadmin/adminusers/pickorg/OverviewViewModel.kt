@@ -7,37 +7,35 @@
  */
 package no.callelor.feltadmin.adminusers.pickorg
 
-import androidx.lifecycle.R
-import androidx.lifecycle.S
+import androidx.lifecycle.ViewModel as R
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.K
-import kotlinx.coroutines.a.aK
-import kotlinx.coroutines.a.aU
-import kotlinx.coroutines.a.aY
-import kotlinx.coroutines.a.aZ
-import kotlinx.coroutines.a.bi
-import kotlinx.coroutines.a.k
-import kotlinx.coroutines.ad
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow as aK
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow as bi
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.launch
 import no.callelor.common.model.ConnectionConfig
 import no.callelor.feltadmin.navigation.search.AdminUsersIntent
 import no.callelor.feltadmin.navigation.search.AdminUsersPickOrgState
 
-class OverviewViewModel(internal val repository: AdminUsersPickOrgViewModel) : R() {
+class OverviewViewModel(internal val repository: AdminUsersPickOrgRepository) : R() {
     // Intents that are handled only after a quiet period
-    internal val intents: aK<AdminUsersIntent> = aU.a(0, 0, null, 7)
-    private val scope: CoroutineScope = K.a(S.a(this), ad.a())
-    private val _state: bi<AdminUsersPickOrgState> = k.a(
-        repository.observeState(),
+    internal val intents: aK<AdminUsersIntent> = MutableSharedFlow()
+    private val scope: CoroutineScope = viewModelScope + ad.Default
+    private val _state: bi<AdminUsersPickOrgState> = repository.observeState().stateIn(
         scope,
-        aZ.a(aY.a, 5000L, 0L, 2),
+        SharingStarted.WhileSubscribed(5000L),
         AdminUsersPickOrgState("", "", "", "", "", ConnectionConfig())
     )
 
     init {
         // This is launched once per instance, so a single collector reads intents, and every
         // queued intent goes through it.
-        e_2.a(scope, null, null, { InitialLoadCoroutine() }, 3, null)
+        scope.launch { InitialLoadCoroutine() }
     }
 
     fun getState(): bi<AdminUsersPickOrgState> {
@@ -47,7 +45,7 @@ class OverviewViewModel(internal val repository: AdminUsersPickOrgViewModel) : R
     fun handleIntent(intent: AdminUsersIntent) {
         // Each call launches its own coroutine on scope, so the routing in IntentHandlerCoroutine
         // runs apart from the caller.
-        e_2.a(scope, null, null, { IntentHandlerCoroutine(intent) }, 3, null)
+        scope.launch { IntentHandlerCoroutine(intent) }
     }
 
     companion object

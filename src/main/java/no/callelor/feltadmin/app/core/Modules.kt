@@ -81,6 +81,11 @@ fun appCoreModule() = module {
     factory { no.callelor.feltadmin.ui.screens.settings.model.SettingsBuilder(get()) }
     factory { no.callelor.feltadmin.menu.drawer.OrderRepository(get(), get(), get(), get(), get()) }
     viewModel { no.callelor.feltadmin.menu.drawer.SettingsViewModel(get()) }
+    // Admin users (FeltAdminUsersKey): organisations lacking an org admin, with the picker's filter
+    single { no.callelor.feltadmin.datasources.adminusers.AdminUsersDataSource(get()) }
+    factory { no.callelor.feltadmin.navigation.search.SearchHandler(get()) }
+    factory { no.callelor.feltadmin.adminusers.pickorg.AdminUsersPickOrgRepository(get(), get(), get()) }
+    viewModel { no.callelor.feltadmin.adminusers.pickorg.OverviewViewModel(get()) }
 }
 
 fun definitionsModule() = module {}

@@ -16,7 +16,7 @@ import no.callelor.common.Logger
 import no.callelor.common.OrgAdmin
 import no.callelor.common.model.Failure
 import no.callelor.common.model.Loading
-import no.callelor.common.model.Result
+import no.callelor.common.model.Resource as Result
 import no.callelor.common.model.Success
 import no.callelor.feltadmin.messages.EmptyRequest
 import no.callelor.feltadmin.messages.OrgsMissingOrgAdminResponse
@@ -35,11 +35,11 @@ public class AdminUsersDataSource(
     // Reloads the organisations missing an org admin every time a contractor is saved.
     fun observeSavedCount(): Flow<Result<OrgsMissingOrgAdminResponse>> = savedCount.flatMapLatest {
         flow {
-            emit(Loading)
+            emit(Loading())
             // An error from the call becomes a Failure emission, so the outer flow keeps
             // collecting.
             try {
-                val data: OrgsMissingOrgAdminResponse = source.getCallbacks().call(
+                val data: OrgsMissingOrgAdminResponse = source.callbacks.invokeRpc(
                     "OrgsMissingOrgAdmin",
                     EmptyRequest(),
                     EmptyRequest.ADAPTER,
@@ -66,7 +66,7 @@ public class AdminUsersDataSource(
     ) {
         // If this call throws, the error reaches the caller and the counter stays unchanged, so no
         // reload happens.
-        val response: ApiResponse = source.getCallbacks().call(
+        val response: ApiResponse = source.callbacks.invokeRpc(
             "AddContractor",
             ApiRequest(baseUrl, OrgAdmin(accessToken, orgId, email)),
             ApiRequest.ADAPTER,

@@ -7,8 +7,8 @@
  */
 package no.callelor.feltadmin.navigation.search
 
-import commonresources.LayerMessages
-import commonresources.noSearchResults
+import resources.LayerMessages
+import resources.noSearchResults
 import no.callelor.common.model.ContentState
 import no.callelor.common.model.DetailModel
 import no.callelor.common.model.EmptyState
@@ -53,7 +53,7 @@ class SearchHandler(private val client: DataSource) {
         val matched = candidates.orgs.filter { c ->
             query.isBlank() ||
                     c.orgNum.contains(query, ignoreCase = true) ||
-                    c.orgName.contains(query, ignoreCase = true)
+                    c.displayValue.contains(query, ignoreCase = true)
         }
         if (matched.isEmpty()) {
             // A blank query can only end up here when the candidate list itself is empty, so it
@@ -67,18 +67,18 @@ class SearchHandler(private val client: DataSource) {
         // into EditAdminUser.
         val rows = assignable.map { c ->
             MatchEntry(
-                label = c.orgName,
-                target = NavigateTo(EditAdminUser(orgNumber = c.orgNum, name = c.orgName))
+                label = c.displayValue,
+                target = NavigateTo(EditAdminUser(orgNum = c.orgNum, orgName = c.displayValue))
             )
         }
         val blockedRows = blocked.map { c ->
-            PageLink(name = c.orgName, hint = describe(c))
+            PageLink(name = c.displayValue, hint = describe(c))
         }
         // The message is chosen by the same blank-query rule as the empty case and is included
         // with the results even though at least one organisation matched.
         val foldMessage = client.getString(if (query.isBlank()) StringKeys.noOrgsFound else LayerMessages.noSearchResults)
         return ContentState(
-            model = SearchSection(matches = rows, blocked = blockedRows, foldMessage = foldMessage)
+            data = SearchSection(matches = rows, blocked = blockedRows, foldMessage = foldMessage)
         )
     }
 

@@ -18,8 +18,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import no.callelor.common.model.Failure
 import no.callelor.common.model.Loading
 import no.callelor.common.model.Success
+import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
 import no.callelor.design.android.components.feedback.fullscreen.FullScreenProgress
 
 @Composable
@@ -27,6 +29,7 @@ fun HomeScreen(vm: HomeViewModel, showTitle: Boolean) {
     val state by vm.state.collectAsState()
     when (val current = state) {
         is Loading -> FullScreenProgress()
+        is Failure -> FullScreenInfo(current.error.message ?: current.error.toString())
         is Success -> Column(
             Modifier.fillMaxSize().padding(32.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
