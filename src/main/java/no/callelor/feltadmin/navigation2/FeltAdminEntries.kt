@@ -15,7 +15,11 @@ import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
 import no.callelor.feltadmin.ui.home.HomeScreen
 import no.callelor.feltadmin.ui.home.HomeViewModel
+import no.callelor.feltadmin.ui.feature.admin.editor.EditorViewModel
+import no.callelor.feltadmin.ui.feature.admin.editor.screen.EditorScreen
+import no.callelor.library.navigation.TransitionType
 import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
     entryProvider(fallback = { key -> NavEntry(key) { FullScreenInfo(title = key.toString()) } }) {
@@ -29,4 +33,8 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<FeltAdminUsersKey>(
             metadata = TwoPaneSceneStrategy.paneTypeMetadata(FeltAdminUsersKey.transition),
         ) { SearchResults(koinViewModel<OverviewViewModel>(), true) }
+        // The edit keys are data classes: their transition, SlideInRight, opens them in the right pane.
+        entry<EditAdminUserKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
+        ) { key -> EditorScreen(koinViewModel<EditorViewModel> { parametersOf(key.orgNum, key.orgName) }, true) }
     }

@@ -15,7 +15,13 @@ import no.callelor.feltadmin.StandInApp
 import no.callelor.feltadmin.adminusers.pickorg.OverviewViewModel
 import no.callelor.feltadmin.navigation.search.SearchQueryEvent
 import no.callelor.feltadmin.navigation.search.SearchSection
+import no.callelor.feltadmin.adminusers.add.model.AddAdminUsersUiModel
+import no.callelor.feltadmin.adminusers.add.model.EditorSubmission
+import no.callelor.feltadmin.navigation.EditAdminUser
+import no.callelor.feltadmin.navigation.search.NavigateTo
+import no.callelor.feltadmin.ui.feature.admin.editor.EditorViewModel
 import org.junit.jupiter.api.Timeout
+import org.koin.core.parameter.parametersOf
 
 /** Starts the stand-in with the seed's administration data: what earlier tests saved is forgotten. */
 internal fun freshAdministration(): StandInApp {
@@ -54,5 +60,25 @@ class AdminUsersTest {
         assertEquals(listOf("Fjellplant AS"), vm.section("fjell").matches.map { it.label })
         vm.handleIntent(SearchQueryEvent("0000"))
         assertEquals(EmptyState("Ingen treff"), vm.list("0000"))
+    }
+
+    @Test
+    fun `an admin added to an organisation takes it off the list, and a blank field gets the form's message`() = runBlocking {
+        app.signIn("91234567")
+        val list = app.koin.get<OverviewViewModel>()
+        val target = list.section("").matches.first { it.label == "Nordtre AS" }.target as NavigateTo
+        val org = target.destination as EditAdminUser
+        val editor = app.koin.get<EditorViewModel> { parametersOf(org.orgNum, org.orgName) }
+        suspend fun form(error: String?) = withTimeout(5000) {
+            editor.uiState.first { val model = it.data; model is AddAdminUsersUiModel && model.contractor.errorMessage == error }.data as AddAdminUsersUiModel
+        }
+        val empty = form(null).contractor
+        fun submit(last: String) = editor.onEvent(EditorSubmission(org.orgNum, org.orgName,
+            empty.firstName.copy(value = " Nils "), empty.lastName.copy(value = last), empty.mobile.copy(value = "95678901")))
+        submit("")
+        assertEquals("", form("Fyll ut fornavn, etternavn og mobilnummer").contractor.lastName.value)
+        submit("Skog")
+        withTimeout(5000) { list.getState().first { s -> (s.nextState.data as? SearchSection)?.matches?.none { it.label == "Nordtre AS" } == true } }
+        Unit
     }
 }

@@ -86,6 +86,10 @@ fun appCoreModule() = module {
     factory { no.callelor.feltadmin.navigation.search.SearchHandler(get()) }
     factory { no.callelor.feltadmin.adminusers.pickorg.AdminUsersPickOrgRepository(get(), get(), get()) }
     viewModel { no.callelor.feltadmin.adminusers.pickorg.OverviewViewModel(get()) }
+    // Adding an org admin (EditAdminUserKey): the form's texts, its repository and view model
+    factory { no.callelor.feltadmin.adminusers.add.model.ContractorLookup(get()) }
+    factory { no.callelor.feltadmin.ui.admin.users.add.CatalogRepository(get(), get(), no.callelor.common.Logger, get(), get()) }
+    viewModel { (orgNum: String, orgName: String) -> no.callelor.feltadmin.ui.feature.admin.editor.EditorViewModel(get(), orgNum, orgName) }
 }
 
 fun definitionsModule() = module {}

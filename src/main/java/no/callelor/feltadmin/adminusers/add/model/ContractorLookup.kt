@@ -14,8 +14,8 @@ import no.callelor.feltadmin.adminusers.add.ContractorAction
 import resources.StringKeys
 import resources.addAdminUsersTitle
 import resources.nameSeparator
-import strings.MessageKeyDomain
-import strings.infoText
+import resources.MessageKeyDomain
+import resources.infoText
 
 /**
  * Builds the UI model for adding admin users to a contractor org and loads the texts it shows.

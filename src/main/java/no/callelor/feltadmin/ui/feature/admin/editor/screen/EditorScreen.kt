@@ -77,19 +77,19 @@ private fun EditorForm(
 ) {
     Column(modifier = Modifier.padding(16.dp)) {
         // The section header is drawn only when the contractor has a non-null description.
-        contractor.description?.let { SectionHeader(text = it) }
+        contractor.errorMessage?.let { SectionHeader(text = it) }
 
         // rememberSaveable takes the field's value only on first composition and keeps edits
         // across configuration changes; because it has no key, a later change to
         // contractor.nameField.value does not reset the text.
-        val nameState = rememberSaveable { mutableStateOf(contractor.nameField.value) }
-        FormTextField(field = contractor.nameField, valueState = nameState)
+        val firstNameState = rememberSaveable { mutableStateOf(contractor.firstName.value) }
+        FormTextField(field = contractor.firstName, valueState = firstNameState)
 
-        val emailState = rememberSaveable { mutableStateOf(contractor.emailField.value) }
-        FormTextField(field = contractor.emailField, valueState = emailState)
+        val lastNameState = rememberSaveable { mutableStateOf(contractor.lastName.value) }
+        FormTextField(field = contractor.lastName, valueState = lastNameState)
 
-        val phoneState = rememberSaveable { mutableStateOf(contractor.phoneField.value) }
-        FormTextField(field = contractor.phoneField, valueState = phoneState)
+        val mobileState = rememberSaveable { mutableStateOf(contractor.mobile.value) }
+        FormTextField(field = contractor.mobile, valueState = mobileState)
 
         Row {
             // Save copies each field with its current local text and passes id and userId
@@ -101,11 +101,11 @@ private fun EditorForm(
                 onClick = {
                     onEvent(
                         EditorSubmission(
-                            contractor.id,
-                            contractor.userId,
-                            contractor.emailField.copy(value = emailState.value),
-                            contractor.phoneField.copy(value = phoneState.value),
-                            contractor.nameField.copy(value = nameState.value.trim()),
+                            contractor.orgNum,
+                            contractor.orgName,
+                            contractor.firstName.copy(value = firstNameState.value.trim()),
+                            contractor.lastName.copy(value = lastNameState.value),
+                            contractor.mobile.copy(value = mobileState.value),
                         )
                     )
                 },
