@@ -8,7 +8,7 @@ import no.callelor.feltadmin.model.TeamsRequest
  * Loads all machine teams with one "GetPBMachineTeams" call; the request carries only TeamsRequest
  * defaults.
  */
-private class FetchMachineTeams(private val dataSource: PbDataSource) {
+internal class FetchMachineTeams(private val dataSource: PbDataSource) {
 
     suspend operator fun invoke(): MachineTeamList {
         val request = TeamsRequest()

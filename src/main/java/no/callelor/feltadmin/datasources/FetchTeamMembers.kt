@@ -8,7 +8,7 @@ import no.callelor.feltadmin.model.TeamsRequest
  * Loads contractor team members through "GetPBContractorTeamMembers", sending the same default
  * TeamsRequest as the machine team fetch.
  */
-private class FetchTeamMembers(private val dataSource: PbDataSource) {
+internal class FetchTeamMembers(private val dataSource: PbDataSource) {
 
     suspend operator fun invoke(): ContractorTeamMemberList {
         val request = TeamsRequest()

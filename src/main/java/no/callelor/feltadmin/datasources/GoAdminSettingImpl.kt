@@ -22,7 +22,7 @@ import no.callelor.feltadmin.messages.EmptyResponse
 import no.callelor.feltadmin.messages.IdRequest
 import no.callelor.util.callOperation
 
-class GoAdminSettingImpl(private val goService: GoInitializer) : AdminSetting {
+class GoAdminSettingImpl(private val goService: GoInitializer) : AdminSetting, PbDataSource by GoPbDataSource(goService) {
     private val tag = "FeltAdminGoAdminSettingImpl"
 
     override suspend fun setCurrentOrganization(orgNum: String): Boolean = callOperation("setCurrentOrganization", SetCurrentOrganizationAction(this, orgNum))

@@ -2,14 +2,14 @@ package no.callelor.feltadmin.datasources
 
 import no.callelor.common.Logger
 import no.callelor.common.MachineTeam
-import no.callelor.feltadmin.model.ApiResponse
+import no.callelor.common.ApiResponse
 import no.callelor.feltadmin.datasources.go.ResponseUtils
 
 /**
  * Saves a machine team and returns true only when ResponseUtils reports the response as
  * successful.
  */
-private class SaveMachineTeam(
+internal class SaveMachineTeam(
     private val dataSource: PbDataSource,
     private val machineTeamId: Long?,
     private val name: String,

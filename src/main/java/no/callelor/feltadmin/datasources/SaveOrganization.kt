@@ -2,13 +2,13 @@ package no.callelor.feltadmin.datasources
 
 import no.callelor.common.Logger
 import no.callelor.common.Organization
-import no.callelor.feltadmin.model.ApiResponse
+import no.callelor.common.ApiResponse
 import no.callelor.feltadmin.datasources.go.ResponseUtils
 
 /**
  * Saves the organization details and returns whether ResponseUtils accepts the response.
  */
-private class SaveOrganization(
+internal class SaveOrganization(
     private val dataSource: PbDataSource,
     private val orgNum: String,
     private val address: String,

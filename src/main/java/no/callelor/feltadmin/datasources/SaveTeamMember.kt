@@ -2,13 +2,13 @@ package no.callelor.feltadmin.datasources
 
 import no.callelor.common.Logger
 import no.callelor.common.TeamMember
-import no.callelor.feltadmin.model.ApiResponse
+import no.callelor.common.ApiResponse
 import no.callelor.feltadmin.datasources.go.ResponseUtils
 
 /**
  * Saves a team member and returns true only when ResponseUtils accepts the response.
  */
-private class SaveTeamMember(
+internal class SaveTeamMember(
     private val dataSource: PbDataSource,
     private val userId: Long?,
     private val mobileNumber: String,
@@ -30,7 +30,7 @@ private class SaveTeamMember(
             firstName = firstName,
             lastName = lastName,
             orgNum = orgNum,
-            userGroupIds = pickedTeamIds,
+            userGroupIds = pickedTeamIds.orEmpty(),
         )
         Logger.log(tag = dataSource.logTag, message = "Save team member $tm")
         val resp = dataSource.clientHolder.client().send(

@@ -2,13 +2,13 @@ package no.callelor.feltadmin.datasources
 
 import no.callelor.common.Logger
 import no.callelor.common.SetCurrentOrgRequest
-import no.callelor.feltadmin.model.ApiResponse
+import no.callelor.common.ApiResponse
 import no.callelor.feltadmin.datasources.go.ResponseUtils
 
 /**
  * Sends orgNum as the current organization number and returns ResponseUtils' success result.
  */
-private class SetCurrentOrg(
+internal class SetCurrentOrg(
     private val dataSource: PbDataSource,
     private val orgNum: String,
 ) {

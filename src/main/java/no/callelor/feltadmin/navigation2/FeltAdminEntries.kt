@@ -18,6 +18,8 @@ import no.callelor.feltadmin.ui.home.HomeViewModel
 import no.callelor.feltadmin.ui.feature.admin.editor.EditorViewModel
 import no.callelor.feltadmin.ui.feature.admin.editor.screen.EditorScreen
 import no.callelor.library.navigation.TransitionType
+import no.callelor.feltadmin.ui.overview.AdminOverviewScreen
+import no.callelor.feltadmin.ui.overview.AdminOverviewViewModel
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -33,6 +35,10 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<FeltAdminUsersKey>(
             metadata = TwoPaneSceneStrategy.paneTypeMetadata(FeltAdminUsersKey.transition),
         ) { SearchResults(koinViewModel<OverviewViewModel>(), true) }
+        entry<FeltLoggAdminOverviewKey>(
+            DefaultContentKeyFeltLoggAdminOverviewMapper,
+            TwoPaneSceneStrategy.paneTypeMetadata(FeltLoggAdminOverviewKey.transition),
+        ) { AdminOverviewScreen(koinViewModel<AdminOverviewViewModel>(), true) }
         // The edit keys are data classes: their transition, SlideInRight, opens them in the right pane.
         entry<EditAdminUserKey>(
             metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),

@@ -43,6 +43,7 @@ import no.callelor.library.analytics.SqlDriverFactory
 import no.callelor.library.analytics.database.LogDatabase
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 fun appCoreModule() = module {
@@ -90,6 +91,15 @@ fun appCoreModule() = module {
     factory { no.callelor.feltadmin.adminusers.add.model.ContractorLookup(get()) }
     factory { no.callelor.feltadmin.ui.admin.users.add.CatalogRepository(get(), get(), no.callelor.common.Logger, get(), get()) }
     viewModel { (orgNum: String, orgName: String) -> no.callelor.feltadmin.ui.feature.admin.editor.EditorViewModel(get(), orgNum, orgName) }
+    // FeltLogg admin overview (FeltLoggAdminOverviewKey) over GoAdminSettingImpl, the admin library's AdminSetting
+    single { no.callelor.feltadmin.datasources.GoAdminSettingImpl(get()) } bind no.callelor.feature.admin.data.source.AdminSetting::class
+    single { no.callelor.feature.admin.data.role.RoleService(get()) }
+    single { no.callelor.feltadmin.ui.overview.data.repository.AdminAccount(get(), get()) } binds arrayOf(
+        no.callelor.common.model.account.AccountProvider::class, no.callelor.common.model.session.AdminModeStore::class)
+    single<no.callelor.common.model.connection.ConnectionStateProvider> { no.callelor.common.model.connection.DesktopConnection() }
+    factory { no.callelor.feltadmin.ui.overview.data.repository.OverviewErrorHandler(get()) }
+    factory { no.callelor.feltadmin.ui.overview.data.repository.AdminOverviewRepository(get(), get(), get(), get(), get()) }
+    viewModel { no.callelor.feltadmin.ui.overview.AdminOverviewViewModel(get()) }
 }
 
 fun definitionsModule() = module {}

@@ -6,7 +6,7 @@ package no.callelor.feltadmin.datasources.gateway
 
 import no.callelor.feltadmin.messages.AlertType
 import no.callelor.feltadmin.messages.EmptyResponse
-import no.callelor.remote.RemoteCallException
+import no.callelor.rpc.RemoteCallException
 
 @Suppress("DEPRECATION")
 @Deprecated("Handle alert message instead")

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import no.callelor.design.system.compose.spacing.contentPadding
-import no.callelor.design.system.compose.state.collectState
+import no.callelor.core.ui.compose.util.collectState
 import no.callelor.feature.admin.ui.overview.view.AdminOverviewContent
 import no.callelor.feature.admin.ui.overview.view.OverviewStyle
 

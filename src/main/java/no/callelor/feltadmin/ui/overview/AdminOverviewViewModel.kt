@@ -3,7 +3,7 @@ package no.callelor.feltadmin.ui.overview
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -20,7 +20,7 @@ class AdminOverviewViewModel(
     private val repository: AdminOverviewRepository,
 ) : ViewModel() {
 
-    private val scope = viewModelScope + ad.a()
+    private val scope = viewModelScope + Dispatchers.Default
 
     /**
      * Upstream stays collected 5 seconds after the last subscriber leaves, so a short gap does not

@@ -1,6 +1,6 @@
 package no.callelor.feltadmin.ui.overview.data.repository
 
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -42,7 +42,7 @@ class AdminOverviewRepository(
         stateSource.observeState(),
     ) { account, roles, state ->
         errorHandler.handle(account, roles, state)
-    }.flowOn(ad.a())
+    }.flowOn(Dispatchers.Default)
         .catch { ex ->
             Logger.error(logTag, "Failed to get admin overview", ex)
             val state = errorMessage(ex)
