@@ -20,6 +20,10 @@ import no.callelor.feltadmin.ui.feature.admin.editor.screen.EditorScreen
 import no.callelor.library.navigation.TransitionType
 import no.callelor.feltadmin.ui.overview.AdminOverviewScreen
 import no.callelor.feltadmin.ui.overview.AdminOverviewViewModel
+import no.callelor.feltadmin.ui.overview.edit.AdminEditViewModel
+import no.callelor.feltadmin.ui.overview.edit.EditOrganizationScreen
+import no.callelor.feltadmin.ui.overview.edit.EditTeamMemberScreen
+import no.callelor.feltadmin.ui.overview.edit.EditTeamScreen
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -43,4 +47,13 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<EditAdminUserKey>(
             metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
         ) { key -> EditorScreen(koinViewModel<EditorViewModel> { parametersOf(key.orgNum, key.orgName) }, true) }
+        entry<AdminEditOrganizationKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
+        ) { key -> EditOrganizationScreen(koinViewModel<AdminEditViewModel>(), key.orgNum, true) }
+        entry<AdminEditTeamKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
+        ) { key -> EditTeamScreen(koinViewModel<AdminEditViewModel>(), key.idToEdit, true) }
+        entry<AdminEditTeamMemberKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
+        ) { key -> EditTeamMemberScreen(koinViewModel<AdminEditViewModel>(), key.idToEdit, true) }
     }

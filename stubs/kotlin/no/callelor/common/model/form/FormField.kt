@@ -5,6 +5,12 @@ enum class FieldKind(val label: String) {
     FirstName("Fornavn"),
     LastName("Etternavn"),
     Mobile("Mobilnummer"),
+    Email("E-post"),
+    OrgNumber("Organisasjonsnummer"),
+    Name("Navn"),
+    Address("Adresse"),
+    PostalCode("Postnummer"),
+    City("Poststed"),
 }
 
 data class FormField(val kind: FieldKind, val value: String)

@@ -100,6 +100,8 @@ fun appCoreModule() = module {
     factory { no.callelor.feltadmin.ui.overview.data.repository.OverviewErrorHandler(get()) }
     factory { no.callelor.feltadmin.ui.overview.data.repository.AdminOverviewRepository(get(), get(), get(), get(), get()) }
     viewModel { no.callelor.feltadmin.ui.overview.AdminOverviewViewModel(get()) }
+    // The org admin's editors (AdminEditOrganizationKey, AdminEditTeamKey, AdminEditTeamMemberKey)
+    viewModel { no.callelor.feltadmin.ui.overview.edit.AdminEditViewModel(get(), get(), get(), get()) }
 }
 
 fun definitionsModule() = module {}
