@@ -56,6 +56,10 @@ internal class Administration(private val store: () -> Store) {
 
     private fun String.isPhoneNumber() = length == 8 && all(Char::isDigit)
 
+    /** The list with [row] in place of the one that [same] picks, or added at the end. */
+    private fun <T> List<T>.replaced(row: T, same: (T) -> Boolean): List<T> =
+        if (any(same)) map { if (same(it)) row else it } else this + row
+
     /** Every organisation with its details; seed rows: organisation, organisation-details. */
     private fun organizations(): OrganizationList = table("organizations", OrganizationList.ADAPTER) {
         OrganizationList(organizations = store().rows("organisation").map { org ->
@@ -158,7 +162,7 @@ internal class Administration(private val store: () -> Store) {
                     admins = listOf(OrgAdmin(firstname = user[1], lastname = user[2], username = user[0])),
                 )))
             }
-            save("organizations", OrganizationList(organizations = all.filter { it.orgNum != org.orgNum } + org))
+            save("organizations", OrganizationList(organizations = all.replaced(org) { it.orgNum == org.orgNum }))
             ApiResponse(success = true)
         },
         // FeltBoks units are not kept by the stand-in.
@@ -179,7 +183,7 @@ internal class Administration(private val store: () -> Store) {
                 require(all.any { it.id == team.id && it.orgNum == team.orgNum }) { "Ukjent lag ${team.id}" }
                 team
             }
-            save("machineTeams", MachineTeamList(machineTeams = all.filter { it.id != kept.id } + kept))
+            save("machineTeams", MachineTeamList(machineTeams = all.replaced(kept) { it.id == kept.id }))
             ApiResponse(success = true)
         },
         // The team's members stay, off the team.
@@ -211,7 +215,7 @@ internal class Administration(private val store: () -> Store) {
                 require(all.any { it.userId == member.userId && it.orgNum == member.orgNum }) { "Ukjent medlem ${member.userId}" }
                 member
             }
-            save("teamMembers", TeamMemberList(teamMembers = all.filter { it.userId != kept.userId } + kept))
+            save("teamMembers", TeamMemberList(teamMembers = all.replaced(kept) { it.userId == kept.userId }))
             ApiResponse(success = true)
         },
         "DeleteTeamMember" to { bytes ->
