@@ -6,3 +6,5 @@ object Res {
 
     object drawable
 }
+
+val Res.string.save get() = stringResource("save")

@@ -1,11 +1,10 @@
 /*
- * Stand-in for the maker's screen state: still loading (ConnectionConfig), the content to show, the
- * error that stopped it (ErrorState), or nothing to show (DetailError). A screen state is a loadable
- * value too.
+ * Stand-in for the maker's screen state: still loading (ConnectionConfig), the content to show, or a
+ * text instead of it: nothing to show (EmptyState, DetailError) or the load failed (ErrorState).
  */
 package no.callelor.common.model
 
-sealed interface DetailModel<out T> : Resource<T> {
+sealed interface DetailModel<out T> {
     /** The content; null while loading or failed. */
     val data: T?
 
@@ -22,6 +21,11 @@ class ConnectionConfig : Loading<Nothing>(), DetailModel<Nothing> {
 
 /** [metadata] is what the screen may tell beside the content (a viewer's file, say). */
 class ContentState<out T>(data: T, val metadata: Any? = null) : Success<T>(data), DetailModel<T>
+
+/** Nothing to show, and the text that says so. */
+data class EmptyState(val message: String) : DetailModel<Nothing> {
+    override val data: Nothing? get() = null
+}
 
 class DetailError : DetailModel<Nothing> {
     override val data: Nothing? get() = null

@@ -3,4 +3,7 @@ package no.callelor.common.model
 
 data class ErrorState(val errorMessage: String? = null, val canRetry: Boolean = false) : DetailModel<Nothing> {
     override val data: Nothing? get() = null
+
+    /** The text a person is shown. */
+    val message: String get() = errorMessage ?: ""
 }

@@ -3,4 +3,4 @@ package no.callelor.common.model
 
 sealed interface Result<out T>
 
-data class Failure(val error: Throwable) : Result<Nothing>
+data class Failure<out T>(val error: Throwable) : Result<T>, Resource<T>

@@ -12,19 +12,30 @@ import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
 import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
 import no.callelor.feature.contactsupport.ContactSupportScreen
+import no.callelor.feltadmin.adminusers.pickorg.OverviewViewModel
+import no.callelor.feltadmin.adminusers.pickorg.SearchResults
 import no.callelor.feltadmin.cache.pages.effect.FormContent
 import no.callelor.feltadmin.joblist.flow.ActionViewModel
 import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
 import no.callelor.feltadmin.screens.HeaderSection
 import no.callelor.feltadmin.screens.SubmitViewModel
+import no.callelor.feltadmin.ui.feature.admin.editor.EditorViewModel
+import no.callelor.feltadmin.ui.feature.admin.editor.screen.EditorScreen
 import no.callelor.feltadmin.ui.fileviewer.DocumentPanel
 import no.callelor.feltadmin.ui.fileviewer.FileViewModel
 import no.callelor.feltadmin.ui.home.HomeScreen
 import no.callelor.feltadmin.ui.home.HomeViewModel
 import no.callelor.feltadmin.ui.logs.LogsScreen
 import no.callelor.feltadmin.ui.logs.LogsViewModel
+import no.callelor.feltadmin.ui.overview.AdminOverviewScreen
+import no.callelor.feltadmin.ui.overview.AdminOverviewViewModel
+import no.callelor.feltadmin.ui.overview.edit.AdminEditViewModel
+import no.callelor.feltadmin.ui.overview.edit.EditOrganizationScreen
+import no.callelor.feltadmin.ui.overview.edit.EditTeamMemberScreen
+import no.callelor.feltadmin.ui.overview.edit.EditTeamScreen
 import no.callelor.feltadmin.viewmodels.ContactSupportViewModel
+import no.callelor.library.navigation.TransitionType
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -73,4 +84,24 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
                 stringResource(SupportMessages.supportSend),
             )
         }
+        entry<FeltAdminUsersKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(FeltAdminUsersKey.transition),
+        ) { SearchResults(koinViewModel<OverviewViewModel>(), true) }
+        entry<FeltLoggAdminOverviewKey>(
+            DefaultContentKeyFeltLoggAdminOverviewMapper,
+            TwoPaneSceneStrategy.paneTypeMetadata(FeltLoggAdminOverviewKey.transition),
+        ) { AdminOverviewScreen(koinViewModel<AdminOverviewViewModel>(), true) }
+        // The edit keys are data classes: their transition, SlideInRight, opens them in the right pane.
+        entry<EditAdminUserKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
+        ) { key -> EditorScreen(koinViewModel<EditorViewModel> { parametersOf(key.orgNum, key.orgName) }, true) }
+        entry<AdminEditOrganizationKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
+        ) { key -> EditOrganizationScreen(koinViewModel<AdminEditViewModel>(), key.orgNum, true) }
+        entry<AdminEditTeamKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
+        ) { key -> EditTeamScreen(koinViewModel<AdminEditViewModel>(), key.idToEdit, true) }
+        entry<AdminEditTeamMemberKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
+        ) { key -> EditTeamMemberScreen(koinViewModel<AdminEditViewModel>(), key.idToEdit, true) }
     }

@@ -55,6 +55,7 @@ import no.callelor.library.analytics.SqlDriverFactory
 import no.callelor.library.analytics.database.LogDatabase
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 fun appCoreModule() = module {
@@ -134,6 +135,26 @@ fun appCoreModule() = module {
         )
     }
     viewModel { no.callelor.feltadmin.viewmodels.ContactSupportViewModel(get()) }
+    // Admin users (FeltAdminUsersKey): organisations lacking an org admin, with the picker's filter
+    single { no.callelor.feltadmin.datasources.adminusers.AdminUsersDataSource(get()) }
+    factory { no.callelor.feltadmin.navigation.search.SearchHandler(get()) }
+    factory { no.callelor.feltadmin.adminusers.pickorg.AdminUsersPickOrgRepository(get(), get(), get()) }
+    viewModel { no.callelor.feltadmin.adminusers.pickorg.OverviewViewModel(get()) }
+    // Adding an org admin (EditAdminUserKey): the form's texts, its repository and view model
+    factory { no.callelor.feltadmin.adminusers.add.model.ContractorLookup(get()) }
+    factory { no.callelor.feltadmin.ui.admin.users.add.CatalogRepository(get(), get(), no.callelor.common.Logger, get(), get()) }
+    viewModel { (orgNum: String, orgName: String) -> no.callelor.feltadmin.ui.feature.admin.editor.EditorViewModel(get(), orgNum, orgName) }
+    // FeltLogg admin overview (FeltLoggAdminOverviewKey) over GoAdminSettingImpl, the admin library's AdminSetting
+    single { no.callelor.feltadmin.datasources.GoAdminSettingImpl(get()) } bind no.callelor.feature.admin.data.source.AdminSetting::class
+    single { no.callelor.feature.admin.data.role.RoleService(get()) }
+    single { no.callelor.feltadmin.ui.overview.data.repository.AdminAccount(get(), get()) } binds arrayOf(
+        no.callelor.common.model.account.AccountProvider::class, no.callelor.common.model.session.AdminModeStore::class)
+    single<no.callelor.common.model.connection.ConnectionStateProvider> { no.callelor.common.model.connection.DesktopConnection() }
+    factory { no.callelor.feltadmin.ui.overview.data.repository.OverviewErrorHandler(get()) }
+    factory { no.callelor.feltadmin.ui.overview.data.repository.AdminOverviewRepository(get(), get(), get(), get(), get()) }
+    viewModel { no.callelor.feltadmin.ui.overview.AdminOverviewViewModel(get()) }
+    // The org admin's editors (AdminEditOrganizationKey, AdminEditTeamKey, AdminEditTeamMemberKey)
+    viewModel { no.callelor.feltadmin.ui.overview.edit.AdminEditViewModel(get(), get(), get(), get()) }
 }
 
 fun definitionsModule() = module {}

@@ -4,13 +4,29 @@
 package no.callelor.feltadmin.joblist.flow
 
 import kotlinx.coroutines.coroutineScope
+import no.callelor.common.model.ConnectionConfig
+import no.callelor.common.model.ContentState
+import no.callelor.common.model.DetailModel
+import no.callelor.common.model.ErrorState
+import no.callelor.common.model.Failure
+import no.callelor.common.model.Loading
 import no.callelor.common.model.Resource
+import no.callelor.common.model.Success
 import no.callelor.feltadmin.datasources.go.updates.CallbackFlowSource
 import no.callelor.feltadmin.jobs.ui.model.ColumnHeaderEntry
 import no.callelor.feltadmin.jobs.ui.model.JobsUiModel
 
-internal fun stateMerger(owner: ActionViewModel): suspend (Resource<JobsUiModel>, Resource<JobsUiModel>) -> Resource<JobsUiModel> =
-    { state, newState -> StateMerger(owner)(state, newState) }
+/** Folds each screen state of the handler into the view model's state; a failed load is a Failure. */
+internal fun stateMerger(owner: ActionViewModel): suspend (Resource<JobsUiModel>, DetailModel<JobsUiModel>) -> Resource<JobsUiModel> =
+    { state, newState ->
+        val resource = when (newState) {
+            is ConnectionConfig -> Loading()
+            is ContentState -> Success(newState.data)
+            is ErrorState -> Failure(IllegalStateException(newState.message))
+            else -> Loading()
+        }
+        StateMerger(owner)(state, resource)
+    }
 
 internal fun intentHandlerLambda(owner: ActionViewModel) = IntentHandlerLambda(owner)
 

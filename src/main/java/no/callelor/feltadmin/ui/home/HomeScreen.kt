@@ -18,17 +18,17 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import no.callelor.common.model.DetailError
-import no.callelor.common.model.ErrorState
+import no.callelor.common.model.Failure
 import no.callelor.common.model.Loading
 import no.callelor.common.model.Success
+import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
 import no.callelor.design.android.components.feedback.fullscreen.FullScreenProgress
 
 @Composable
 fun HomeScreen(vm: HomeViewModel, showTitle: Boolean) {
     val state by vm.state.collectAsState()
     when (val current = state) {
-        is Loading, is ErrorState, is DetailError -> FullScreenProgress()
+        is Loading -> FullScreenProgress()
         is Success -> Column(
             Modifier.fillMaxSize().padding(32.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
@@ -41,5 +41,6 @@ fun HomeScreen(vm: HomeViewModel, showTitle: Boolean) {
                 }
             }
         }
+        is Failure -> FullScreenInfo(current.error.message ?: current.error.toString())
     }
 }

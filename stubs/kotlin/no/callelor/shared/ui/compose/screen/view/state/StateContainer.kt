@@ -12,7 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import no.callelor.common.model.ErrorState
+import no.callelor.common.model.Failure
 import no.callelor.common.model.Resource
 import no.callelor.common.model.Success
 
@@ -20,8 +20,8 @@ import no.callelor.common.model.Success
 fun <T> StateContainer(state: Resource<T>, content: @Composable (T) -> Unit) {
     when (state) {
         is Success -> content(state.data)
-        is ErrorState -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            Text(state.errorMessage ?: "", color = MaterialTheme.colorScheme.error)
+        is Failure -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Text(state.error.message ?: state.error.toString(), color = MaterialTheme.colorScheme.error)
         }
         else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
     }
