@@ -24,6 +24,7 @@ import no.callelor.feltadmin.jobs.ui.model.ColumnFilter
 import no.callelor.feltadmin.jobs.ui.model.JobsUiModel
 import no.callelor.feltadmin.jobs.ui.model.RepositoryState
 import no.callelor.feltadmin.jobs.ui.model.ShowFilterInMap
+import no.callelor.feltadmin.jobs.ui.model.SliderEvent
 import no.callelor.feltadmin.jobs.ui.model.ToggleEvent
 import no.callelor.feltadmin.navigation.Map2
 import no.callelor.feltadmin.navigation2.MapKey
@@ -75,7 +76,7 @@ class JobListTest {
     }
 
     @Test
-    fun `a hidden column leaves the table and comes back when shown`() = runBlocking<Unit> {
+    fun `a hidden column leaves the table and comes back when shown, and a resized column keeps its width`() = runBlocking<Unit> {
         val vm = jobList()
         suspend fun headers(visible: Boolean) = withTimeout(10_000) {
             (vm.state.first { it is Success && it.data.tableUI.headers.any { h -> h.label == "Status" } == visible } as Success).data
@@ -85,6 +86,9 @@ class JobListTest {
         headers(false)
         vm.dispatch(ToggleEvent("Status", false))
         headers(true)
+        val width = 150f + System.nanoTime() % 100 // another width than any earlier run left stored
+        vm.dispatch(SliderEvent("Navn", width))
+        withTimeout(10_000) { vm.state.first { it is Success && it.data.tableUI.headers.any { h -> h.label == "Navn" && h.storedWidth == width } } }
     }
 
     @Test
