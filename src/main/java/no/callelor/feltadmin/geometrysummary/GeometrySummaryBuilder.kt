@@ -13,12 +13,12 @@ import appresources.sub_jobs
 import commonresources.area
 import commonresources.Res as CommonRes
 import no.callelor.common.model.map.GeometriesModel
-import no.callelor.common.model.resources.DataSource
+import no.callelor.common.model.data.DataSource
 import no.callelor.common.model.theme.ThemeColor
 import no.callelor.design.system.components.badge.IconSource
 import no.callelor.design.system.foundation.icons.Icon
 import no.callelor.feature.map.mapfeatures.geometry.GeometryCommonMapper
-import no.callelor.feltadmin.datasources.documents.model.DocumentType
+import no.callelor.feltadmin.datasources.attachment.DocumentType
 import no.callelor.feltadmin.datasources.mapfeature.FeatureOperation
 import no.callelor.feltadmin.datasources.mapfeature.OfflineSource
 import no.callelor.feltadmin.diagnostics.JobId
@@ -32,7 +32,7 @@ import no.callelor.feltadmin.messages.StorageType
 /**
  * Builds the GeometrySummary data model from job detail data.
  */
-internal class GeometrySummaryBuilder(
+class GeometrySummaryBuilder(
     private val dataSource: DataSource,
     private val geometryMapper: GeometryCommonMapper
 ) {
@@ -101,9 +101,9 @@ internal class GeometrySummaryBuilder(
                         importance = if (subJob.isCompleted) ItemImportance.Highlight else ItemImportance.Normal,
                         action = NavigateAction(
                             target = JobDetailPage(
-                                storageType = StorageType.SilviCultureJobsChild,
+                                type = StorageType.SilviCultureJobsChild,
                                 jobId = jobId,
-                                operationId = subJob.id
+                                globalIdChild = subJob.id
                             ),
                             operation = subTarget
                         ),
@@ -135,7 +135,7 @@ internal class GeometrySummaryBuilder(
         icon = Icon.Leaf,
         action = NavigateAction(
             target = JobDetailPage(
-                storageType = StorageType.SilviCultureJobs,
+                type = StorageType.SilviCultureJobs,
                 jobId = jobId
             ),
             operation = JobsPage
@@ -175,7 +175,7 @@ internal class GeometrySummaryBuilder(
         icon = Icon.Calculator,
         action = NavigateAction(
             target = JobDetailPage(
-                storageType = StorageType.SilviCultureSkogfond,
+                type = StorageType.SilviCultureSkogfond,
                 jobId = jobId
             ),
             operation = SkogfondPage

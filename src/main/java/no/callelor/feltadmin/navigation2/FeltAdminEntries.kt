@@ -104,4 +104,13 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<AdminEditTeamMemberKey>(
             metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
         ) { key -> EditTeamMemberScreen(koinViewModel<AdminEditViewModel>(), key.idToEdit, true) }
+        // A job's detail menu (list pane); on the desktop its preselected pane opens beside it.
+        entry<FeltKulturJobDetailKey>(
+            metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
+        ) { key ->
+            no.callelor.feltadmin.ui.screens.main.sheet.items.components.SplitScreen(
+                koinViewModel<no.callelor.feltadmin.jobdetail.repository.AdminViewModel> { parametersOf(key.jobId, key.splitScreenMode) },
+                true,
+            )
+        }
     }

@@ -155,6 +155,15 @@ fun appCoreModule() = module {
     viewModel { no.callelor.feltadmin.ui.overview.AdminOverviewViewModel(get()) }
     // The org admin's editors (AdminEditOrganizationKey, AdminEditTeamKey, AdminEditTeamMemberKey)
     viewModel { no.callelor.feltadmin.ui.overview.edit.AdminEditViewModel(get(), get(), get(), get()) }
+    // Job detail menu (FeltKulturJobDetailKey): the session's features and the job's detail on the
+    // native library, the menu's items, its repository, and a view model per job and preselected pane
+    single { no.callelor.feltadmin.datasources.features.EnabledFeaturesSource(get()) }
+    single { no.callelor.feltadmin.datasources.i.JobDetailDataSource(get(), get(), get()) }
+    factory { no.callelor.feltadmin.geometrysummary.GeometrySummaryBuilder(get(), get()) }
+    factory { no.callelor.feltadmin.jobdetail.repository.JobDetailMenuRepository(get(), get(), get(), get(), get()) }
+    viewModel { (jobId: no.callelor.feltadmin.diagnostics.JobId, mode: no.callelor.feltadmin.jobdetail.repository.SplitScreenMode) ->
+        no.callelor.feltadmin.jobdetail.repository.AdminViewModel(get(), jobId, mode)
+    }
 }
 
 fun definitionsModule() = module {}

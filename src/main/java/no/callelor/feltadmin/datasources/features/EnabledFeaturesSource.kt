@@ -2,7 +2,7 @@ package no.callelor.feltadmin.datasources.features
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import no.callelor.feltadmin.datasources.go.GoServiceProvider
+import no.callelor.feltadmin.datasources.gateway.GoInitializer as GoServiceProvider
 import no.callelor.feltadmin.messages.EmptyRequest
 import no.callelor.feltadmin.messages.SessionInfo
 
@@ -10,8 +10,8 @@ class EnabledFeaturesSource(
     private val source: GoServiceProvider
 ) {
     suspend fun fetchEnabledFeatures(): SessionInfo {
-        val service = source.getService()
-        return service.call(
+        val service = source.callbacks
+        return service.invokeRpc(
             "EnabledFeatures",
             EmptyRequest(),
             EmptyRequest.ADAPTER,

@@ -48,7 +48,7 @@ class JobDetailDataSource(
                                     // Loading is emitted only for the first update, so later
                                     // refreshes go straight from the previous result to the new
                                     // one.
-                                    if (collectionUpdate.initialUpdate) emit(Loading)
+                                    if (collectionUpdate.initialUpdate) emit(Loading())
                                     val jobDetail: JobDetailResponse =
                                         jobApi
                                             .callbacks

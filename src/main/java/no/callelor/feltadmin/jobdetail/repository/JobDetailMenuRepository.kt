@@ -8,7 +8,7 @@
  */
 package no.callelor.feltadmin.jobdetail.repository
 
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers as ad
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -38,7 +38,7 @@ import no.callelor.feltadmin.ui.screens.job.jobdetail.repository.geometrysummary
 import no.callelor.feltadmin.geometrysummary.NavigateAction
 import no.callelor.feltadmin.ui.screens.job.jobdetail.repository.geometrysummary.NoMenuContent
 import no.callelor.feltadmin.geometrysummary.OpenMapAction
-import no.callelor.utils.ErrorMessages
+import no.callelor.util.ErrorMessages
 
 class JobDetailMenuRepository(
     private val jobDetailDao: GeometrySummaryBuilder,
@@ -79,24 +79,24 @@ class JobDetailMenuRepository(
             detailSource.fetchJobDetails(jobId),
             intentFlow,
             menuSource.mapModeFlow,
-            geometrySource.featureFlow,
+            geometrySource.featureFlow(),
         ) { result, menuContent, featureOperation, enabledFeatures ->
             when (result) {
                 is Failure -> {
                     val exception = result.exception
                     val message = ErrorMessages.messageOf(result.exception)
-                    ErrorState(message = message, throwable = exception, title = "", description = "")
+                    ErrorState(message)
                 }
                 // A Loading result becomes a ConnectionConfig value, which is also the initial
                 // state AdminViewModel uses.
-                Loading -> ConnectionConfig()
+                is Loading -> ConnectionConfig()
                 is Success -> {
                     val dto = result.data
                     // Saved before loadSelectedMenu so that call can see the job. If selectMenu
                     // already ran, this is where the preselected menu opens.
                     jobInfo = JobInfo(jobId, dto.geometriesModel)
                     loadSelectedMenu()
-                    ContentState(jobDetailDao.buildSummary(menuContent, jobId, featureOperation, enabledFeatures, dto.response, dto.geometriesModel), title = dto.response.title)
+                    ContentState(jobDetailDao.buildSummary(menuContent, jobId, featureOperation, enabledFeatures, dto.response, dto.geometriesModel), metadata = dto.response.title)
                 }
             }
         }.catch { throwable ->
@@ -104,7 +104,7 @@ class JobDetailMenuRepository(
             // The catch block logs and records the error but emits nothing, so after an upstream
             // exception the flow completes with no further state.
             ErrorMessages.record(throwable)
-        }.flowOn(ad.a())
+        }.flowOn(ad.Default)
 
     suspend fun emitInitialState() {
         intentFlow.emit(NoMenuContent)

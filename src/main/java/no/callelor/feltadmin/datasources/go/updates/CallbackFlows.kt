@@ -10,4 +10,4 @@ fun Flow<CollectionEvent>.filterFlow(types: List<String>): Flow<CollectionUpdate
     FilteredFlow(
         ObjectFlow(this),
         types
-    ).onStart { emit(CollectionUpdate.initial()) }
+    ).onStart { InitialUpdateEmitter(this) }

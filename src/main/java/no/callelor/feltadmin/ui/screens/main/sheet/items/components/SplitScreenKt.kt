@@ -22,13 +22,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import no.callelor.common.model.DetailModel
-import no.callelor.design.android.compose.buttons.ActionButton
-import no.callelor.design.android.compose.layout.sheet.Sheet
-import no.callelor.design.android.compose.state.collectState
+import no.callelor.core.ui.compose.topbar.ActionButton
+import no.callelor.core.ui.compose.layout.sheet.Sheet
+import no.callelor.core.ui.compose.util.collectState
 import no.callelor.feltadmin.core.navigation.NavigationTargets
 import no.callelor.feltadmin.jobdetail.repository.AdminViewModel
 import no.callelor.feltadmin.geometrysummary.ActionBase
 import no.callelor.feltadmin.geometrysummary.ActionItem
+import no.callelor.feltadmin.geometrysummary.DetailContent
 import no.callelor.feltadmin.geometrysummary.ItemGroup
 import no.callelor.feltadmin.geometrysummary.NavigateAction
 import no.callelor.feltadmin.geometrysummary.TextItem
@@ -36,7 +37,7 @@ import no.callelor.feltadmin.geometrysummary.TextItem
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun SplitScreen(viewModel: AdminViewModel, isLargeScreen: Boolean) {
-    val detail: DetailModel = collectState(viewModel.state).value
+    val detail: DetailModel<DetailContent> = viewModel.state.collectState().value
     // One lambda is shared by the button and every card, so all actions reach the view model the
     // same way.
     val onAction: (ActionBase) -> Unit = { action -> viewModel.onAction(action) }
@@ -50,7 +51,7 @@ fun SplitScreen(viewModel: AdminViewModel, isLargeScreen: Boolean) {
         Column {
             ActionButton(
                 title = detail.title,
-                isLargeScreen = isLargeScreen,
+                showArrow = isLargeScreen,
                 onClick = { onAction(NavigateAction(NavigationTargets.newItem)) },
             )
             ChildFeatureSection(content.childFeature)
@@ -60,7 +61,7 @@ fun SplitScreen(viewModel: AdminViewModel, isLargeScreen: Boolean) {
                 for (entry in content.entries) {
                     // An entry that matches none of these branches draws nothing.
                     when (entry) {
-                        is ActionItem -> ListItemCard(
+                        is ActionItem -> ListItem(
                             Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp),
                             entry,
                             onAction,
@@ -75,7 +76,7 @@ fun SplitScreen(viewModel: AdminViewModel, isLargeScreen: Boolean) {
                             // two per row, three items give two half-width cards and then one
                             // full-width card.
                             for (item in entry.items) {
-                                ListItemCard(
+                                ListItem(
                                     Modifier.weight(1f).padding(bottom = 16.dp),
                                     item,
                                     onAction,
@@ -85,7 +86,7 @@ fun SplitScreen(viewModel: AdminViewModel, isLargeScreen: Boolean) {
                         is TextItem -> Text(
                             entry.text,
                             Modifier.padding(horizontal = 16.dp).padding(top = 8.dp, bottom = 16.dp),
-                            style = MaterialTheme.typography.i.copy(fontWeight = FontWeight.f),
+                            style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
                         )
                     }
                 }

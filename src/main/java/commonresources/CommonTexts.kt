@@ -1,0 +1,12 @@
+/*
+ * Texts shared by the maker's programs, in place of the accessors of their common resources.
+ */
+package commonresources
+
+import resources.stringResource
+
+object Res {
+    object string
+}
+
+val Res.string.area get() = stringResource("area")
