@@ -1,6 +1,6 @@
 /*
  * Stand-in for the native Go library's job detail: what a job's detail menu shows. "JobDetail"
- * answers the seed job that the request names (one of the current organisation's, not deleted):
+ * answers the seed job that the request names (one of the current organisation's):
  * its name, type, area, status badge, polygon, Skogfond sum and sub-jobs (seed `subjob` rows), and
  * the collections whose updates change it. "EnabledFeatures" answers which of the menu's optional
  * pages (billing, the forest owner's contract, Skogfond) the current organisation has (seed
@@ -24,11 +24,9 @@ internal class JobDetails(private val store: () -> Store) {
     /** Seed row: job | globalId | organisation | contractor | collection | subCollection | name | date | status | area | polygon */
     private fun jobRow(id: JobId): List<String> {
         val orgNum = accounts.currentOrganisation().orgnum
-        return store().rows("job").firstOrNull { it[0] == id.globalId && it[1] == orgNum && !isDeleted(it[0]) }
+        return store().rows("job").firstOrNull { it[0] == id.globalId && it[1] == orgNum }
             ?: throw IllegalStateException("fant ikke jobben ${id.globalId}")
     }
-
-    private fun isDeleted(globalId: String) = store().saved("deleted.$globalId") != null
 
     /** The polygon "lon lat, lon lat, …" as a closed GeoJSON polygon. */
     private fun geometry(polygon: String): String {
