@@ -10,12 +10,6 @@ import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.ResourceItem
 import resources.stringResource
 
-object Res {
-    object string
-
-    object drawable
-}
-
 val Res.string.silviculture_job get() = stringResource("silviculture_job")
 val Res.string.silviculture_jobs get() = stringResource("silviculture_jobs")
 val Res.string.documents get() = stringResource("documents")

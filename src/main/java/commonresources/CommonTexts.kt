@@ -5,8 +5,4 @@ package commonresources
 
 import resources.stringResource
 
-object Res {
-    object string
-}
-
 val Res.string.area get() = stringResource("area")
