@@ -10,4 +10,6 @@ object ErrorMessages {
         is RpcInvocationException -> throwable.cause?.message
         else -> null
     }
+
+    fun messageFor(throwable: Throwable): String? = forThrowable(throwable)
 }

@@ -3,7 +3,10 @@ package no.callelor.common.model
 
 sealed interface Resource<out T>
 
-open class Loading<out T> : Resource<T>, Result<T>
+open class Loading<out T> : Resource<T>, Result<T> {
+    /** Loading as a value. */
+    companion object : Loading<Nothing>()
+}
 
 open class Success<out T>(val data: T) : Resource<T>, Result<T> {
     val value: T get() = data

@@ -17,6 +17,8 @@ class InvoiceLine(
     val description: String = "",
     val title: String = "",
     val unit: String = "",
+    /** The line's own global id, which opens and deletes it. */
+    val globalId: String = "",
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<InvoiceLine, Nothing>(ADAPTER, unknownFields) {
     /**
@@ -33,6 +35,7 @@ class InvoiceLine(
         if (description != other.description) return false
         if (title != other.title) return false
         if (unit != other.unit) return false
+        if (globalId != other.globalId) return false
         return true
     }
 
@@ -45,6 +48,7 @@ class InvoiceLine(
             result = result * 37 + description.hashCode()
             result = result * 37 + title.hashCode()
             result = result * 37 + unit.hashCode()
+            result = result * 37 + globalId.hashCode()
             super.hashCode = result
         }
         return result

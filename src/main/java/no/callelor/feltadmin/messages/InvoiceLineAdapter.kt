@@ -31,6 +31,7 @@ class InvoiceLineAdapter internal constructor(
     if (value.title != "") size += com.squareup.wire.ProtoAdapter.STRING.encodedSizeWithTag(1, value.title)
     if (value.description != "") size += com.squareup.wire.ProtoAdapter.STRING.encodedSizeWithTag(2, value.description)
     if (value.unit != "") size += com.squareup.wire.ProtoAdapter.STRING.encodedSizeWithTag(3, value.unit)
+    if (value.globalId != "") size += com.squareup.wire.ProtoAdapter.STRING.encodedSizeWithTag(4, value.globalId)
     return size
   }
 
@@ -38,6 +39,7 @@ class InvoiceLineAdapter internal constructor(
     if (value.title != "") com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title)
     if (value.description != "") com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 2, value.description)
     if (value.unit != "") com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 3, value.unit)
+    if (value.globalId != "") com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 4, value.globalId)
     writer.writeBytes(value.unknownFields)
   }
 
@@ -47,6 +49,7 @@ class InvoiceLineAdapter internal constructor(
    */
   override fun encode(writer: com.squareup.wire.ReverseProtoWriter, value: InvoiceLine) {
     writer.writeBytes(value.unknownFields)
+    if (value.globalId != "") com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 4, value.globalId)
     if (value.unit != "") com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 3, value.unit)
     if (value.description != "") com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 2, value.description)
     if (value.title != "") com.squareup.wire.ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title)
@@ -57,6 +60,7 @@ class InvoiceLineAdapter internal constructor(
     var title: String = ""
     var description: String = ""
     var unit: String = ""
+    var globalId: String = ""
     // forEachTag runs the block once per field and returns the bytes of every field passed to
     // readUnknownField. If a tag appears twice, the later value wins.
     val unknownFields = reader.forEachTag { tag ->
@@ -64,6 +68,7 @@ class InvoiceLineAdapter internal constructor(
         1 -> title = com.squareup.wire.ProtoAdapter.STRING.decode(reader)
         2 -> description = com.squareup.wire.ProtoAdapter.STRING.decode(reader)
         3 -> unit = com.squareup.wire.ProtoAdapter.STRING.decode(reader)
+        4 -> globalId = com.squareup.wire.ProtoAdapter.STRING.decode(reader)
         else -> reader.readUnknownField(tag)
       }
     }
@@ -71,6 +76,7 @@ class InvoiceLineAdapter internal constructor(
       title = title,
       description = description,
       unit = unit,
+      globalId = globalId,
       unknownFields = unknownFields
     )
   }

@@ -1,5 +1,6 @@
 package no.callelor.feltadmin.datasources.attachment
 
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
 import no.callelor.common.model.Result
 import no.callelor.common.model.settings.DataSource
 import no.callelor.common.model.storage.Preferences
-import no.callelor.errors.RemoteCallException
+import no.callelor.rpc.RemoteCallException
 import no.callelor.feltadmin.datasources.gateway.GoInitializer
 import no.callelor.feltadmin.messages.ConfigEntry
 import no.callelor.feltadmin.messages.CopyImageRequest
@@ -22,94 +23,49 @@ import no.callelor.feltadmin.messages.CreateReportRequest
 import no.callelor.feltadmin.messages.DocumentFormat
 import no.callelor.feltadmin.messages.EmptyResponse
 import no.callelor.feltadmin.messages.ExportRequest
+import no.callelor.feltadmin.messages.ImageListResponse
 import no.callelor.feltadmin.messages.PBAlertMessage
 import no.callelor.feltadmin.messages.ReportRequest
 import no.callelor.feltadmin.messages.ReportResponse
 import no.callelor.feltadmin.messages.Target
 
 class AttachmentDataSource(
-    private val client: GoInitializer,
-    private val storage: Preferences,
-    private val settings: DataSource,
+    internal val client: GoInitializer,
+    internal val storage: Preferences,
+    internal val settings: DataSource,
 ) {
-    private val logTag = "FeltKulturAttachmentDataSource"
+    internal val logTag = "FeltKulturAttachmentDataSource"
 
     // Every change bumps this value so that watchAttachments reloads
     private val counter = MutableStateFlow(0)
 
     fun watchAttachments(jobDetail: ConfigEntry, type: DocumentType): Flow<AttachmentsModel> =
-        counter.flatMapLatest {
-            combine(observeByType(type, jobDetail), loadByType(type, jobDetail)) { document, images ->
-                AttachmentsModel(document, images)
-            }
+        counter.flatMapLatest { index ->
+            flow { with(ReportFlowCombiner(this@AttachmentDataSource, type, jobDetail)) { invoke(index) } }
         }
 
-    private fun observeByType(type: DocumentType, jobDetail: ConfigEntry): Flow<Result<AttachmentResult>> = when (type) {
+    internal fun observeByType(type: DocumentType, jobDetail: ConfigEntry): Flow<Result<AttachmentResult>> = when (type) {
         DocumentType.ForestOwnerContract -> flowFor("${contractKey(jobDetail)}${FileFormat.Pdf.extension}") {
-            client.callbacks.invokeRpc(
-                "CreateReport",
-                CreateReportRequest(
-                    entry = jobDetail,
-                    createFile = false,
-                    createPreview = true,
-                    format = DocumentFormat.ForestOwnerContract,
-                    msg = "",
-                ),
-                CreateReportRequest.ADAPTER,
-                ReportResponse.ADAPTER,
-            )
+            ContractFetchLambda(this, jobDetail)()
         }
         DocumentType.ForestOwnerWorkOrder -> flowFor("work_order_${cacheKey(jobDetail)}${FileFormat.Pdf.extension}") {
-            client.callbacks.invokeRpc(
-                "CreateReport",
-                CreateReportRequest(
-                    entry = jobDetail,
-                    createFile = false,
-                    createPreview = true,
-                    format = DocumentFormat.ForestOwnerWorkOrder,
-                    msg = "",
-                ),
-                CreateReportRequest.ADAPTER,
-                ReportResponse.ADAPTER,
-            )
+            WorkOrderFetcher(this, jobDetail)
         }
         DocumentType.EndReport -> flowFor("end_report_${cacheKey(jobDetail)}${FileFormat.Pdf.extension}") {
-            client.callbacks.invokeRpc(
-                "CreateReport",
-                CreateReportRequest(
-                    entry = jobDetail,
-                    createFile = false,
-                    createPreview = true,
-                    format = DocumentFormat.EndReport,
-                    msg = "",
-                ),
-                CreateReportRequest.ADAPTER,
-                ReportResponse.ADAPTER,
-            )
+            EndReportSender(this, jobDetail)()
         }
         DocumentType.Billing -> flowFor("billing_report_${cacheKey(jobDetail)}${FileFormat.Pdf.extension}") {
-            client.callbacks.invokeRpc(
-                "CreateReport",
-                CreateReportRequest(
-                    entry = jobDetail,
-                    createFile = false,
-                    createPreview = true,
-                    format = DocumentFormat.Billing,
-                    msg = "",
-                ),
-                CreateReportRequest.ADAPTER,
-                ReportResponse.ADAPTER,
-            )
+            BillingReportSender(this, jobDetail)()
         }
     }
 
     private fun flowFor(storageKey: String, fetch: suspend () -> ReportResponse): Flow<Result<AttachmentResult>> = flow {
-        emit(Result.Success(storeAttachment(fetch(), storageKey)))
+        AttachmentFlowLambda(this@AttachmentDataSource, fetch, storageKey)(this)
     }
 
-    private suspend fun storeAttachment(file: ReportResponse, cacheKey: String): AttachmentResult {
+    internal suspend fun storeAttachment(file: ReportResponse, cacheKey: String): AttachmentResult {
         if (!file.emptyResult) {
-            val fileData = file.data.f()
+            val fileData = file.data_.toByteArray()
             val res = storage.writeFile(cacheKey, fileData)
             return StoredAttachment(file.filename, file.status, res.absolutePath)
         }
@@ -117,19 +73,19 @@ class AttachmentDataSource(
     }
 
     suspend fun createReport(
-        jobDetail: ConfigEntry,
+        jobId: ConfigEntry,
         type: FileType,
-        contractFormat: DocumentFormat,
-        message: String?,
+        variant: DocumentFormat,
+        pickedLanguage: String?,
     ): AttachmentResult {
         val response: ReportResponse = client.callbacks.invokeRpc(
             "CreateReport",
             CreateReportRequest(
-                entry = jobDetail,
-                createFile = type.binary,
-                createPreview = type.previewable,
-                format = contractFormat,
-                msg = message ?: "",
+                jobId = jobId,
+                uploadPDF = type.binary,
+                returnHTML = type.previewable,
+                documentType = variant,
+                language = pickedLanguage ?: "",
             ),
             CreateReportRequest.ADAPTER,
             ReportResponse.ADAPTER,
@@ -142,13 +98,13 @@ class AttachmentDataSource(
             incrementCounter()
         }
 
-        var fileName = contractKey(jobDetail)
+        var fileName = contractKey(jobId)
         if (response.filename.isNotBlank()) {
             // Use the server's file name without its extension
             fileName = response.filename.substring(0, response.filename.lastIndexOf('.'))
         }
         fileName += type.extension
-        val fileData = response.data.f()
+        val fileData = response.data_.toByteArray()
         return when (type.storage) {
             StorageLocation.Temp -> StoredAttachment(fileName, response.status, storage.writeFile(fileName, fileData).absolutePath)
             StorageLocation.Share -> StoredAttachment(fileName, response.status, storage.writeFile(fileName, fileData).absolutePath)
@@ -156,12 +112,12 @@ class AttachmentDataSource(
     }
 
     suspend fun removeImage(
-        jobDetail: ConfigEntry,
+        jobId: ConfigEntry,
         attachment: String,
         target: Target,
-    ): PBAlertMessage {
+    ): PBAlertMessage? {
         val response =
-            client.callbacks.invokeRpc("RemoveImage", ExportRequest(jobDetail, attachment, target), ExportRequest.ADAPTER, EmptyResponse.ADAPTER)
+            client.callbacks.invokeRpc("RemoveImage", ExportRequest(jobId, attachment, target), ExportRequest.ADAPTER, EmptyResponse.ADAPTER)
 
         // Short pause before observers are told to reload
         delay(150L)
@@ -170,10 +126,10 @@ class AttachmentDataSource(
         return response.alert
     }
 
-    suspend fun emailReport(jobDetail: ConfigEntry, format: DocumentFormat): PBAlertMessage {
+    suspend fun emailReport(jobId: ConfigEntry, documentType: DocumentFormat): PBAlertMessage? {
         val alert = client.callbacks.invokeRpc(
             "EmailReport",
-            ReportRequest(jobDetail, format),
+            ReportRequest(jobId, documentType),
             ReportRequest.ADAPTER,
             EmptyResponse.ADAPTER,
         ).alert
@@ -181,32 +137,32 @@ class AttachmentDataSource(
         return alert
     }
 
-    suspend fun copyImage(jobDetail: ConfigEntry, from: Target, to: Target): PBAlertMessage {
-        val alert = client.callbacks.invokeRpc("CopyImage", CopyImageRequest(jobDetail, source = from, target = to), CopyImageRequest.ADAPTER, EmptyResponse.ADAPTER).alert
+    suspend fun copyImage(jobId: ConfigEntry, fromTarget: Target, toTarget: Target): PBAlertMessage? {
+        val alert = client.callbacks.invokeRpc("CopyImage", CopyImageRequest(jobId, fromTarget, toTarget), CopyImageRequest.ADAPTER, EmptyResponse.ADAPTER).alert
         incrementCounter()
         return alert
     }
 
-    suspend fun processAttachment(jobDetail: ConfigEntry, type: Target): AttachmentsModel? {
+    suspend fun processAttachment(jobId: ConfigEntry, attachment: Target): File {
         return withContext(Dispatchers.IO) {
-            observeFiltered(jobDetail, type).first()
+            ExportGeoZipLambda(attachment, this@AttachmentDataSource, jobId)(this)
         }
     }
 
     suspend fun incrementCounter() { counter.emit(counter.value + 1) }
 
-    private fun loadByType(
+    internal fun loadByType(
         type: DocumentType,
         jobDetail: ConfigEntry,
-    ): Flow<List<AttachmentResult>> =
-        if (type == DocumentType.ForestOwnerWorkOrder) flow { emit(emptyList<AttachmentResult>()) } else flowOf(emptyList())
+    ): Flow<List<String>> =
+        if (type == DocumentType.ForestOwnerWorkOrder) flow { collectWorkOrderLanguages(this@AttachmentDataSource, jobDetail) } else flowOf(emptyList())
 
-    private fun observeFiltered(jobDetail: ConfigEntry, type: Target): Flow<AttachmentsModel?> {
+    internal fun observeFiltered(jobDetail: ConfigEntry, type: Target): Flow<Result<ImageListResponse>?> {
         if (type == Target.None_) return flowOf(null)
-        return channelFlow { send(AttachmentsModel.empty) }
+        return channelFlow { with(AttachmentFetchFlow(this@AttachmentDataSource, jobDetail, type)) { invoke() } }
     }
 
     private fun contractKey(jobDetail: ConfigEntry) = "contract_${cacheKey(jobDetail)}"
 
-    private fun cacheKey(jobDetail: ConfigEntry) = "${jobDetail.globalId}_${jobDetail.collection}_${jobDetail.subCollection}"
+    internal fun cacheKey(jobDetail: ConfigEntry) = "${jobDetail.globalId}_${jobDetail.collection}_${jobDetail.subCollection}"
 }

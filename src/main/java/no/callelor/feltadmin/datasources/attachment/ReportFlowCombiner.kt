@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import no.callelor.feltadmin.messages.ConfigEntry
 
-private class ReportFlowCombiner(
+internal class ReportFlowCombiner(
     private val dataSource: AttachmentDataSource,
     private val reportingType: DocumentType,
     private val jobId: ConfigEntry,

@@ -33,7 +33,7 @@ internal class JobDetailFlow(
             processor.fileGateway.observeFiles(jobId.toJobId(), type),
             // Only billing documents have a document index
             if (type == DocumentType.Billing)
-                processor.documentIndex.observeIndex(jobId)
+                processor.documentIndex.fetchInvoiceLines(jobId)
             else
                 flowOf(null),
             processor.resultFlow

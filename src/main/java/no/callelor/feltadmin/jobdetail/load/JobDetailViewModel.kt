@@ -7,7 +7,7 @@ package no.callelor.feltadmin.jobdetail.load
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -27,12 +27,12 @@ import no.callelor.feltadmin.jobdetail.load.model.JobDetailContent
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class JobDetailViewModel(
-    private val repository: JobDocumentProcessor,
+    internal val repository: JobDocumentProcessor,
     private val type: DocumentType,
     private val jobId: JobIdentifier,
     private val geometries: GeometriesModel
 ) : ViewModel() {
-    private val scope = viewModelScope + ad.a()
+    private val scope = viewModelScope + Dispatchers.Default
 
     /**
      * transformLatest cancels the previous detail stream if another title arrives. catch ends the
@@ -42,7 +42,7 @@ class JobDetailViewModel(
     val state: StateFlow<ViewState<JobDetailContent>> = flow { TypeNameFlow(repository, type)(this) }
         .transformLatest { JobDetailFlow(repository, jobId, type, geometries)(this, it) }
         .catch { JobDetailErrorHandler(repository, type)(it) }
-        .flowOn(ad.a())
+        .flowOn(Dispatchers.Default)
         .stateIn(
             scope,
             SharingStarted.WhileSubscribed(5_000),

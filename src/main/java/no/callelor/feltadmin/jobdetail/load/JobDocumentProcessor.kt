@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import no.callelor.util.ErrorMessages
 import no.callelor.common.Logger
 import no.callelor.common.model.storage.Preferences
-import no.callelor.common.model.navigation.SessionState
-import no.callelor.common.model.progress.DeviceInfo
+import no.callelor.common.model.session.SessionState
+import no.callelor.common.model.device.DeviceInfo
 import no.callelor.common.model.map.ActionSource
 import no.callelor.common.model.map.ItemSource
 import no.callelor.feltadmin.datasources.attachment.AttachmentDataSource
@@ -52,10 +52,10 @@ import no.callelor.feltadmin.report.document.NavigateTo
 import no.callelor.feltadmin.report.document.OpenMapSection
 
 class JobDocumentProcessor(
-    private val documentStore: DocumentReportBuilder,
+    internal val documentStore: DocumentReportBuilder,
     private val eventBus: SessionState,
-    private val fileGateway: AttachmentDataSource,
-    private val documentIndex: InvoiceLinesDataSource,
+    internal val fileGateway: AttachmentDataSource,
+    internal val documentIndex: InvoiceLinesDataSource,
     private val progressReporter: DeviceInfo,
     private val documentSink: MessagePresenter,
     private val imageStore: Preferences,
@@ -64,12 +64,12 @@ class JobDocumentProcessor(
     private val jobQueue: EventHub,
 ) {
     // Message shown while a document operation runs; null when idle.
-    private val resultFlow = MutableStateFlow<String?>(null)
+    internal val resultFlow = MutableStateFlow<String?>(null)
     /**
      * Shared tag for every log call in this class except the debug line in openImage, which uses
      * its own tag.
      */
-    private val logTag = "JobDocumentRepository"
+    internal val logTag = "JobDocumentRepository"
 
     suspend fun handleIntent(intent: Action) {
         Logger.info(logTag, "Intent: $intent")
@@ -218,7 +218,7 @@ class JobDocumentProcessor(
         jobId: JobId,
         fileType: FileType,
         documentType: DocumentType,
-        pickedLanguage: String
+        pickedLanguage: String?
     ) {
         // The status message is a title built from the file type and document type, not the
         // generic loading text.

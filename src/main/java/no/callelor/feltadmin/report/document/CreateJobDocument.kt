@@ -5,7 +5,7 @@
 package no.callelor.feltadmin.report.document
 
 import no.callelor.feltadmin.diagnostics.JobId
-import no.callelor.feltadmin.datasources.files.model.DocumentType
+import no.callelor.feltadmin.datasources.attachment.DocumentType
 import no.callelor.feltadmin.datasources.attachment.FileType
 
 data class CreateJobDocument(

@@ -35,7 +35,7 @@ import no.callelor.common.model.Loaded
 import no.callelor.common.model.Loading
 import no.callelor.common.model.map.GeometriesModel
 import no.callelor.common.model.map.LayerType
-import no.callelor.common.model.resources.DataSource
+import no.callelor.common.model.data.DataSource
 import no.callelor.design.components.list.item.Icon
 import no.callelor.errors.errorMessage
 import no.callelor.feltadmin.diagnostics.JobId
@@ -54,7 +54,7 @@ import no.callelor.feltadmin.datasources.reports.model.PreviewDocument
 import no.callelor.feltadmin.datasources.reports.model.ReportData
 import no.callelor.feltadmin.model.FileCategory
 import no.callelor.feltadmin.model.ImageItem
-import no.callelor.feltadmin.messages.ImageListResponse
+import no.callelor.feltadmin.model.ImageListResponse
 import no.callelor.feltadmin.model.InvoiceLineGroup
 import no.callelor.feltadmin.messages.StorageType
 import no.callelor.library.feature.common.format.DateFormatter
@@ -206,7 +206,7 @@ class DocumentReportBuilder(private val client: DataSource, private val dateForm
     // followed by an upload.
     val content = when (images) {
       is LoadFailed -> MessageContent(client.request(SharedRes.string.error))
-      Loading -> MessageContent(client.request(SharedRes.string.loading))
+      is Loading -> MessageContent(client.request(SharedRes.string.loading))
       is Loaded -> if (images.data.images.isEmpty()) {
         MessageContent(client.request(AdminRes.string.noContent))
       } else {
@@ -248,7 +248,7 @@ class DocumentReportBuilder(private val client: DataSource, private val dateForm
       is LoadFailed -> MessageContent(client.request(SharedRes.string.error))
       is Loading -> MessageContent(client.request(SharedRes.string.loading) + "...")
       is Loaded -> when (val state = document.data) {
-        DocumentMissing -> MessageContent(client.request(AdminRes.string.noContent))
+        is DocumentMissing -> MessageContent(client.request(AdminRes.string.noContent))
         is DocumentAvailable -> ItemsContent(
           listOf(
             ListItem(
