@@ -155,6 +155,19 @@ fun appCoreModule() = module {
     viewModel { no.callelor.feltadmin.ui.overview.AdminOverviewViewModel(get()) }
     // The org admin's editors (AdminEditOrganizationKey, AdminEditTeamKey, AdminEditTeamMemberKey)
     viewModel { no.callelor.feltadmin.ui.overview.edit.AdminEditViewModel(get(), get(), get(), get()) }
+    // Job documents (JobDocumentKey): the program's files, the attachment and invoice line data
+    // sources, the alerts' presenter, the page's builder, the processor of its actions and a view
+    // model per document of a job
+    single { no.callelor.common.model.storage.Preferences(java.io.File(get<AppDirectories>().getAppDataDir(), "documents")) }
+    single { no.callelor.feltadmin.datasources.attachment.AttachmentDataSource(get(), get(), object : no.callelor.common.model.settings.DataSource {}) }
+    single { no.callelor.feltadmin.datasources.invoicelines.InvoiceLinesDataSource(get(), get()) }
+    single { no.callelor.feltadmin.datasources.details.EventHub() }
+    factory { no.callelor.feltadmin.notify.MessagePresenter(get()) }
+    factory { no.callelor.feltadmin.report.document.DocumentReportBuilder(get(), no.callelor.library.feature.common.format.DateFormatter()) }
+    factory { no.callelor.feltadmin.jobdetail.load.JobDocumentProcessor(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (type: no.callelor.feltadmin.datasources.attachment.DocumentType, jobId: no.callelor.feltadmin.diagnostics.JobId, geometries: no.callelor.common.model.map.GeometriesModel) ->
+        no.callelor.feltadmin.jobdetail.load.JobDetailViewModel(get(), type, jobId, geometries)
+    }
 }
 
 fun definitionsModule() = module {}
