@@ -14,8 +14,10 @@ import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
 import no.callelor.feature.contactsupport.ContactSupportScreen
 import no.callelor.feltadmin.adminusers.pickorg.OverviewViewModel
 import no.callelor.feltadmin.adminusers.pickorg.SearchResults
+import no.callelor.feltadmin.attachment.ui.DocumentScreen
 import no.callelor.feltadmin.cache.pages.effect.FormContent
 import no.callelor.feltadmin.joblist.flow.ActionViewModel
+import no.callelor.feltadmin.jobdetail.load.JobDetailViewModel
 import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
 import no.callelor.feltadmin.screens.HeaderSection
@@ -104,4 +106,12 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<AdminEditTeamMemberKey>(
             metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
         ) { key -> EditTeamMemberScreen(koinViewModel<AdminEditViewModel>(), key.idToEdit, true) }
+        // A job's document (work order, contract, end report or billing) with its report images and
+        // invoice lines, in the right pane
+        entry<JobDocumentKey>(
+            DefaultContentKeyJobDocumentMapper,
+            ArgumentsJobDocumentMapper(TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight)),
+        ) { key ->
+            DocumentScreen(koinViewModel<JobDetailViewModel> { parametersOf(key.type, key.jobId, key.geometries) }, true)
+        }
     }

@@ -7,7 +7,7 @@
  */
 package no.callelor.feltadmin.attachment.ui
 
-import androidx.compose.b.e.b
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,15 +23,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import no.callelor.common.model.DetailModel
 import no.callelor.design.compose.components.Card
-import no.callelor.design.compose.components.layout.sheet.Sheet
+import no.callelor.core.ui.compose.layout.sheet.Sheet
 import no.callelor.design.compose.components.layout.topbar.TopBarScaffold
 import no.callelor.design.compose.components.scroll.ScrollIndicator
-import no.callelor.design.compose.components.util.collectState
+import no.callelor.core.ui.compose.util.collectState
 import no.callelor.design.compose.components.util.scrollFade
 import no.callelor.feltadmin.navigation.FinishRightPane
 import no.callelor.feltadmin.jobdetail.load.JobDetailViewModel
 import no.callelor.feltadmin.report.document.Action
-import no.callelor.feltadmin.report.document.JobDocumentUiModel
+import no.callelor.feltadmin.report.document.ReportResult as JobDocumentUiModel
 import no.callelor.feltadmin.report.document.NavigateTo
 
 /**
@@ -58,7 +58,7 @@ fun DocumentScreen (
 
     Card(
         visible = isVisible,
-        containerColor = MaterialTheme.colorScheme.n(),
+        containerColor = MaterialTheme.colorScheme.surface,
         enabled = true,
     ) {
         DocumentBar(state, onEvent, scrollState)
@@ -67,7 +67,7 @@ fun DocumentScreen (
 
 @Composable
 private fun DocumentBar(
-    uiModel: DetailModel,
+    uiModel: DetailModel<*>,
     onEvent: (Action) -> Unit,
     scrollState: ScrollState,
 ) {
@@ -84,7 +84,7 @@ private fun DocumentBar(
 
 @Composable
 private fun DocumentContent(
-    uiModel: DetailModel,
+    uiModel: DetailModel<*>,
     scrollState: ScrollState,
     onEvent: (Action) -> Unit,
 ) {
@@ -98,7 +98,7 @@ private fun DocumentContent(
                 .scrollFade(scrollState)
                 .padding(16.dp, 16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
-            horizontalAlignment = Alignment.m(),
+            horizontalAlignment = Alignment.Start,
         ) {
             // The top and middle sections are optional and are skipped when null, and only the top
             // row passes false to ActionIcon.
@@ -119,8 +119,8 @@ private fun DocumentContent(
         // indicator drawn over the scrolling column
         ScrollIndicator(
             Modifier
-                .align(Alignment.f())
-                .b(),
+                .align(Alignment.CenterEnd)
+                .fillMaxHeight(),
             scrollState,
         )
     }
