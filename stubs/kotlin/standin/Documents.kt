@@ -4,9 +4,10 @@
  * lines. "CreateReport" writes the document from the job's seed row (its name, type, date, status,
  * area, contractor and polygon): an HTML page when a preview is asked for, else a PDF (PDFBox) of
  * the same text, in Norwegian or English ("GetWorkOrderLanguages"); an uploaded PDF is kept as the
- * job's document, which "GetContract", "GetWorkOrder" and "GetReport" answer. Report images come
- * from the seed rows and are kept per job and document ("GetImageList", "CopyImage", "RemoveImage");
- * each is a small JPEG drawn with its name. "ExportGeoZip" zips an image with the job's polygon as
+ * job's document, which "GetContract", "GetWorkOrder" and "GetReport" answer (a job's contract and
+ * work order are drawn from the job until one is created; its end and billing reports are created).
+ * Report images come from the seed rows and are kept per job and document ("GetImageList",
+ * "CopyImage", "RemoveImage"); each is a small JPEG drawn with its name. "ExportGeoZip" zips an image with the job's polygon as
  * GeoJSON. "EmailReport" sends nothing: it records the sending (standin.properties) and says to
  * whom. Invoice lines come from the seed rows; "DeleteInvoiceLine" keeps the deletion and reports
  * the job's invoice line collection updated.
@@ -78,7 +79,7 @@ internal class Documents(private val store: () -> Store) {
         val values = listOf(job[5], job[4], job[6], job[7], job[8], organisation(job[2]), organisation(job[1]), job[9])
         val invoice = if (format != DocumentFormat.BillingReport) emptyList()
         else invoiceLines(id).map { "${it.title}: ${it.description} ${it.unit}" }
-        return listOf("${if (english) en else no} – ${job[5]}") + labels.zip(values) { label, value -> "$label: $value" } + invoice
+        return listOf("${if (english) en else no} - ${job[5]}") + labels.zip(values) { label, value -> "$label: $value" } + invoice
     }
 
     private fun html(lines: List<String>) =
@@ -107,6 +108,10 @@ internal class Documents(private val store: () -> Store) {
         val (filename, status, data) = store().saved(documentKey(id, format))?.split("|") ?: return ReportResponse(emptyResult = true)
         return ReportResponse(data_ = data.decodeBase64()!!, filename = filename, status = status)
     }
+
+    /** A job's contract and work order are there from the start: until one is created, the library draws it from the job. */
+    private fun storedOrDrawn(id: JobId, format: DocumentFormat) = stored(id, format).takeUnless { it.emptyResult }
+        ?: ReportResponse(data_ = pdf(lines(id, format, "Norsk")).toByteString(), filename = fileName(id, format, ".pdf"), status = "Fra jobben")
 
     private fun fileName(id: JobId?, format: DocumentFormat, extension: String) =
         "${titles.getValue(format).first.lowercase()}_${job(id)[5].lowercase()}$extension"
@@ -157,8 +162,8 @@ internal class Documents(private val store: () -> Store) {
     private fun alert(message: String) = EmptyResponse(success = true, alert = PBAlertMessage(message, AlertType.Info))
 
     val rpcs: Map<String, (ByteArray) -> Message<*, *>> = mapOf(
-        "GetContract" to { bytes -> stored(JobId.ADAPTER.decode(bytes), DocumentFormat.ForestOwnerContract) },
-        "GetWorkOrder" to { bytes -> stored(JobId.ADAPTER.decode(bytes), DocumentFormat.ForestOwnerWorkOrder) },
+        "GetContract" to { bytes -> storedOrDrawn(JobId.ADAPTER.decode(bytes), DocumentFormat.ForestOwnerContract) },
+        "GetWorkOrder" to { bytes -> storedOrDrawn(JobId.ADAPTER.decode(bytes), DocumentFormat.ForestOwnerWorkOrder) },
         "GetReport" to { bytes -> ReportRequest.ADAPTER.decode(bytes).let { stored(it.jobId, it.documentType) } },
         "GetWorkOrderLanguages" to { bytes ->
             job(JobId.ADAPTER.decode(bytes))
