@@ -3,6 +3,7 @@ package no.callelor.feltadmin.jobdetail.load
 import java.io.File
 import java.util.Properties
 import java.util.zip.ZipFile
+import javax.imageio.ImageIO
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -88,10 +89,13 @@ class JobDocumentTest {
     }
 
     @Test
-    fun `report images are copied to another document, deleted, and exported as geodata`() = runBlocking<Unit> {
+    fun `report images open, are copied to another document, deleted, and exported as geodata`() = runBlocking<Unit> {
         val end = document(DocumentType.EndReport)
         val contract = document(DocumentType.ForestOwnerContract)
-        assertEquals(2, end.page { it.attachments.rows().size == 2 }.attachments.rows().size)
+        val image = (end.page { it.attachments.rows().size == 2 }.attachments!!.content as ItemsContent).files.first()
+        val shown = async(start = CoroutineStart.UNDISPATCHED) { session.getNavigationFlow().filterIsInstance<FileViewer>().first() }
+        end.dispatch(image.action)
+        assertTrue(ImageIO.read(File(withTimeout(10_000) { shown.await() }.filePath)).width > 0)
         assertEquals(1, contract.page { it.attachments.rows().size == 1 }.attachments.rows().size)
 
         end.dispatch(CopyImage(nordasen, Target.EndReport_, Target.ForestOwnerContract_))
