@@ -1,6 +1,8 @@
-/* The receiver of the common resources' accessors, in place of the generator's Res.string. */
+/* The receiver of the common resources' accessors, in place of the generator's Res.string and Res.drawable. */
 package commonresources
 
 object Res {
     object string
+
+    object drawable
 }

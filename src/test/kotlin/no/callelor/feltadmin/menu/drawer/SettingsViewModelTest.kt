@@ -37,11 +37,11 @@ class SettingsViewModelTest {
     private val vm: SettingsViewModel = app.koin.get()
 
     /** The row actions of the menu page as it stands, once the page is built. */
-    private suspend fun actions(): List<MenuAction> {
-        val page = withTimeout(5000) { vm.uiState.first { it is ContentState } }.data as MenuGroup
-        return page.entries.flatMap { it.items }.filterIsInstance<SettingEntry>()
-            .flatMap { listOfNotNull(it.clickAction, it.secondaryAction) }
-    }
+    private suspend fun actions(): List<MenuAction> =
+        actionsOf(withTimeout(5000) { vm.uiState.first { it is ContentState } }.data as MenuGroup)
+
+    private fun actionsOf(page: MenuGroup): List<MenuAction> = page.entries.flatMap { it.items }
+        .filterIsInstance<SettingEntry>().flatMap { listOfNotNull(it.clickAction, it.secondaryAction) }
 
     @Test
     fun `the theme and density rows change the settings, which the store keeps`() = runBlocking {
@@ -54,7 +54,7 @@ class SettingsViewModelTest {
         vm.onAction(density)
         withTimeout(5000) { SettingsRepository(app.koin.get<SettingsStore>()).densityFlow.first { it == density.densityScale } }
         // The page is built again from what was saved: the theme row now offers the step after.
-        assertFalse(theme in actions())
+        withTimeout(5000) { vm.uiState.first { it is ContentState && theme !in actionsOf(it.data as MenuGroup) } }
     }
 
     @Test
