@@ -31,6 +31,7 @@ object NativeLibrary {
     private var version = ""
 
     private val rpcs: Map<String, (ByteArray) -> Message<*, *>> = Accounts { store }.rpcs + Jobs { store }.rpcs + SkogsbruksplanTunnel { store }.rpcs +
+        PlantStorages { store }.rpcs + // after Jobs: its "GetTable" answers the plant storage tables
         Administration { store }.rpcs + mapOf(
         "SetTimeZoneFromUTCOffset" to { bytes ->
             store.save("utcOffset", SetTimeZoneFromUtcOffsetRequest.ADAPTER.decode(bytes).utcOffset.toString())

@@ -104,4 +104,8 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<AdminEditTeamMemberKey>(
             metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
         ) { key -> EditTeamMemberScreen(koinViewModel<AdminEditViewModel>(), key.idToEdit, true) }
+        // Plant storages: the list (showEditor over the list's MapViewModel)
+        entry<PlantStoragesListKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(PlantStoragesListKey.transition),
+        ) { no.callelor.feltadmin.ui.storage.showEditor(koinViewModel<no.callelor.feltadmin.map.viewmodel.MapViewModel>(), false) }
     }

@@ -155,6 +155,9 @@ fun appCoreModule() = module {
     viewModel { no.callelor.feltadmin.ui.overview.AdminOverviewViewModel(get()) }
     // The org admin's editors (AdminEditOrganizationKey, AdminEditTeamKey, AdminEditTeamMemberKey)
     viewModel { no.callelor.feltadmin.ui.overview.edit.AdminEditViewModel(get(), get(), get(), get()) }
+    // Plant storages (PlantStoragesListKey): the list's repository over the plant storages table and its view model
+    factory { no.callelor.feltadmin.map.viewmodel.ListRepository(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { no.callelor.feltadmin.map.viewmodel.MapViewModel(get()) }
 }
 
 fun definitionsModule() = module {}

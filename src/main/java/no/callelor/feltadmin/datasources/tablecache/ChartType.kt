@@ -6,7 +6,7 @@ package no.callelor.feltadmin.datasources.tablecache
 enum class ChartType(val id: String) {
     JobList("jobList"),
     PlantStorages("plantStorages"),
-    PlantCounts("plantCounts"),
+    PlantStorageCount("plantCounts"),
     ExportReports("exportReports");
 
     fun key(): String = id

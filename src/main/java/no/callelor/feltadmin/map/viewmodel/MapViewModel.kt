@@ -2,7 +2,7 @@ package no.callelor.feltadmin.map.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -18,7 +18,7 @@ class MapViewModel(
     private val repository: ListRepository
 ) : ViewModel() {
     
-    private val scope = viewModelScope + ad.a()
+    private val scope = viewModelScope + Dispatchers.Default
 
     /**
      * Upstream collection stops 5 s after the last subscriber leaves, so a brief gap such as a

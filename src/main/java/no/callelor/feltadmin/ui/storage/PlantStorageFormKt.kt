@@ -35,10 +35,16 @@ import no.callelor.core.ui.components.state.collectState
 import no.callelor.feltadmin.messages.StorageType
 import no.callelor.feltadmin.actions.item.ActionItem
 import no.callelor.feltadmin.shared.components.list.view.PlantStorageList
-import no.callelor.feltadmin.shared.components.search.SearchField
+import no.callelor.feltadmin.core.ui.search.SearchField
 import no.callelor.feltadmin.navigation.PlantStoragesDetail
 import no.callelor.feltadmin.ui.features.common.components.dropdown.panel.expandable.DropdownPanel
 import no.callelor.feltadmin.map.viewmodel.MapViewModel
+import no.callelor.feltadmin.map.viewmodel.listPosition
+import no.callelor.feltadmin.map.viewmodel.onEvent
+import no.callelor.feltadmin.map.viewmodel.saveScrollPositions
+import no.callelor.feltadmin.map.viewmodel.scrollPosition
+import no.callelor.feltadmin.map.viewmodel.state
+import no.callelor.core.ui.components.layout.content.state.data
 import no.callelor.feltadmin.ui.features.silviculture.storage.model.AmountChanged
 import no.callelor.feltadmin.map.viewmodel.items.NavigateTo
 import no.callelor.feltadmin.ui.features.silviculture.storage.model.PlantStorageEvent
@@ -67,11 +73,11 @@ fun showEditor(mapViewModel: MapViewModel, isSmallScreen: Boolean) {
             // A back action appears only when the header carries a backEvent; a null onBack is
             // passed otherwise.
             ScreenHeader(
-                title = uiModel.header.title,
+                title = uiModel.toolbar.title,
                 isSmallScreen = isSmallScreen,
                 showDivider = true,
-                onBack = if (uiModel.header.backEvent != null) {
-                    { onEvent(uiModel.header.backEvent) }
+                onBack = if (uiModel.toolbar.backEvent != null) {
+                    { onEvent(uiModel.toolbar.backEvent) }
                 } else {
                     null
                 },
@@ -79,11 +85,11 @@ fun showEditor(mapViewModel: MapViewModel, isSmallScreen: Boolean) {
             ContentCard(isSmallScreen, Modifier.padding(contentPadding(isSmallScreen))) {
                 // The message line is left out entirely when message is null, so the row below
                 // moves up.
-                if (uiModel.message != null) {
+                if (uiModel.helpMessage != null) {
                     Text(
-                        text = uiModel.message,
+                        text = uiModel.helpMessage,
                         modifier = Modifier.padding(top = 8.dp, bottom = 4.dp),
-                        style = MaterialTheme.typography.m(),
+                        style = MaterialTheme.typography.bodyMedium,
                     )
                 }
                 // The row keeps a fixed 88 dp height whether or not the search field is shown, so
@@ -115,7 +121,7 @@ fun showEditor(mapViewModel: MapViewModel, isSmallScreen: Boolean) {
                             trailingContent = {
                                 val expanded = remember { mutableStateOf(false) }
                                 DropdownPanel(Modifier, isSmallScreen, true, expanded) { small ->
-                                    uiModel.filterOptions.forEach { option ->
+                                    uiModel.filterButtons.forEach { option ->
                                         ActionItem(
                                             item = option.item,
                                             isSmallScreen = small,
@@ -145,7 +151,7 @@ fun showEditor(mapViewModel: MapViewModel, isSmallScreen: Boolean) {
                             isSmallScreen,
                             expanded = expanded,
                         ) { small ->
-                            uiModel.actionOptions.forEach { option ->
+                            uiModel.topButtons.forEach { option ->
                                 ActionItem(
                                     item = option.item,
                                     isSmallScreen = small,
@@ -184,7 +190,7 @@ fun showEditor(mapViewModel: MapViewModel, isSmallScreen: Boolean) {
                     // keyed by row index and amount edits by item id.
                     PlantStorageList(
                         Modifier,
-                        uiModel.storageList,
+                        uiModel.tableUI,
                         listState,
                         scrollState,
                         onItemClick = { item -> onEvent(StorageClicked(item)) },

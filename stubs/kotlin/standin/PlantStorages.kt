@@ -1,0 +1,137 @@
+/*
+ * Stand-in for the native Go library's plant storages: the storages of the signed-in user's current
+ * organisation and the plants counted in each, from the seed data. "GetTable" answers the plant
+ * storages table (SilviCulturePlantStorages, with the template that adds one) and a storage's plant
+ * counts (SilviCulturePlantCounts, for the request's job id), narrowed by the request's search text;
+ * any other table is the jobs' (Jobs.kt). "NewFeature" with the template "Plantelager" adds a storage
+ * to the collection "NTPlantelager" (kept in the store, so a restart keeps it) and answers its id.
+ */
+package standin
+
+import com.squareup.wire.Message
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+import no.callelor.feltadmin.messages.FeatureRecord
+import no.callelor.feltadmin.messages.JobId
+import no.callelor.feltadmin.messages.JobProperty
+import no.callelor.feltadmin.messages.JobRow
+import no.callelor.feltadmin.messages.MapInfo
+import no.callelor.feltadmin.messages.NewFeatureRequest
+import no.callelor.feltadmin.messages.NewFeatureResponse
+import no.callelor.feltadmin.messages.StorageType
+import no.callelor.feltadmin.messages.TableRequest
+import okio.ByteString.Companion.encodeUtf8
+
+internal class PlantStorages(private val store: () -> Store) {
+    private val accounts = Accounts(store)
+    private val jobs = Jobs(store)
+
+    /** Seed row: plantstorage | globalId | organisation | name | place | lon lat */
+    private class Storage(row: List<String>) {
+        val id = JobId(globalId = row[0], collection = COLLECTION)
+        val organisation = row[1]
+        val name = row[2]
+        val place = row[3]
+        val point = row[4].split(" ").map(String::toDouble)
+    }
+
+    /** Seed row: plantcount | plant storage globalId | species | plants | date counted */
+    private class Count(row: List<String>) {
+        val storage = row[0]
+        val species = row[1]
+        val plants = row[2].toLong()
+        val date: LocalDate = LocalDate.parse(row[3])
+    }
+
+    private val storageHeaders = listOf(FeatureRecord(0, "Navn"), FeatureRecord(1, "Sted"), FeatureRecord(2, "Planter", summable = true))
+    private val countHeaders = listOf(FeatureRecord(0, "Treslag"), FeatureRecord(1, "Planter", summable = true), FeatureRecord(2, "Telt"))
+
+    /** The seed's storages and those added since ("plantstorages" lists their ids, each saved as a row). */
+    private fun storages(): List<Storage> {
+        val added = store().saved("plantstorages")?.split(",").orEmpty().mapNotNull { id -> store().saved("plantstorage.$id")?.split("|") }
+        return (store().rows("plantstorage") + added).map(::Storage)
+    }
+
+    private fun ownStorages(): List<Storage> {
+        val orgNum = accounts.currentOrganisation().orgnum
+        return storages().filter { it.organisation == orgNum }
+    }
+
+    private fun counts(storage: String) = store().rows("plantcount").map(::Count).filter { it.storage == storage }
+
+    private fun geometry(storage: Storage) =
+        """{"type":"MultiPoint","coordinates":[[${storage.point[0]},${storage.point[1]}]]}""".encodeUtf8()
+
+    private fun storageRow(storage: Storage): JobRow {
+        val plants = counts(storage.id.globalId).sumOf { it.plants }
+        return JobRow(
+            cells = listOf(
+                JobProperty(0, stringContent = storage.name, pretty = storage.name),
+                JobProperty(1, stringContent = storage.place, pretty = storage.place),
+                JobProperty(2, intContent = plants, pretty = plants.toString()),
+            ),
+            anyGeometriesJSON = geometry(storage),
+            jobId = storage.id,
+        )
+    }
+
+    private fun countRow(storage: Storage, count: Count) = JobRow(
+        cells = listOf(
+            JobProperty(0, stringContent = count.species, pretty = count.species),
+            JobProperty(1, intContent = count.plants, pretty = count.plants.toString()),
+            JobProperty(2, stringContent = count.date.toString(), pretty = count.date.format(DATE)),
+        ),
+        anyGeometriesJSON = geometry(storage),
+        jobId = storage.id,
+    )
+
+    private fun JobRow.contains(text: String) =
+        text.isBlank() || cells.any { it.pretty.contains(text.trim(), ignoreCase = true) }
+
+    private fun table(request: TableRequest): MapInfo = when (request.pageType) {
+        StorageType.SilviCulturePlantStorages -> MapInfo(
+            headers = storageHeaders,
+            rows = ownStorages().sortedBy { it.name }.map(::storageRow).filter { it.contains(request.searchQuery) },
+            newFeatureRequest = NewFeatureRequest(templateName = TEMPLATE, featureCollection = COLLECTION),
+        )
+        else -> {
+            val storage = ownStorages().firstOrNull { it.id.globalId == request.jobId?.globalId }
+                ?: throw IllegalStateException("ukjent plantelager ${request.jobId?.globalId}")
+            MapInfo(
+                headers = countHeaders,
+                rows = counts(storage.id.globalId).sortedBy { it.date }.map { countRow(storage, it) }.filter { it.contains(request.searchQuery) },
+            )
+        }
+    }
+
+    /** A new storage of the current organisation, named after the number of its storages. */
+    private fun add(request: NewFeatureRequest): JobId {
+        if (request.templateName != TEMPLATE || request.featureCollection != COLLECTION) {
+            throw IllegalStateException("ukjent mal ${request.templateName} i ${request.featureCollection}")
+        }
+        val organisation = accounts.currentOrganisation().orgnum
+        val id = UUID.randomUUID().toString()
+        val name = "Nytt plantelager ${ownStorages().size + 1}"
+        store().save("plantstorage.$id", listOf(id, organisation, name, "", "0.0 0.0").joinToString("|"))
+        store().save("plantstorages", (store().saved("plantstorages")?.split(",").orEmpty() + id).joinToString(","))
+        return JobId(globalId = id, collection = COLLECTION)
+    }
+
+    val rpcs: Map<String, (ByteArray) -> Message<*, *>> = mapOf(
+        "GetTable" to { bytes ->
+            val request = TableRequest.ADAPTER.decode(bytes)
+            if (request.pageType in PAGE_TYPES) table(request) else jobs.rpcs.getValue("GetTable")(bytes)
+        },
+        "NewFeature" to { bytes ->
+            NewFeatureResponse(pbFeature = add(NewFeatureRequest.ADAPTER.decode(bytes)).encodeByteString())
+        },
+    )
+
+    private companion object {
+        val PAGE_TYPES = setOf(StorageType.SilviCulturePlantStorages, StorageType.SilviCulturePlantCounts)
+        const val TEMPLATE = "Plantelager"
+        const val COLLECTION = "NTPlantelager"
+        val DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+    }
+}
