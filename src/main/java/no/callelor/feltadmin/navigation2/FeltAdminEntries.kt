@@ -108,4 +108,8 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<PlantStoragesListKey>(
             metadata = TwoPaneSceneStrategy.paneTypeMetadata(PlantStoragesListKey.transition),
         ) { no.callelor.feltadmin.ui.storage.showEditor(koinViewModel<no.callelor.feltadmin.map.viewmodel.MapViewModel>(), false) }
+        // A storage's detail: its edit tab (the job form page, which comes with the job detail) and its plant counts
+        entry<PlantStorageDetailKey>(
+            metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
+        ) { key -> no.callelor.feltadmin.plantstorage.ui.PlantStorageDetail(key) }
     }

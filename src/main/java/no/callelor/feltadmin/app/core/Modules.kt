@@ -158,6 +158,15 @@ fun appCoreModule() = module {
     // Plant storages (PlantStoragesListKey): the list's repository over the plant storages table and its view model
     factory { no.callelor.feltadmin.map.viewmodel.ListRepository(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { no.callelor.feltadmin.map.viewmodel.MapViewModel(get()) }
+    // A plant storage's detail (PlantStorageDetailKey): its tabs and map button, its plant counts (with
+    // a request of their own) and its view model, per storage
+    factory { no.callelor.feltadmin.plantstorage.state.PlantStorageUiMapper(get()) }
+    factory { no.callelor.feltadmin.plantstorage.detail.PlantStorageDetailRepository(no.callelor.feltadmin.ui.features.plantstorage.storage.detail.model.PlantStorageGateway(get()), get(), get()) }
+    factory { no.callelor.feltadmin.plantstorage.model.PlantStorageCountLoader(get(), get()) }
+    factory { no.callelor.feltadmin.plantstorage.errors.PlantStorageViewModel(get(), get(), get(), get(), TableStateStore(), get()) }
+    viewModel { (jobId: no.callelor.feltadmin.diagnostics.JobId, geometries: no.callelor.common.model.map.GeometriesModel) ->
+        no.callelor.feltadmin.plantstorage.detail.MapViewModel(get(), get(), get(), jobId, geometries)
+    }
 }
 
 fun definitionsModule() = module {}

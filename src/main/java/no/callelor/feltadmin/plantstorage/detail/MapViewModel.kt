@@ -8,7 +8,7 @@ package no.callelor.feltadmin.plantstorage.detail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -24,14 +24,14 @@ import no.callelor.feltadmin.plantstorage.state.MapRequest
 import no.callelor.feltadmin.map.viewmodel.PlantStorageDimens
 import no.callelor.feltadmin.search.repository.SearchDropDownRepository
 
-internal class MapViewModel(
+class MapViewModel(
     private val mapRepository: PlantStorageDetailRepository,
     private val layerRepository: PlantStorageViewModel,
     private val settingsRepository: SearchDropDownRepository,
     jobId: JobId,
     geometriesModel: GeometriesModel
 ) : ViewModel() {
-    private val scope = viewModelScope + ad.a()
+    private val scope = viewModelScope + Dispatchers.Default
 
     val visibleItemState = MutableStateFlow(PlantStorageDimens(0, 0))
     val pendingItemState = MutableStateFlow(PlantStorageDimens(0, 0))

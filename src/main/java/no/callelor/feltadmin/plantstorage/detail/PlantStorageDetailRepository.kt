@@ -1,6 +1,6 @@
 package no.callelor.feltadmin.plantstorage.detail
 
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -12,7 +12,7 @@ import no.callelor.common.model.Resource
 import no.callelor.common.model.map.GeometriesModel
 import no.callelor.common.model.session.SessionState
 import no.callelor.errors.reportError
-import no.callelor.feltadmin.datasources.mapfeature.FailedSource
+import no.callelor.feltadmin.ui.features.plantstorage.storage.detail.model.FailedSource
 import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
 import no.callelor.feltadmin.diagnostics.JobId
 import no.callelor.feltadmin.navigation.Map2
@@ -51,7 +51,7 @@ class PlantStorageDetailRepository(
                 // no further updates.
                 reportError(e)
             }
-            .flowOn(ad.a())
+            .flowOn(Dispatchers.Default)
 
     /**
      * Emitting to a MutableStateFlow never suspends, so Edit returns at once.

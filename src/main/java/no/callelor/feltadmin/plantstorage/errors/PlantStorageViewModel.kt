@@ -7,8 +7,8 @@
  */
 package no.callelor.feltadmin.plantstorage.errors
 
-import kotlinx.coroutines.a.k
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -29,7 +29,7 @@ import no.callelor.feltadmin.datasources.tablecache.ColumnWidthRepository
 import no.callelor.feltadmin.datasources.tablecache.TableDataSource
 import no.callelor.feltadmin.datasources.tablecache.TableStateStore
 import no.callelor.feltadmin.diagnostics.JobId
-import no.callelor.feltadmin.diagnostics.navigation.MapDestination
+import no.callelor.feltadmin.navigation.Map2
 import no.callelor.feltadmin.messages.StorageType
 import no.callelor.feltadmin.plantstorage.model.CountsUpdateIntent
 import no.callelor.feltadmin.plantstorage.model.PlantStorageAction
@@ -59,15 +59,15 @@ class PlantStorageViewModel(
      */
     fun observeCounts(jobId: JobId): Flow<DetailModel<PlantStorageCountUiModel>> {
         val rowsFlow =
-            dataSource.fetchRowsAsync(StorageType.SilviCulturePlantCounts, jobId)
+            dataSource.fetchRowsAsync(StorageType.SilviCulturePlantCounts, jobId).asResult()
         val selectedToolFlow = jobFlowSource.state
-        val offlineSourceFlow = countsSyncer.mapModels
+        val offlineSourceFlow = countsSyncer.mapModeFlow
         // Widths are observed under ChartType.PlantStorageCount, the same chart type that
         // handleIntent saves under.
         val columnWidthsFlow = countsRepository.observeColumnWidths(ChartType.PlantStorageCount)
 
         // Errors handed to the trailing lambda are emitted downstream as error models.
-        return k.a(
+        return (
             combine(
                 rowsFlow,
                 selectedToolFlow,
@@ -94,7 +94,7 @@ class PlantStorageViewModel(
                     }
                 }
             }
-        ) { error -> emit(error.toErrorModel()) }.flowOn(ad.a())
+        ).catch { error -> emit(error.toErrorModel()) }.flowOn(Dispatchers.Default)
     }
 
     /**
@@ -102,7 +102,7 @@ class PlantStorageViewModel(
      * width of a single column.
      */
     suspend fun handleIntent(intent: PlantStorageAction) {
-        "Intent: $intent".let { Logger.debug(logTag = logTag, message = it) }
+        "Intent: $intent".let { Logger.debug(tag = logTag, message = it) }
         when (intent) {
             is CountsUpdateIntent -> countsRepository.saveColumnWidth(
                 column = intent.column,
@@ -121,9 +121,9 @@ class PlantStorageViewModel(
      */
     private suspend fun openMap(jobId: JobId, geometries: GeometriesModel) {
         countsSyncer.showLoading()
-        actionStore.dispatch(
-            MapDestination(
-                featureOperation = OfflineSource(jobId, geometries)
+        actionStore.navigate(
+            Map2(
+                mapMode = OfflineSource(jobId, geometries)
             )
         )
     }

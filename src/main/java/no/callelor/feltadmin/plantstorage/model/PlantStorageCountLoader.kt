@@ -4,7 +4,7 @@
  */
 package no.callelor.feltadmin.plantstorage.model
 
-import no.callelor.common.model.source.DataSource
+import no.callelor.common.model.data.DataSource
 import no.callelor.feltadmin.datasources.mapfeature.FeatureOperation
 import no.callelor.feltadmin.datasources.tablecache.DataRecord
 import no.callelor.feltadmin.messages.MapInfo
@@ -12,9 +12,9 @@ import no.callelor.feltadmin.table.model.Request
 import no.callelor.feltadmin.ui.status.QueryStore
 
 class PlantStorageCountLoader(private val settings: DataSource, private val repository: QueryStore) {
-    suspend fun loadCount(request: Request, mapInfo: MapInfo, operation: FeatureOperation, records: List<DataRecord>): PlantStorageCountUiModel {
+    suspend fun loadCount(selectedItem: Request, storageTable: MapInfo, mapCompatibility: FeatureOperation, persistedWidths: List<DataRecord>): PlantStorageCountUiModel {
         // The records are passed on by name, together with a fixed false flag.
-        val table = repository.loadTable(request, mapInfo, operation, false, records = records)
+        val table = repository.loadTable(selectedItem, storageTable, mapCompatibility, false, records = persistedWidths)
         return PlantStorageCountUiModel(table)
     }
 }

@@ -7,7 +7,7 @@
 package no.callelor.feltadmin.plantstorage.state
 
 import no.callelor.common.model.map.GeometriesModel
-import no.callelor.common.model.text.DataSource
+import no.callelor.common.model.data.DataSource
 import no.callelor.feltadmin.datasources.mapfeature.FeatureOperation
 import no.callelor.feltadmin.diagnostics.JobId
 import no.callelor.feltadmin.actions.item.ActionButtonUiModel
@@ -34,10 +34,10 @@ class PlantStorageUiMapper(
             openMapButton = if (geometries.hasGeometries())
                 OpenMapButton(
                     actionButtonUI = ActionButtonUiModel(
-                        actionPrompt = "",
+                        label = "",
                         icon = ActionIcon.Map,
                         enabled = true,
-                        offlineAvailable = mapCompatibility.containsJobId(item)
+                        selected = mapCompatibility.containsJobId(item)
                     ),
                     geometries = geometries,
                     jobId = item

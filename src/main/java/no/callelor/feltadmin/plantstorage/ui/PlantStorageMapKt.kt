@@ -20,7 +20,7 @@ import no.callelor.common.model.DetailModel
 import no.callelor.common.model.map.GeometriesModel
 import no.callelor.design.compose.components.sheet.detail.DetailSheet
 import no.callelor.feltadmin.diagnostics.JobId
-import no.callelor.feltadmin.shared.ui.table.view.DataTable
+import no.callelor.feltadmin.core.ui.table.view.DataTable
 import no.callelor.feltadmin.plantstorage.detail.MapViewModel
 import no.callelor.feltadmin.plantstorage.model.CountsUpdateIntent
 import no.callelor.feltadmin.plantstorage.model.PlantStorageAction
@@ -58,7 +58,7 @@ private fun renderContent(
         // dispose action that runs when this content leaves composition.
         MapDisposableEffect(viewModel, listState, scrollState)
     }
-    val uiModel = state.data
+    val uiModel = state.data ?: return
     DataTable(
         modifier.padding(top = 16.dp),
         uiModel.tableUI,

@@ -55,6 +55,19 @@ class QueryStore(
         sourceSettings: FeatureOperation,
         selectedIds: List<String>,
         records: List<DataRecord>,
+    ): TableUI = loadTable(query, extents, sourceSettings, query.sort !is JobsPriority, selectedIds, records)
+
+    /**
+     * The same table, with the column filter row only when showColumnFilter is set (a plant storage's
+     * counts have none).
+     */
+    suspend fun loadTable(
+        query: Request,
+        extents: MapInfo,
+        sourceSettings: FeatureOperation,
+        showColumnFilter: Boolean,
+        selectedIds: List<String> = emptyList(),
+        records: List<DataRecord>,
     ): TableUI {
         val priority = query.sort as? JobsPriority
         val columns = extents.headers.filter { it.label !in selectedIds }
@@ -64,7 +77,7 @@ class QueryStore(
             columns.map { column -> header(column, query.filter, widths[column.label]) }
         return TableUI(
             rowsCount = rows.size,
-            showColumnFilter = priority == null,
+            showColumnFilter = showColumnFilter,
             dragDropEnabled = priority != null,
             headers = headers,
             filterColumn = headers.map { Filter(it.originalGoIndex, query.tableSettings.columnWidths[it.originalGoIndex] ?: "") },

@@ -1,0 +1,65 @@
+/*
+ * A plant storage's detail under PlantStorageDetailKey: the tabs that its repository gives (edit and
+ * plant counts), the button that shows the storage in the map, and the selected tab. The counts tab
+ * is renderJobMap's table. The edit tab is the job form page, which comes with the job detail's
+ * screens: until then it shows what the program shows for a key without a screen.
+ * (items/list/grid/detail/panel/screen/ScreenKt.kt ShowScreen, the panel with the form editor, waits
+ * for the form editor.)
+ */
+package no.callelor.feltadmin.plantstorage.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.PrimaryTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import no.callelor.common.model.Success
+import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
+import no.callelor.feltadmin.navigation2.PlantStorageDetailKey
+import no.callelor.feltadmin.plantstorage.detail.MapViewModel
+import no.callelor.feltadmin.plantstorage.state.ItemAction
+import no.callelor.feltadmin.plantstorage.state.ItemKind
+import no.callelor.feltadmin.plantstorage.state.OpenMap
+import no.callelor.feltadmin.plantstorage.state.ShowTab
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+@Composable
+fun PlantStorageDetail(key: PlantStorageDetailKey) {
+    val viewModel = koinViewModel<MapViewModel>(key = key.jobId.globalId) { parametersOf(key.jobId, key.geometries) }
+    val detail = (viewModel.mapModels.collectAsState().value as? Success)?.data
+    Column {
+        if (detail != null) {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                val tabs = detail.uiModel.tabs.tabs
+                PrimaryTabRow(tabs.indexOfFirst { it.selected }.coerceAtLeast(0), Modifier.weight(1f)) {
+                    tabs.forEach { tab ->
+                        Tab(
+                            selected = tab.selected,
+                            onClick = { (tab.action as? ItemAction.OpenIn)?.let { viewModel.onRequest(ShowTab(it.kind)) } },
+                            text = { Text(tab.label) },
+                        )
+                    }
+                }
+                detail.uiModel.openMapButton?.let { button ->
+                    IconButton(onClick = { viewModel.onRequest(OpenMap(button.jobId, button.geometries)) }) {
+                        Icon(Icons.Filled.LocationOn, button.actionButtonUI.label)
+                    }
+                }
+            }
+        }
+        when (detail?.mode) {
+            ItemKind.Counts -> renderJobMap(Modifier, viewModel.layerModels.collectAsState().value, viewModel)
+            else -> FullScreenInfo(title = key.toString())
+        }
+    }
+}
