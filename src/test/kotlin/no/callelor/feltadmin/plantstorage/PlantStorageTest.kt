@@ -1,5 +1,7 @@
 package no.callelor.feltadmin.plantstorage
 
+import java.io.File
+import java.util.Properties
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -21,12 +23,25 @@ import no.callelor.feltadmin.navigation.Map2
 import no.callelor.feltadmin.navigation.PlantStoragesDetail
 import no.callelor.feltadmin.table.model.CellContent
 import no.callelor.feltadmin.ui.features.silviculture.storage.model.SearchChanged
+import no.callelor.common.model.ContentState
+import no.callelor.feltadmin.plantstorage.detail.MapViewModel as DetailViewModel
+import no.callelor.feltadmin.plantstorage.state.ItemKind
+import no.callelor.feltadmin.plantstorage.state.ShowTab
 import org.junit.jupiter.api.Timeout
+import org.koin.core.parameter.parametersOf
 
 /** The plant storages through their view models and repositories, on the native library's stand-in. */
 @Timeout(60)
 class PlantStorageTest {
-    private val app = StandInApp()
+    private val app = run {
+        // The seed's storages only: storages that earlier tests added are forgotten.
+        File(System.getProperty("user.home")).walk().filter { it.name == "standin.properties" }.forEach { file ->
+            val saved = Properties().apply { file.reader().use(::load) }
+            saved.remove("plantstorages")
+            file.writer().use { saved.store(it, null) }
+        }
+        StandInApp()
+    }
 
     @AfterTest
     fun stop() = app.close()
@@ -63,5 +78,20 @@ class PlantStorageTest {
         vm.select(model.topButtons.single().event as AddFeatureAction)
         assertEquals("NTPlantelager", withTimeout(10_000) { detail.await() }.jobId.collection)
         vm.shows("Lager Myrvoll", "Lager Nordås", "Nytt plantelager 3")
+    }
+
+    @Test
+    fun `a storage's detail starts on its edit tab and shows its plant counts, narrowed to the storage`() = runBlocking<Unit> {
+        val storage = list().shows("Lager Myrvoll", "Lager Nordås").tableUI.rows.first { (it.cells[1] as CellContent).pretty == "Lager Nordås" }
+        val detail = app.koin.get<DetailViewModel> { parametersOf(storage.jobId, storage.anyGeometry) }
+        withTimeout(10_000) {
+            val tabs = detail.mapModels.first { it is Success }
+            assertEquals(ItemKind.EditDetail, (tabs as Success).data.mode)
+            detail.onRequest(ShowTab(ItemKind.Counts))
+            detail.mapModels.first { it is Success && it.data.mode == ItemKind.Counts }
+            val counts = (detail.layerModels.first { it is ContentState } as ContentState).data.tableUI
+            assertEquals(listOf("Gran", "Furu"), counts.rows.map { (it.cells[1] as CellContent).pretty })
+            assertEquals(listOf(null, null, "1650", null), counts.footerSumRow?.sums)
+        }
     }
 }
