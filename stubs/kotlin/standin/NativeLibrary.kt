@@ -38,7 +38,8 @@ object NativeLibrary {
         },
         "GetFeltlibBuild" to { FeltlibBuildResponse(build = "${store.setting("build")} ($version)") },
         "DetailsSearch" to Search { store }::detailsSearch,
-    )
+    ) +
+        MapFeatures { store }.rpcs
 
     @JvmStatic
     fun initAndStart(goDirectory: String, isBeta: Boolean, startService: Boolean, version: String, featureFlags: String): String {

@@ -9,7 +9,7 @@
 package no.callelor.feltadmin.identify
 
 import java.util.UUID
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers as ad
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import no.callelor.common.Logger
-import no.callelor.common.model.Resource
+import no.callelor.common.model.DetailModel
 import no.callelor.common.model.session.SessionState
 import no.callelor.common.model.device.DeviceInfo
 import no.callelor.common.model.storage.Preferences
@@ -64,12 +64,13 @@ import no.callelor.feltadmin.navigation.FinishRightPane
 import no.callelor.feltadmin.navigation.OpenFile
 import no.callelor.feltadmin.messages.StorageType
 import no.callelor.feltadmin.messages.Target
-import no.callelor.feltadmin.datasources.attachment.AttachmentDataSource
+import no.callelor.feltadmin.identify.MapSectionCounter as AttachmentDataSource
 import no.callelor.feltadmin.datasources.details.EventHub
 import no.callelor.feltadmin.datasources.features.EnabledFeaturesSource
 import no.callelor.feltadmin.datasources.mapfeature.ActiveSource
 import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
 import no.callelor.feltadmin.datasources.mapfeature.MapDataSource
+import no.callelor.feltadmin.datasources.mapfeature.MapIdentifyEvent
 import no.callelor.feltadmin.datasources.mapfeature.MapFeatureRepository
 import no.callelor.feltadmin.datasources.tablecache.TableDataSource
 import no.callelor.feltadmin.mapactions.ActionPayload
@@ -147,9 +148,9 @@ class MapRepository(
      * flatMapLatest cancels the layer load for an earlier feature list as soon as a newer list
      * arrives. Only the newest list's result reaches the collector.
      */
-    fun observeGeometryModels(): Flow<Resource<out MapUiModel>> = intentFlowSource.featureFlow()
-        .flatMapLatest { features -> stringProvider.loadLayers(features) }
-        .flowOn(ad.a())
+    fun observeGeometryModels(): Flow<DetailModel<out MapUiModel>> = intentFlowSource.featureFlow()
+        .flatMapLatest { features -> stringProvider.loadLayers(features, mapContextChannel) }
+        .flowOn(ad.Default)
 
     /**
      * Dispatches on the payload's runtime type. Most branches end either by emitting a new context
@@ -254,6 +255,25 @@ class MapRepository(
     }
 
     /**
+     * The library's identify results: for a session that this map started, the uppermost feature
+     * found becomes the map's context (its actions) and the map's selection; when nothing was
+     * found, the person is told so and the map stays in its main context.
+     */
+    suspend fun collectIdentifyResults() {
+        mapStateStore.getEventFlow().filterIsInstance<MapIdentifyEvent>().collect { event ->
+            mapFeatureManager.takeIdentify(event.result.requestId) ?: return@collect
+            val feature = event.result.features.firstOrNull()
+            if (feature == null) {
+                notifier.showInfo(stringProvider.loadNothingFound())
+            } else {
+                val item = MapLayerLoader.toItem(feature)
+                mapFeatureManager.select(item.featureId)
+                mapContextChannel.emit(WrappedSource(item))
+            }
+        }
+    }
+
+    /**
      * While setHasSubscribers is false this flow switches to an empty flow and logs nothing. When
      * it turns true, the StateFlow replays the current context at once, then logs each later
      * change.
@@ -338,7 +358,8 @@ class MapRepository(
             geometryRepository.updateFeatureStyle(
                 uuid = uuid,
                 text = intent.text,
-                hexColor = intent.hexColor
+                hexColor = intent.hexColor,
+                geometry = intent.model,
             )
             setMainMapContext("SaveEditedGeometry")
         } catch (e: Exception) {

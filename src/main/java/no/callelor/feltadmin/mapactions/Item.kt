@@ -6,8 +6,8 @@ package no.callelor.feltadmin.mapactions
 import no.callelor.feature.map.mapfeatures.ui.MapItem
 
 data class Item(
-    val uiItem: MapItem,
-    val intent: ActionPayload?
+    val item: MapItem,
+    val payload: ActionPayload?
 ){
 
 }

@@ -55,7 +55,7 @@ class MapActionFactory(private val gateway: DataSource) {
         // CommandRequest without one returns an error instead of a list. Any action not matched
         // here falls through to the feature-operation state in source.
         return when (action) {
-            is WrappedSource -> identifyActions(action.a(), jobId)
+            is WrappedSource -> identifyActions(action.feature, jobId)
             is CommandRequest -> if (jobId != null) commandActions(action, jobId) else ErrorResult("Job id missing")
             is EditRequest -> editActions(action, session, jobId)
             else -> sourceActions(source, jobId)
@@ -81,7 +81,7 @@ class MapActionFactory(private val gateway: DataSource) {
         // With no job id, every edit request yields an empty ActionList rather than an error.
         when (jobId) {
             null -> {}
-            else -> when (val source = request.a()) {
+            else -> when (val source = request.source) {
                 is PendingSource -> {
                     // Close comes first, followed by one entry per layer type in LayerType.all()
                     // order, minus the types filtered below.
@@ -89,7 +89,7 @@ class MapActionFactory(private val gateway: DataSource) {
                     LayerType.all().forEach { next ->
                         if (next != LayerType.Export) {
                             // Forest owner contracts are only offered when the session allows them
-                            if (next == LayerType.ForestOwnerContract && !session.c()) return@forEach
+                            if (next == LayerType.ForestOwnerContract && !session.forestOwnerContract) return@forEach
 
                             actionList.add(ActionEntry(item = ItemMarker(
                                     text = when (next) {
@@ -118,7 +118,7 @@ class MapActionFactory(private val gateway: DataSource) {
                             enabled = true,
                             level = ItemLevel.Regular
                     ),
-                            payload = MapEventPayload(SourceItemEvent(source.a()))))
+                            payload = MapEventPayload(SourceItemEvent(source.target))))
                 }
 
                 is ExportMarker -> {
@@ -147,7 +147,7 @@ class MapActionFactory(private val gateway: DataSource) {
                                 level = ItemLevel.Strong,
                                 kind = ItemKind.Save
                             ),
-                            payload = ShareFormPayload(jobId, (request.a() as OwnerSource).a(), source.a().a())
+                            payload = ShareFormPayload(jobId, (request.source as OwnerSource).event.reportType, source.event.reference)
                         ))
                 }
             }
@@ -164,13 +164,13 @@ class MapActionFactory(private val gateway: DataSource) {
         // If b() is not an EditState, state is null and every "== true" check below is false.
         // Delete, undo, redo and save are then all disabled, and close stays the only usable
         // entry.
-        val state = request.b() as? EditState
+        val state = request.itemState as? EditState
 
         actionList.add(
             ActionEntry(
                 item = ItemMarker(
                     text = gateway.read(FeatureMessages.n(MessageKeyDomain.main)),
-                    enabled = state?.e() == true,
+                    enabled = state?.canDelete == true,
                     kind = ItemKind.Delete
                 ),
                 payload = MapEventPayload(DeleteEvent)
@@ -180,7 +180,7 @@ class MapActionFactory(private val gateway: DataSource) {
             ActionEntry(
                 item = ItemMarker(
                     text = gateway.read(LayerMessages.J(MessageKeyDomain.main)),
-                    enabled = state?.c() == true,
+                    enabled = state?.canUndo == true,
                     kind = ItemKind.Undo
                 ),
                 payload = MapEventPayload(UndoEvent)
@@ -190,7 +190,7 @@ class MapActionFactory(private val gateway: DataSource) {
             ActionEntry(
                 item = ItemMarker(
                     text = gateway.read(LayerMessages.n(MessageKeyDomain.main)),
-                    enabled = state?.d() == true,
+                    enabled = state?.canRedo == true,
                     kind = ItemKind.Redo
                 ),
                 payload = MapEventPayload(RedoEvent)
@@ -201,11 +201,11 @@ class MapActionFactory(private val gateway: DataSource) {
             ActionEntry(
                 item = ItemMarker(
                     text = gateway.read(LayerMessages.u(MessageKeyDomain.main)),
-                    enabled = state?.a() == true,
+                    enabled = state?.canSave == true,
                     level = ItemLevel.Strong,
                     kind = ItemKind.Save
                 ),
-                payload = when (request.c()) {
+                payload = when (request.commandKind) {
                     // Add and Edit build the same payload, chosen by the source type in
                     // commandPayload.
                     CommandKind.Add -> commandPayload(request, state, jobId)
@@ -214,9 +214,9 @@ class MapActionFactory(private val gateway: DataSource) {
                         // A Cut request requires its source to be a NamedSource. Any other source
                         // throws ClassCastException here.
                         SaveCutPayload(
-                            model = request.a().c(),
-                            source = (request.a().a() as NamedSource).a(),
-                            cut = state?.b() ?: ""
+                            model = request.commandTarget.currentGeometry,
+                            source = (request.commandTarget.sourceKind as NamedSource).name,
+                            cut = state?.label ?: ""
                         )
                     }
 
@@ -233,18 +233,18 @@ class MapActionFactory(private val gateway: DataSource) {
     private fun commandPayload(request: CommandRequest, state: EditState?, jobId: JobId?): ActionPayload {
         // As an expression, this when must be exhaustive over the source type. A new subtype has
         // to be handled here.
-        return when (val source = request.a().a()) {
+        return when (val source = request.commandTarget.sourceKind) {
             is NamedSource -> FeatureRenamePayload(
-                    model = request.a().c(),
-                    source = source.a(),
-                    name = state?.b() ?: ""
+                    model = request.commandTarget.currentGeometry,
+                    source = source.name,
+                    name = state?.label ?: ""
             )
 
             is ReferenceSource -> ShowPayload(
                     jobId = jobId,
-                    model = source.a(),
-                    item = request.a().c(),
-                    pending = state?.b() ?: ""
+                    model = source.template,
+                    item = request.commandTarget.currentGeometry,
+                    pending = state?.label ?: ""
             )
 
         }
@@ -255,7 +255,7 @@ class MapActionFactory(private val gateway: DataSource) {
         list.add(closeAction())
         // The edit, edit-geometry and cut entries need both the flag from e().c() and a job id.
         // Without either, only the read-only detail entry is offered.
-        if (event.e().c() && (jobId != null)) {
+        if (event.editable && (jobId != null)) {
             list.add(
                 ActionEntry(
                     item = ItemMarker(
@@ -264,8 +264,8 @@ class MapActionFactory(private val gateway: DataSource) {
                     ),
                     payload = EventPayload(
                         FormEngine(FormEngineTypes.MapFeature(
-                        featureId = event.e().b(),
-                        layer = event.e().a(),
+                        featureId = event.featureId,
+                        layer = event.layerId,
                         rapidAttachment = "",
                         noAttachment = "",
                         allowEdit = true
@@ -279,17 +279,17 @@ class MapActionFactory(private val gateway: DataSource) {
                         kind = ItemKind.Edit
                     ),
                     payload = EditPayload(
-                        featureId = event.e().b(),
-                        layerIdentifier = event.e().a(),
-                        model = event.h(),
-                        shareModel = event.i() ?: "",
-                        share = event.e().c()
+                        featureId = event.featureId,
+                        layerIdentifier = event.layerId,
+                        model = event.geometry,
+                        shareModel = event.polygonJson ?: "",
+                        share = event.editable
                     )
                 )
             )
 
             // Cut is offered only for polygon geometry.
-            if (event.h() is GeometryModel.Polygons) {
+            if (event.geometry is GeometryModel.Polygons) {
                 list.add(
                     ActionEntry(
                         item = ItemMarker(
@@ -297,9 +297,9 @@ class MapActionFactory(private val gateway: DataSource) {
                             kind = ItemKind.Cut
                         ),
                         payload = CutPayload(
-                            featureId = event.e().b(),
-                            layer = event.e().a(),
-                            model = event.h()
+                            featureId = event.featureId,
+                            layer = event.layerId,
+                            model = event.geometry
                         )
                     )
                 )
@@ -318,8 +318,8 @@ class MapActionFactory(private val gateway: DataSource) {
         }
         // This check runs after the branch above, so the create-from-polygon entry can appear both
         // with and without edit rights. It needs a non-null i() and polygon geometry.
-        event.i()?.let {
-            if (event.h() is GeometryModel.Polygons) {
+        event.polygonJson?.let {
+            if (event.geometry is GeometryModel.Polygons) {
                 list.add(
                     ActionEntry(
                         item = ItemMarker(

@@ -16,6 +16,8 @@ import no.callelor.feltadmin.adminusers.pickorg.OverviewViewModel
 import no.callelor.feltadmin.adminusers.pickorg.SearchResults
 import no.callelor.feltadmin.cache.pages.effect.FormContent
 import no.callelor.feltadmin.joblist.flow.ActionViewModel
+import no.callelor.feltadmin.identify.MapViewModel
+import no.callelor.feltadmin.mapview.ui.MapScreen
 import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
 import no.callelor.feltadmin.screens.HeaderSection
@@ -104,4 +106,8 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<AdminEditTeamMemberKey>(
             metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
         ) { key -> EditTeamMemberScreen(koinViewModel<AdminEditViewModel>(), key.idToEdit, true) }
+        // The map: the job list's "show in map" (Map2) opens it in the right pane.
+        entry<MapKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(MapKey.transition),
+        ) { MapScreen(koinViewModel<MapViewModel>(), true) }
     }

@@ -155,6 +155,26 @@ fun appCoreModule() = module {
     viewModel { no.callelor.feltadmin.ui.overview.AdminOverviewViewModel(get()) }
     // The org admin's editors (AdminEditOrganizationKey, AdminEditTeamKey, AdminEditTeamMemberKey)
     viewModel { no.callelor.feltadmin.ui.overview.edit.AdminEditViewModel(get(), get(), get(), get()) }
+    // The map (MapKey): MapScreen → MapViewModel → MapRepository with MapLayerLoader (GetMapModel through FeltDataSource),
+    // MapActionFactory, MapFeatureRepository (IdentifyMap, FeatureForGlobalId, NewFeature, PersistFeature, PersistHull,
+    // SaveImage) and EnabledFeaturesSource; the map library's feature manager and service (stand-ins)
+    single<no.callelor.common.model.resources.DataSource> { object : no.callelor.common.model.resources.DataSource {} }
+    single { no.callelor.feltadmin.datasources.go.GoServiceProvider(get()) }
+    single { no.callelor.feltadmin.datasources.features.EnabledFeaturesSource(get()) }
+    single { no.callelor.feltadmin.datasources.mapfeature.MapFeatureRepository(get()) }
+    single { no.callelor.feltadmin.datasources.details.EventHub() }
+    single { no.callelor.feature.map.mapfeatures.manager.MapFeatureManager() }
+    single { no.callelor.feature.map.service.MapFeatureService() }
+    single { no.callelor.feltadmin.identify.MapSectionCounter() }
+    single { no.callelor.common.model.storage.Preferences(java.io.File(get<AppDirectories>().getAppDataDir())) }
+    factory { no.callelor.feltadmin.mapactions.MapActionFactory(get()) }
+    factory { no.callelor.feltadmin.mapactions.MapLayerLoader(get(), get(), get()) }
+    factory {
+        no.callelor.feltadmin.identify.MapRepository(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+        )
+    }
+    viewModel { no.callelor.feltadmin.identify.MapViewModel(get(), get()) }
 }
 
 fun definitionsModule() = module {}

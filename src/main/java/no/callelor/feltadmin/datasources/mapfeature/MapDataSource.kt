@@ -5,6 +5,7 @@
 package no.callelor.feltadmin.datasources.mapfeature
 
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import no.callelor.common.IdentifyResult
@@ -23,6 +24,15 @@ class MapDataSource {
     val flow: SharedFlow<MapEvent> = events
 
     suspend fun emitEvent(event: MapEvent) = events.emit(event)
+
+    fun getEventFlow(): SharedFlow<MapEvent> = flow
+
+    /** Whether a map view is shown and listening (set when it reports itself loaded, cleared when the map closes). */
+    private val hasSubscribers = MutableStateFlow(false)
+
+    fun getHasSubscribersFlow(): MutableStateFlow<Boolean> = hasSubscribers
+
+    suspend fun setHasSubscribers(value: Boolean) = hasSubscribers.emit(value)
 
     /** Waits for the map to listen, so graphics sent before it opens are not lost. */
     suspend fun emitWhenSubscribed(event: MapEvent) {

@@ -4,6 +4,7 @@ import no.callelor.common.FeatureData
 import no.callelor.common.FeatureStyle
 import no.callelor.common.JobMetadata
 import no.callelor.common.RequestIdGenerator
+import no.callelor.common.model.map.GeometryModel
 import no.callelor.feltadmin.datasources.go.GoServiceProvider
 import no.callelor.feltadmin.diagnostics.JobId
 import no.callelor.feltadmin.diagnostics.JobIdMapper
@@ -19,7 +20,7 @@ import no.callelor.feltadmin.messages.SaveImageRequest
  * Each method asks dataSource for a client when it runs instead of keeping one, so every call uses
  * whatever client the provider returns at that moment.
  */
-internal class MapFeatureRepository(
+class MapFeatureRepository(
     private val dataSource: GoServiceProvider,
 ) {
     private val tag = "MapFeatureDataSource"
@@ -89,8 +90,8 @@ internal class MapFeatureRepository(
         val firstRequest =
             NewFeatureRequest(
                 jobId = JobIdMapper.toModel(execId),
-                layerId = layerId,
-                featureId = featureId,
+                templateName = layerId,
+                featureCollection = featureId,
             )
 
         val featureResponse =
@@ -141,9 +142,9 @@ internal class MapFeatureRepository(
 
         val persistHullRequest =
             PersistHullRequest(
-                layerId = layerId,
-                featureId = featureId,
-                featureData = FeatureData.toDto(newData),
+                collection = layerId,
+                globalID = featureId,
+                pbSlimFeatureCut = FeatureData.toDto(newData),
             )
 
         operationClient.persistHull(persistHullRequest)
@@ -160,12 +161,34 @@ internal class MapFeatureRepository(
             .getClient()
             .saveImage(
                 SaveImageRequest(
-                    jobMetadata = jobMetadata,
+                    image = jobMetadata.image,
                     jobId = JobIdMapper.toModel(jobId),
-                    requestId = RequestIdGenerator.generate(),
-                    options = options,
+                    filename = options.filename,
+                    target = options.target,
                 ),
             )
+    }
+
+    /** Marks feature [featureId] of layer [uuid] deleted ("PersistFeature"); the map no longer shows it. */
+    suspend fun deleteFeature(
+        uuid: String,
+        featureId: String,
+    ) {
+        val featureResponse = dataSource.getClient().featureForGlobalId(FeatureByGlobalIdRequest(uuid, featureId))
+        val featureData = FeatureData.parse(featureResponse.featureData)
+        saveFeatureData(uuid, featureData.copy(model = featureData.model.copy(deleted = true)))
+    }
+
+    /** Saves feature [featureId] of layer [layerId] with its new [geometry] (when one was drawn) and [style]. */
+    suspend fun saveFeature(
+        layerId: String,
+        featureId: String,
+        geometry: GeometryModel?,
+        style: FeatureStyle,
+    ) {
+        val featureResponse = dataSource.getClient().featureForGlobalId(FeatureByGlobalIdRequest(layerId, featureId))
+        val featureData = FeatureData.parse(featureResponse.featureData)
+        saveFeatureData(layerId, featureData.copy(model = featureData.model.withGeometry(geometry), style = style))
     }
 
     private suspend fun saveFeatureData(

@@ -26,6 +26,8 @@ import no.callelor.design.system.components.state.collectState
 import no.callelor.design.system.components.theme.Spacing
 import no.callelor.feature.map.ui.MapView
 import no.callelor.feltadmin.identify.MapViewModel
+import no.callelor.feltadmin.identify.events
+import no.callelor.feltadmin.identify.state
 import no.callelor.feltadmin.mapactions.ActionPayload
 import no.callelor.feltadmin.mapactions.ArcGISIntentWrapper
 import no.callelor.feltadmin.mapactions.BackIntent
@@ -60,7 +62,7 @@ fun MapScreen(
                 // the two never overlap. For example, an EmptyResult gives 0.dp for both, and the
                 // map reaches the bottom edge. Any other result reserves 72.dp.
                 val sheetHeight =
-                    if (mapUiModel.list is EmptyResult) {
+                    if (mapUiModel.bottomMenu is EmptyResult) {
                         0.dp
                     } else {
                         72.dp
@@ -68,7 +70,7 @@ fun MapScreen(
                 Box {
                     // Without a layer, an empty Box with the same padding stands in for the map,
                     // so the button and the list stay in the same places.
-                    if (mapUiModel.hasLayer) {
+                    if (mapUiModel.showMap) {
                         // The map has no gestures or controls, but taps still arrive through
                         // onMapClick.
                         MapView(
@@ -77,7 +79,7 @@ fun MapScreen(
                                     .padding(top = buttonInset, bottom = sheetHeight)
                                     .padding(horizontal = Spacing.contentPadding)
                                     .fillMaxSize(),
-                            graphicsLayers = mapUiModel.layers,
+                            graphicsLayers = mapUiModel.arcGISMapUiModel,
                             events = viewModel.events,
                             interactive = false,
                             showControls = false,
@@ -100,8 +102,8 @@ fun MapScreen(
                                 .height(buttonInset)
                                 .align(Alignment.TopCenter)
                                 .fillMaxWidth(),
-                        gsText = mapUiModel.button.gsText,
-                        testTag = mapUiModel.button.testTag,
+                        gsText = mapUiModel.toolbar.gsText,
+                        testTag = mapUiModel.toolbar.testTag,
                         visible = visible,
                         onClick = { onIntent(BackIntent) },
                     )
@@ -116,7 +118,7 @@ fun MapScreen(
                                 .fillMaxWidth()
                                 .background(MaterialTheme.colorScheme.surface),
                         visible = visible,
-                        list = mapUiModel.list,
+                        list = mapUiModel.bottomMenu,
                         onIntent = onIntent,
                     )
                 }

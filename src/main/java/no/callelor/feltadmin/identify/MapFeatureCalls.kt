@@ -1,0 +1,51 @@
+/*
+ * The feature saves that MapRepository makes under the names and arguments it uses, on
+ * MapFeatureRepository: a feature's new shape and style ("layer/feature" reference, label, colour),
+ * a new feature of a job, a cut, a map section; and the map section's image counter.
+ */
+package no.callelor.feltadmin.identify
+
+import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import no.callelor.common.FeatureStyle
+import no.callelor.common.Image
+import no.callelor.common.JobMetadata
+import no.callelor.common.model.map.GeometryModel
+import no.callelor.feltadmin.datasources.mapfeature.MapFeatureRepository
+import no.callelor.feltadmin.diagnostics.JobId
+import no.callelor.feltadmin.messages.JobRegistrationOptions
+import no.callelor.feltadmin.messages.Target
+import okio.ByteString.Companion.toByteString
+
+/** Splits a "layer/feature" reference. */
+internal fun featureReference(reference: String): Pair<String, String> =
+    reference.substringBefore('/') to reference.substringAfter('/')
+
+suspend fun MapFeatureRepository.updateFeatureStyle(uuid: String, text: String, hexColor: String, geometry: GeometryModel? = null) {
+    val (layer, feature) = featureReference(uuid)
+    saveFeature(layer, feature, geometry, FeatureStyle(name = text, color = hexColor))
+}
+
+suspend fun MapFeatureRepository.updateJobValue(jobId: JobId, template: String, geometry: GeometryModel?, label: String) {
+    updateJobValue(jobId, template, jobId.collection, label)
+}
+
+suspend fun MapFeatureRepository.updateFeatureGeometry(id: String, simpleGeometry: GeometryModel?, itemStateProperties: String) {
+    val (layer, feature) = featureReference(id)
+    saveFeature(layer, feature, simpleGeometry, FeatureStyle(name = itemStateProperties))
+}
+
+/** Attaches the map section image [fluId] (a file) to the job's report [target] ("SaveImage"). */
+suspend fun MapFeatureRepository.registerJob(sessionId: JobId, fluId: String, target: Target) {
+    val file = File(fluId)
+    registerJob(sessionId, JobMetadata(Image(data_ = file.readBytes().toByteString())), JobRegistrationOptions(file.name, target))
+}
+
+/** Counts the map section images saved, so that a report's image list can be read again. */
+class MapSectionCounter {
+    private val counter = MutableStateFlow(0)
+    val count: StateFlow<Int> = counter
+
+    suspend fun incrementCounter() = counter.emit(counter.value + 1)
+}

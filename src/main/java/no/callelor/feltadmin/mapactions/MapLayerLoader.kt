@@ -1,0 +1,87 @@
+/*
+ * Builds the map screen's model: for each map model that FeltDataSource loads ("GetMapModel" for
+ * the map's mode) and each map context, the features to draw (as the map engine's identified
+ * items, with their colours), the top button and the bottom menu of MapActionFactory. Also reads
+ * the map's messages, and names a captured map section's file.
+ */
+package no.callelor.feltadmin.mapactions
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import mapstrings.MapTexts
+import no.callelor.common.MapData
+import no.callelor.common.MapFeature
+import no.callelor.common.MapShape
+import no.callelor.common.model.ConnectionConfig
+import no.callelor.common.model.ContentState
+import no.callelor.common.model.DetailModel
+import no.callelor.common.model.ErrorState
+import no.callelor.common.model.Failure
+import no.callelor.common.model.Success
+import no.callelor.common.model.map.ActionSource
+import no.callelor.common.model.map.ArcGISEvents.IdentifyResult.IdentityItemEvent
+import no.callelor.common.model.map.ArcGISMapUiModel
+import no.callelor.common.model.map.GeometryModel
+import no.callelor.common.model.map.MapPoint
+import no.callelor.common.model.resources.DataSource
+import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
+import no.callelor.feltadmin.messages.SessionInfo
+
+class MapLayerLoader(
+    private val mapSource: FeltDataSource,
+    private val actions: MapActionFactory,
+    private val texts: DataSource,
+) {
+    fun loadLayers(features: SessionInfo, context: Flow<ActionSource>): Flow<DetailModel<MapUiModel>> =
+        combine(mapSource.mapModels, context) { result, action ->
+            when (result) {
+                is Failure -> ErrorState(result.error.message ?: texts.read(MapTexts.failed))
+                is Success -> ContentState(
+                    MapUiModel(
+                        toolbar = DocumentType(texts.read(MapTexts.closeMap), "map_close"),
+                        arcGISMapUiModel = toUiModel(result.value.pbMapViewModel),
+                        showMap = true,
+                        bottomMenu = actions.buildActions(result.value.mapMode.jobId, action, features, result.value.mapMode),
+                    ),
+                )
+                else -> ConnectionConfig()
+            }
+        }
+
+    suspend fun loadMessage(): String = texts.read(MapTexts.failed)
+
+    suspend fun loadErrorMessage(): String = texts.read(MapTexts.sectionFailed)
+
+    suspend fun loadSavedMessage(): String = texts.read(MapTexts.sectionSaved)
+
+    suspend fun loadNothingFound(): String = texts.read(MapTexts.nothingFound)
+
+    /** The file name that a captured map section is saved under for the library. */
+    fun resolveReference(reference: String): String = reference
+
+    companion object {
+        fun toUiModel(data: MapData) = ArcGISMapUiModel(
+            features = data.features.map(::toItem),
+            colors = data.features.associate { it.globalId to it.color },
+        )
+
+        fun toItem(feature: MapFeature): IdentityItemEvent {
+            val points = feature.coordinates.chunked(2).map { (x, y) -> MapPoint(x, y) }
+            val geometry = when (feature.shape) {
+                MapShape.POINT -> GeometryModel.Point(points.first())
+                MapShape.LINE -> GeometryModel.Paths(listOf(points))
+                else -> GeometryModel.Polygons(listOf(points))
+            }
+            val ring = (points + points.take(1)).joinToString(",") { "[${it.x},${it.y}]" }
+            return IdentityItemEvent(
+                layerId = feature.layerId,
+                featureId = feature.globalId,
+                editable = feature.editable,
+                geometry = geometry,
+                polygonJson = if (geometry is GeometryModel.Polygons) """{"type":"Polygon","coordinates":[[$ring]]}""" else null,
+                title = feature.title,
+                attributes = feature.attributes,
+            )
+        }
+    }
+}

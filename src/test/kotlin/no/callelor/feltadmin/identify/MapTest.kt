@@ -1,0 +1,64 @@
+package no.callelor.feltadmin.identify
+
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertIs
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import no.callelor.common.model.ContentState
+import no.callelor.common.model.map.ArcGISEvents.IdentifyResult.IdentityItemEvent
+import no.callelor.common.model.map.GeometriesModel
+import no.callelor.common.model.map.IdentifyEvent
+import no.callelor.common.model.map.MapPoint
+import no.callelor.common.model.map.ScreenPoint
+import no.callelor.feature.map.mapfeatures.items.ItemMarker
+import no.callelor.feltadmin.StandInApp
+import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
+import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
+import no.callelor.feltadmin.datasources.mapfeature.ShowJob
+import no.callelor.feltadmin.diagnostics.JobId
+import no.callelor.feltadmin.mapactions.ArcGISIntentWrapper
+import no.callelor.feltadmin.mapactions.MapUiModel
+import no.callelor.feltadmin.mapactions.MenuBar
+import org.junit.jupiter.api.Timeout
+
+/** The map through its view model, repository and data sources, on the native library's stand-in. */
+@Timeout(60)
+class MapTest {
+    private val app = StandInApp()
+    private val nordasen = JobId("3f2a6c1e-5b7d-4e21-9a0c-1d2e3f405161", "PSkogkultur", "Planting")
+
+    @AfterTest
+    fun stop() = app.close()
+
+    /** The map of one job, opened as the job list's "show in map" opens it. */
+    private suspend fun map(job: JobId): MapViewModel {
+        app.signIn("91234567")
+        app.koin.get<CurrentOrganisationDataSource>().setCurrentOrganisation("987654321", "Vestskog SA")
+        app.koin.get<FeltDataSource>().navigate(ShowJob(job, GeometriesModel(emptyList())))
+        return app.koin.get()
+    }
+
+    private suspend fun MapViewModel.shows(predicate: (MapUiModel) -> Boolean): MapUiModel = withTimeout(10_000) {
+        (state.first { it is ContentState && predicate(it.data!!) } as ContentState).data!!
+    }
+
+    private fun MapUiModel.menu() = (bottomMenu as MenuBar).items.map { (it.item as ItemMarker).text }
+
+    private fun MapUiModel.titles() = arcGISMapUiModel.features.map(IdentityItemEvent::title)
+
+    @Test
+    fun `the map of a job draws its area and features, and a click on a feature offers its actions`() = runBlocking<Unit> {
+        val vm = map(nordasen)
+        val shown = vm.shows { it.titles().isNotEmpty() }
+        assertEquals(listOf("Nordåsen", "Felt A", "Felt B"), shown.titles())
+        assertEquals(listOf("Kartlag", "Legg til objekt"), shown.menu())
+
+        // Felt A lies at 5.3318–5.3350 E, 60.3925–60.3945 N.
+        vm.identify(ArcGISIntentWrapper(IdentifyEvent(ScreenPoint(0f, 0f), MapPoint(5.3330, 60.3935), emptyList(), 1.0)))
+        val identified = vm.shows { "Rediger egenskaper" in it.menu() }
+        assertEquals(listOf("Lukk", "Rediger egenskaper", "Rediger geometri", "Klipp", "Ny fra polygon"), identified.menu())
+    }
+}
