@@ -17,6 +17,8 @@ import no.callelor.feltadmin.adminusers.pickorg.SearchResults
 import no.callelor.feltadmin.cache.pages.effect.FormContent
 import no.callelor.feltadmin.joblist.flow.ActionViewModel
 import no.callelor.feltadmin.identify.MapViewModel
+import no.callelor.feltadmin.identify.form.IdentityFormViewModel
+import no.callelor.feltadmin.identify.form.renderIdentityForm
 import no.callelor.feltadmin.mapview.ui.MapScreen
 import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
@@ -110,4 +112,8 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<MapKey>(
             metadata = TwoPaneSceneStrategy.paneTypeMetadata(MapKey.transition),
         ) { MapScreen(koinViewModel<MapViewModel>(), true) }
+        entry<MapIdentityDetailKey>(
+            DefaultContentKeyMapIdentityDetailMapper,
+            TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
+        ) { key -> renderIdentityForm(koinViewModel<IdentityFormViewModel> { parametersOf(key.item) }, true) }
     }

@@ -19,7 +19,14 @@ import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
 import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
 import no.callelor.feltadmin.datasources.mapfeature.ShowJob
 import no.callelor.feltadmin.diagnostics.JobId
+import no.callelor.common.model.device.DeviceInfo
+import no.callelor.common.model.toast.ToastMessage
+import no.callelor.feltadmin.identify.form.IdentityFormViewModel
 import no.callelor.feltadmin.mapactions.ArcGISIntentWrapper
+import no.callelor.feltadmin.mapactions.EventPayload
+import no.callelor.feltadmin.navigation.MapIdentityDetail
+import no.callelor.feltadmin.notify.ToastController
+import org.koin.core.parameter.parametersOf
 import no.callelor.feltadmin.mapactions.MapUiModel
 import no.callelor.feltadmin.mapactions.MenuBar
 import org.junit.jupiter.api.Timeout
@@ -60,5 +67,26 @@ class MapTest {
         vm.identify(ArcGISIntentWrapper(IdentifyEvent(ScreenPoint(0f, 0f), MapPoint(5.3330, 60.3935), emptyList(), 1.0)))
         val identified = vm.shows { "Rediger egenskaper" in it.menu() }
         assertEquals(listOf("Lukk", "Rediger egenskaper", "Rediger geometri", "Klipp", "Ny fra polygon"), identified.menu())
+    }
+
+    @Test
+    fun `a click on empty ground finds nothing and says so, and a job's area offers its info pane`() = runBlocking<Unit> {
+        val vm = map(nordasen)
+        vm.shows { it.titles().isNotEmpty() }
+        val toasts = (app.koin.get<DeviceInfo>() as ToastController).state
+        vm.identify(ArcGISIntentWrapper(IdentifyEvent(ScreenPoint(0f, 0f), MapPoint(5.30, 60.30), emptyList(), 1.0)))
+        withTimeout(10_000) { toasts.first { it is ToastMessage && it.text == "Fant ingenting her" } }
+
+        // West in Nordåsen's area, outside its features.
+        vm.identify(ArcGISIntentWrapper(IdentifyEvent(ScreenPoint(0f, 0f), MapPoint(5.3310, 60.3950), emptyList(), 1.0)))
+        val identified = vm.shows { "Info" in it.menu() }
+        assertEquals(listOf("Lukk", "Info", "Ny fra polygon"), identified.menu())
+        val info = (identified.bottomMenu as MenuBar).items[1].payload as EventPayload
+        val item = assertIs<MapIdentityDetail>(info.event).item
+
+        val pane = app.koin.get<IdentityFormViewModel> { parametersOf(item) }
+        val page = withTimeout(10_000) { pane.state.first { it is ContentState } }.data!!.identityDetailUiModel
+        assertEquals("Nordåsen", page.title)
+        assertEquals(mapOf("Areal (daa)" to "14.2", "Navn" to "Nordåsen", "Status" to "Utført"), page.items.single().attributes)
     }
 }

@@ -175,6 +175,14 @@ fun appCoreModule() = module {
         )
     }
     viewModel { no.callelor.feltadmin.identify.MapViewModel(get(), get()) }
+    // The feature info pane (MapIdentityDetailKey): IdentityFormViewModel → IdentityEventHandler → IdentifyItemUseCase → FeatureIdentifier
+    factory { no.callelor.feature.map.mapfeatures.conversion.identify.query.FeatureIdentifier(get(), no.callelor.feature.map.mapfeatures.conversion.identify.query.AttributeMapper()) }
+    factory { no.callelor.feltadmin.identify.form.event.IdentifyItemUseCase(get()) }
+    factory { no.callelor.feltadmin.identify.form.IdentityEventHandler(get(), get()) }
+    single { no.callelor.feature.formengine.data.FormEngineRepository() }
+    viewModel { (item: no.callelor.common.model.map.ArcGISEvents.IdentifyResult.IdentityItemEvent) ->
+        no.callelor.feltadmin.identify.form.IdentityFormViewModel(get(), get(), item)
+    }
 }
 
 fun definitionsModule() = module {}

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import no.callelor.common.model.ContentState
 import no.callelor.common.model.DetailModel
 import no.callelor.common.model.map.ArcGISEvents
-import no.callelor.common.model.navigation.SessionState
+import no.callelor.common.model.session.SessionState
 import no.callelor.feltadmin.identify.form.event.IdentifyItemUseCase
 import no.callelor.feltadmin.identify.form.event.IdentityEvent
 import no.callelor.feltadmin.identify.form.event.MapIdentifyDetailUiModel
@@ -30,7 +30,7 @@ class IdentityEventHandler(
         identityItem: ArcGISEvents.IdentifyResult.IdentityItemEvent,
     ): Flow<DetailModel<MapIdentifyDetailUiModel>> = flow {
         // The lookup runs again each time the flow is collected.
-        val state = store.getDetails(identityItem)
+        val state = store.identify(identityItem)
         emit(ContentState(state))
     }
 }

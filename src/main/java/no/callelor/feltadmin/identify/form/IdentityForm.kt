@@ -71,7 +71,7 @@ private fun renderContent(
     viewModel: IdentityFormViewModel,
 ) {
     Column {
-        val identity = detailModel.data
+        val identity = detailModel.data ?: return@Column
 
         ActionButton(
             onClick = { submitNewRecord(performAction) },

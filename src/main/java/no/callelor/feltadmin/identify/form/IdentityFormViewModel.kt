@@ -9,8 +9,8 @@ package no.callelor.feltadmin.identify.form
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a.k
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.Dispatchers as ad
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -31,10 +31,10 @@ class IdentityFormViewModel(
     private val formEngine: FormEngineRepository,
     private val identityItem: ArcGISEvents.IdentifyResult.IdentityItemEvent,
 ) : ViewModel() {
-   private val scope: CoroutineScope = viewModelScope + ad.a()
+   private val scope: CoroutineScope = viewModelScope + ad.Default
 
-   val state: StateFlow<DetailModel<MapIdentifyDetailUiModel>> = k.a(handler.identify(identityItem))
-      .flowOn(ad.a())
+   val state: StateFlow<DetailModel<MapIdentifyDetailUiModel>> = handler.identify(identityItem).distinctUntilChanged()
+      .flowOn(ad.Default)
       .stateIn(
          scope,
          SharingStarted.WhileSubscribed(5000),
