@@ -9,7 +9,7 @@
  * tolerance) later with a library event under the request's session id, as the library does;
  * "NewFeature" makes a template feature of a layer for a job; each save reports the layer's
  * collection updated. "SaveImage" keeps a job report's image (a map section); "EnabledFeatures"
- * tells which report kinds this organisation has.
+ * tells which report kinds this organisation has; "AliasForCollection" names a layer by its template.
  */
 package standin
 
@@ -17,7 +17,9 @@ import com.squareup.wire.Message
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.Executors
+import no.callelor.common.CollectionKey
 import no.callelor.common.FeatureModel
+import no.callelor.common.StringValue
 import no.callelor.common.IdentifyResult
 import no.callelor.common.MapData
 import no.callelor.common.MapFeature
@@ -118,6 +120,11 @@ internal class MapFeatures(private val store: () -> Store) {
 
     val rpcs: Map<String, (ByteArray) -> Message<*, *>> = mapOf(
         "EnabledFeatures" to { SessionInfo(endReportBilling = true, forestOwnerContract = true) },
+        "AliasForCollection" to { bytes ->
+            val collection = StringValue.ADAPTER.decode(bytes).value_
+            StringValue(store().rows("map-template").firstOrNull { it[1] == collection }?.get(0) ?: collection)
+        },
+        "Collections" to { CollectionKey() },
         "GetMapModel" to { bytes ->
             val request = MapModelRequest.ADAPTER.decode(bytes)
             val prio = store().saved("mapPrio.${accounts.currentOrganisation().orgnum}")?.split(",")?.toSet()

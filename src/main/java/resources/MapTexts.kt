@@ -2,3 +2,6 @@
 package resources
 
 val Res.string.mapInfoClose get() = stringResource("mapInfoClose")
+
+val Res.string.formSaved get() = stringResource("formSaved")
+val Res.string.formNotSaved get() = stringResource("formNotSaved")

@@ -116,4 +116,7 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
             DefaultContentKeyMapIdentityDetailMapper,
             TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
         ) { key -> renderIdentityForm(koinViewModel<IdentityFormViewModel> { parametersOf(key.item) }, true) }
+        entry<FormEngineKey>(
+            metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
+        ) { key -> ScreenComposables.detailContent(key) }
     }

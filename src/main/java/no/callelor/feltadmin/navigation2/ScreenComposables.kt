@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import no.callelor.feature.formengine.ui.FormEngine
 import no.callelor.feltadmin.formpage.viewmodel.FormPageViewModel
 import no.callelor.feltadmin.ui.home.HomeViewModel
-import no.callelor.feltadmin.ui.home.start.screen.HomeScreen
+import no.callelor.feltadmin.ui.home.HomeScreen
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -28,7 +28,7 @@ object ScreenComposables {
         FormEngine(
             koinViewModel<FormPageViewModel>(
                 parameters = { buildDetailArgs(key) },
-            ).formEngine,
+            ).state,
             true,
         )
     }

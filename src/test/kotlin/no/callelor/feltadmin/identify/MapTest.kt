@@ -22,6 +22,8 @@ import no.callelor.feltadmin.diagnostics.JobId
 import no.callelor.common.model.device.DeviceInfo
 import no.callelor.common.model.toast.ToastMessage
 import no.callelor.feltadmin.identify.form.IdentityFormViewModel
+import no.callelor.feature.formengine.model.FormEngineTypes
+import no.callelor.feltadmin.formpage.viewmodel.FormPageViewModel
 import no.callelor.feltadmin.mapactions.ArcGISIntentWrapper
 import no.callelor.feltadmin.mapactions.EventPayload
 import no.callelor.feltadmin.navigation.MapIdentityDetail
@@ -88,5 +90,21 @@ class MapTest {
         val page = withTimeout(10_000) { pane.state.first { it is ContentState } }.data!!.identityDetailUiModel
         assertEquals("Nordåsen", page.title)
         assertEquals(mapOf("Areal (daa)" to "14.2", "Navn" to "Nordåsen", "Status" to "Utført"), page.items.single().attributes)
+    }
+
+    @Test
+    fun `a feature's attributes are edited in its form and kept`() = runBlocking<Unit> {
+        map(nordasen)
+        val feltB = FormEngineTypes.MapFeature("9b2e1d3c-4a5f-4b6e-9c7d-1e2f3a4b5c62", "Planteflater", "", "", allowEdit = true)
+        val form = app.koin.get<FormPageViewModel> { parametersOf(feltB) }.state
+        withTimeout(10_000) { form.fields.first { it.isNotEmpty() } }
+        form.change("Treslag", "Lerk")
+        form.change("Antall planter", "950")
+        form.save()
+        assertEquals("Lagret", withTimeout(10_000) { form.message.first { it != null } })
+
+        val again = app.koin.get<FormPageViewModel> { parametersOf(feltB) }.state
+        val fields = withTimeout(10_000) { again.fields.first { it.isNotEmpty() } }.associate { it.key to it.value }
+        assertEquals(mapOf("Treslag" to "Lerk", "Antall planter" to "950", "Merknad" to ""), fields)
     }
 }

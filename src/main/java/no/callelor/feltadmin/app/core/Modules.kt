@@ -183,6 +183,10 @@ fun appCoreModule() = module {
     viewModel { (item: no.callelor.common.model.map.ArcGISEvents.IdentifyResult.IdentityItemEvent) ->
         no.callelor.feltadmin.identify.form.IdentityFormViewModel(get(), get(), item)
     }
+    // Editing a feature's attributes (FormEngineKey): FormPageViewModel → the form engine → GoFormEngineFeatures
+    single<no.callelor.feature.formengine.data.FormEngineFeatures> { no.callelor.feltadmin.datasources.gateway.GoFormEngineFeatures(get(), get()) }
+    single { no.callelor.feature.formengine.engine.FormEngine(get()) }
+    viewModel { (type: no.callelor.feature.formengine.model.FormEngineTypes) -> no.callelor.feltadmin.formpage.viewmodel.FormPageViewModel(get(), type) }
 }
 
 fun definitionsModule() = module {}

@@ -9,6 +9,7 @@
 package no.callelor.feltadmin.datasources.gateway
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onStart
 import no.callelor.common.CollectionKey
 import no.callelor.common.Feature
 import no.callelor.common.FeatureModel
@@ -23,8 +24,8 @@ import no.callelor.feltadmin.messages.FeatureByGlobalIdRequest
 import no.callelor.feltadmin.messages.NewFeatureRequest
 import no.callelor.remote.runRemoteCall
 
-internal class GoFormEngineFeatures(
-    private val goInitializer: GoInitializer,
+class GoFormEngineFeatures(
+    internal val goInitializer: GoInitializer,
     private val goCallbacks: CallbackFlowSource
 ) : FormEngineFeatures {
 
@@ -42,11 +43,11 @@ internal class GoFormEngineFeatures(
     ): FeatureResult = runRemoteCall(
         "getFeature",
         LoadFeatureFunction(
-            formEngineFeatures = this,
-            uuid = uuid,
-            collectionKey = collectionKey,
-            templateKey = templateKey,
-            calculationSnapshot = calculationSnapshot
+            goFormEngineFeatures = this,
+            globalId = uuid ?: "",
+            collectionName = collectionKey ?: "",
+            templateName = templateKey ?: "",
+            orgNum = calculationSnapshot
         )
     )
 
@@ -63,13 +64,13 @@ internal class GoFormEngineFeatures(
      * once, while a non-empty failure string or any exception returns null after logging a
      * warning.
      */
-    private suspend fun fetchFeature(uuid: String?, collectionKey: String): Feature? {
+    internal suspend fun fetchFeature(uuid: String?, collectionKey: String): Feature? {
         if (uuid == null) return null
         return try {
             // GO API
             goInitializer
                 .getCallbacks()
-                .featureForGlobalId(FeatureByGlobalIdRequest(collectionKey = collectionKey, globalId = uuid))
+                .featureForGlobalId(FeatureByGlobalIdRequest(collection = collectionKey, globalId = uuid))
                 .let { response ->
                     if (response.failure.isNotEmpty()) {
                         // Thrown only to reach the catch below, so backend failures and transport
@@ -90,7 +91,7 @@ internal class GoFormEngineFeatures(
      * Asks Go for a new feature built from the given template in the given collection, with the
      * first NewFeatureRequest argument passed as null; errors propagate to the caller.
      */
-    private suspend fun fetchFeatureData(featureCollection: String, featureTemplate: String): Feature {
+    internal suspend fun fetchFeatureData(featureCollection: String, featureTemplate: String): Feature {
         return goInitializer
             .getCallbacks()
             .newFeature(NewFeatureRequest(null, featureTemplate, featureCollection))
@@ -101,7 +102,7 @@ internal class GoFormEngineFeatures(
      * Resolves an alias through the generic AliasForCollection request, with the string wrapped in
      * StringValue both ways.
      */
-    private suspend fun fetchAlias(alias: String): String {
+    internal suspend fun fetchAlias(alias: String): String {
         return goInitializer
             .getCallbacks()
             .request(
@@ -120,9 +121,9 @@ internal class GoFormEngineFeatures(
     override suspend fun saveFeature(feature: FeatureModel?, tooltipEvaluationJson: String?): SaveFeatureResult = runRemoteCall(
         "saveFeature",
         SaveSlimFeatureFunction(
-            formEngineFeatures = this,
-            feature = feature,
-            tooltipEvaluationJson = tooltipEvaluationJson
+            goFormEngineFeatures = this,
+            slimFeatureToSave = feature ?: throw IllegalArgumentException("feature missing"),
+            collectionName = feature.collection
         )
     )
 
@@ -137,7 +138,7 @@ internal class GoFormEngineFeatures(
         val filtered = FilteredFlow(unwrapped, collectionKey)
         val timestamped = TimestampFlow(filtered)
         val emitter = TimestampEmitter()
-        return kotlinx.coroutines.a.k.a(timestamped, emitter)
+        return timestamped.onStart { emitter(this) }
     }
 
     /**

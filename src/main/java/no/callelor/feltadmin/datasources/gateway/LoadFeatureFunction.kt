@@ -9,6 +9,7 @@ import no.callelor.common.Feature
 import no.callelor.common.Logger
 import no.callelor.feature.formengine.model.FormFeature
 import no.callelor.feature.formengine.model.defaultFeatureData
+import no.callelor.remote.RemoteCall
 
 class LoadFeatureFunction(
     private val goFormEngineFeatures: GoFormEngineFeatures,
@@ -16,14 +17,14 @@ class LoadFeatureFunction(
     private val globalId: String,
     private val orgNum: String?,
     private val templateName: String
-) {
-    suspend operator fun invoke(): FormFeature {
+) : RemoteCall<FormFeature> {
+    override suspend operator fun invoke(): FormFeature {
         Logger.log(
             goFormEngineFeatures.getLogTag(),
             "Get feature collectionName: $collectionName, globalId: $globalId orgNum: $orgNum"
         )
         // The alias is fetched only when an orgNum was given; otherwise it stays null.
-        val alias = if (orgNum != null) goFormEngineFeatures.fetchAlias() else null
+        val alias = if (orgNum != null) goFormEngineFeatures.fetchAlias(collectionName) else null
         val feature = goFormEngineFeatures.fetchFeature(globalId, collectionName)
         val pbFeature: Feature = feature
             ?: goFormEngineFeatures.fetchFeatureData(collectionName, templateName)

@@ -6,13 +6,14 @@ package no.callelor.feltadmin.datasources.gateway
 
 import no.callelor.common.FeatureModel
 import no.callelor.feltadmin.messages.SavePBSlimFeatureRequest
+import no.callelor.remote.RemoteCall
 
 class SaveSlimFeatureFunction(
     private val goFormEngineFeatures: GoFormEngineFeatures,
     private val slimFeatureToSave: FeatureModel,
     private val collectionName: String
-    ) {
-    suspend operator fun invoke(): FeatureModel {
+    ) : RemoteCall<FeatureModel> {
+    override suspend operator fun invoke(): FeatureModel {
         // The request pairs the feature with its collection name; the result is the model decoded
         // from the server's reply, not the object passed in.
         return goFormEngineFeatures
@@ -23,8 +24,8 @@ class SaveSlimFeatureFunction(
             requestAdapter = SavePBSlimFeatureRequest.ADAPTER,
             responseAdapter = FeatureModel.ADAPTER,
             request = SavePBSlimFeatureRequest(
-                    featureToSave = slimFeatureToSave,
-                    collectionName = collectionName
+                    pbSlimFeature = slimFeatureToSave,
+                    collection = collectionName
                 )
             )
     }

@@ -10,6 +10,6 @@ import no.callelor.feltadmin.datasources.go.updates.CollectionUpdate
 
 class UnwrapFlow(private val source: Flow<*>) : Flow<CollectionUpdate> {
     override suspend fun collect(collector: FlowCollector<CollectionUpdate>) {
-        source.collect(FilterFlowCollector(collector))
+        source.collect(FilterFlowCollector<Any?>(@Suppress("UNCHECKED_CAST") (collector as FlowCollector<Any?>)))
     }
 }

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the maker's form engine: loads the feature of a form type through the program's
+ * FormEngineFeatures (again when its collection is updated), gives its attributes as the form's
+ * fields, and saves the changed attributes.
+ */
+package no.callelor.feature.formengine.engine
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import no.callelor.feature.formengine.data.FormEngineFeatures
+import no.callelor.feature.formengine.model.FormEngineTypes
+import no.callelor.feature.formengine.model.FormFeature
+import no.callelor.remote.RemoteResult
+
+class FormEngine(private val features: FormEngineFeatures) {
+    /** The form's feature, read again at each update of its collection. */
+    fun load(types: FormEngineTypes): Flow<RemoteResult<FormFeature>> = when (types) {
+        is FormEngineTypes.MapFeature -> features.getLiveFeatureIdsForCollection(types.layer)
+            .map { features.getFeature(types.featureId, types.layer, null, null) }
+    }
+
+    /** Saves the feature with its attributes changed to [attributes]. */
+    suspend fun save(feature: FormFeature, attributes: Map<String, String>) =
+        features.saveFeature(feature.data.copy(attributes = feature.data.attributes + attributes, collection = feature.collectionId), null)
+}
