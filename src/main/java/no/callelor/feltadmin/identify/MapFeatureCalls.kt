@@ -27,13 +27,15 @@ suspend fun MapFeatureRepository.updateFeatureStyle(uuid: String, text: String, 
     saveFeature(layer, feature, geometry, FeatureStyle(name = text, color = hexColor))
 }
 
+/** A new feature of [template] for the job, with the drawn shape and its label and colour ("Felt C #1565C0"). */
 suspend fun MapFeatureRepository.updateJobValue(jobId: JobId, template: String, geometry: GeometryModel?, label: String) {
-    updateJobValue(jobId, template, jobId.collection, label)
+    val colour = Regex("\\s*#[0-9A-Fa-f]{6}$")
+    createFeature(jobId, template, geometry, FeatureStyle(label.replace(colour, "").trim(), colour.find(label)?.value?.trim().orEmpty()))
 }
 
 suspend fun MapFeatureRepository.updateFeatureGeometry(id: String, simpleGeometry: GeometryModel?, itemStateProperties: String) {
     val (layer, feature) = featureReference(id)
-    saveFeature(layer, feature, simpleGeometry, FeatureStyle(name = itemStateProperties))
+    cutFeature(layer, feature, simpleGeometry, itemStateProperties)
 }
 
 /** Attaches the map section image [fluId] (a file) to the job's report [target] ("SaveImage"). */

@@ -464,7 +464,7 @@ class MapRepository(
             }
             is CloseMapEvent -> TODO()
             ClearSelection -> mapFeatureManager.clearSelection()
-            is FeatureEvent -> TODO()
+            is FeatureEvent -> deleteGeometry(featureReference(arcGisEvent.featureId).let { (layer, feature) -> DeletePayload(layer, feature) })
 
             is GeometryCreated -> {
                 // The selection is cleared before the new geometry is echoed back to the map.

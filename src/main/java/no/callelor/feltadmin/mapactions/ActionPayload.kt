@@ -32,24 +32,29 @@ data class EditPayload(
 ) : ActionPayload() {
     val geometryModel get() = model
     val geometry get() = model
-    val sourceName get() = layerIdentifier
-    val withLabel get() = share
+    /** The feature as a "layer/feature" reference. */
+    val sourceName get() = "$layerIdentifier/$featureId"
+    val withLabel get() = true
 }
 
 /** Cut a polygon out of the identified feature. */
 data class CutPayload(val featureId: String, val layer: String, val model: GeometryModel?) : ActionPayload() {
     val geometryModel get() = model
     val geometry get() = model
-    val sourceName get() = layer
+    val sourceName get() = "$layer/$featureId"
 }
 
 data object ClosePayload : ActionPayload()
 
-/** Save an edited feature of layer [source]: its new shape [model] and its label [name]. */
+/** Save an edited feature [source] ("layer/feature"): its new shape [model], its label and colour [name] ("Felt A #1565C0"). */
 data class FeatureRenamePayload(val model: GeometryModel?, val source: String, val name: String) : ActionPayload() {
     val uuid get() = source
-    val text get() = name
-    val hexColor get() = name
+    val text get() = name.replace(COLOUR, "").trim()
+    val hexColor get() = COLOUR.find(name)?.value?.trim() ?: ""
+
+    private companion object {
+        val COLOUR = Regex("\\s*#[0-9A-Fa-f]{6}$")
+    }
 }
 
 /** An event for the map view (delete, undo, redo, capture a section). */
@@ -58,7 +63,7 @@ data class MapEventPayload(val event: ArcGISEvents) : ActionPayload()
 /** The report that a map section is for. */
 data class NodePayload(val target: LayerType) : ActionPayload()
 
-/** Save the cut of layer [source]'s feature: the cut shape [model] and its label [cut]. */
+/** Save the cut of feature [source] ("layer/feature"): the cut shape [model] and its label [cut]. */
 data class RemovePayload(val model: GeometryModel?, val source: String, val cut: String) : ActionPayload() {
     val id get() = source
     val simpleGeometry get() = model

@@ -7,7 +7,13 @@
 package no.callelor.feltadmin.mapactions
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+import no.callelor.common.model.map.CommandRequest
+import no.callelor.feltadmin.datasources.go.updates.CallbackFlowSource
+import no.callelor.feltadmin.datasources.go.updates.CollectionUpdate
 import mapstrings.MapTexts
 import no.callelor.common.MapData
 import no.callelor.common.MapFeature
@@ -31,22 +37,26 @@ class MapLayerLoader(
     private val mapSource: FeltDataSource,
     private val actions: MapActionFactory,
     private val texts: DataSource,
+    private val updates: CallbackFlowSource,
 ) {
-    fun loadLayers(features: SessionInfo, context: Flow<ActionSource>): Flow<DetailModel<MapUiModel>> =
+    /** The map's model for each map model and context; a collection update (a save) reads the map again. */
+    fun loadLayers(features: SessionInfo, context: Flow<ActionSource>): Flow<DetailModel<MapUiModel>> = channelFlow {
+        launch { updates.flow.filterIsInstance<CollectionUpdate>().collect { mapSource.reload() } }
         combine(mapSource.mapModels, context) { result, action ->
             when (result) {
                 is Failure -> ErrorState(result.error.message ?: texts.read(MapTexts.failed))
                 is Success -> ContentState(
                     MapUiModel(
                         toolbar = DocumentType(texts.read(MapTexts.closeMap), "map_close"),
-                        arcGISMapUiModel = toUiModel(result.value.pbMapViewModel),
+                        arcGISMapUiModel = toUiModel(result.value.pbMapViewModel).copy(command = action as? CommandRequest),
                         showMap = true,
                         bottomMenu = actions.buildActions(result.value.mapMode.jobId, action, features, result.value.mapMode),
                     ),
                 )
                 else -> ConnectionConfig()
             }
-        }
+        }.collect { send(it) }
+    }
 
     suspend fun loadMessage(): String = texts.read(MapTexts.failed)
 

@@ -9,7 +9,18 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import no.callelor.common.model.ContentState
 import no.callelor.common.model.map.ArcGISEvents.IdentifyResult.IdentityItemEvent
+import no.callelor.common.model.map.CommandKind
+import no.callelor.common.model.map.CommandRequest
+import no.callelor.common.model.map.CommandTarget
+import no.callelor.common.model.map.EmptyItemState
+import no.callelor.common.model.map.FeatureEvent
 import no.callelor.common.model.map.GeometriesModel
+import no.callelor.common.model.map.GeometryKind
+import no.callelor.common.model.map.GeometryModel
+import no.callelor.common.model.map.ReferenceSource
+import no.callelor.common.model.map.ShowLabel
+import no.callelor.feature.map.ui.Drawing
+import no.callelor.feltadmin.mapactions.ActionPayload
 import no.callelor.common.model.map.IdentifyEvent
 import no.callelor.common.model.map.MapPoint
 import no.callelor.common.model.map.ScreenPoint
@@ -106,5 +117,49 @@ class MapTest {
         val again = app.koin.get<FormPageViewModel> { parametersOf(feltB) }.state
         val fields = withTimeout(10_000) { again.fields.first { it.isNotEmpty() } }.associate { it.key to it.value }
         assertEquals(mapOf("Treslag" to "Lerk", "Antall planter" to "950", "Merknad" to ""), fields)
+    }
+
+    private fun MapUiModel.canPress(text: String) =
+        (bottomMenu as? MenuBar)?.items.orEmpty().any { (it.item as? ItemMarker)?.let { item -> item.text == text && item.enabled } == true }
+
+    private fun MapUiModel.press(text: String): ActionPayload =
+        (bottomMenu as MenuBar).items.first { (it.item as ItemMarker).text == text && (it.item as ItemMarker).enabled }.payload!!
+
+    /** Draws the corners as the map view does (a click each), then takes back the last one. */
+    private fun MapViewModel.draw(command: CommandRequest, label: String, vararg corners: MapPoint) {
+        val drawing = Drawing().apply { corners.forEach(::add); undo(); this.label = label }
+        identify(ArcGISIntentWrapper(ShowLabel(drawing.report(command))))
+    }
+
+    @Test
+    fun `a polygon drawn for a job is saved, its new shape and style are saved, and deleting it removes it`() = runBlocking<Unit> {
+        val storemyr = JobId("0c1d2e3f-4a5b-4c6d-9e7f-8a9b0c1d2e3f", "PSkogkultur", "Clearing")
+        val vm = map(storemyr)
+        vm.shows { it.titles().isNotEmpty() }
+        val label = "Ny ${System.nanoTime()}"
+        // A new feature of the template, as the add-feature pane starts it.
+        val add = CommandRequest(CommandTarget(GeometryKind.Polygon, ReferenceSource("Planteflate"), null), EmptyItemState, CommandKind.Add, true)
+        vm.identify(ArcGISIntentWrapper(ShowLabel(add)))
+        vm.draw(vm.shows { it.arcGISMapUiModel.command != null }.arcGISMapUiModel.command!!, "$label #C62828",
+            MapPoint(5.3740, 60.4720), MapPoint(5.3760, 60.4720), MapPoint(5.3760, 60.4730), MapPoint(5.3900, 60.4900))
+        vm.identify(vm.shows { it.canPress("Lagre") }.press("Lagre"))
+        val added = vm.shows { label in it.titles() }.arcGISMapUiModel
+        val feature = added.features.first { it.title == label }
+        assertEquals(3, (feature.geometry as GeometryModel.Polygons).rings.single().size)
+        assertEquals("#C62828", added.colors[feature.featureId])
+
+        // Edit its shape and style: identify it, edit its geometry, draw, save.
+        vm.identify(ArcGISIntentWrapper(IdentifyEvent(ScreenPoint(0f, 0f), MapPoint(5.3755, 60.4722), emptyList(), 1.0)))
+        vm.identify(vm.shows { "Rediger geometri" in it.menu() }.press("Rediger geometri"))
+        val edit = vm.shows { "Angre" in it.menu() }.arcGISMapUiModel.command!!
+        vm.draw(edit, "$label B #6A1B9A", MapPoint(5.3730, 60.4715), MapPoint(5.3770, 60.4715), MapPoint(5.3770, 60.4735), MapPoint(5.3730, 60.4735), MapPoint(5.4, 60.5))
+        vm.identify(vm.shows { it.canPress("Lagre") }.press("Lagre"))
+        val edited = vm.shows { "$label B" in it.titles() }.arcGISMapUiModel
+        assertEquals(4, (edited.features.first { it.title == "$label B" }.geometry as GeometryModel.Polygons).rings.single().size)
+        assertEquals("#6A1B9A", edited.colors[feature.featureId])
+
+        // The map view turns the menu's delete into the feature's delete event.
+        vm.identify(ArcGISIntentWrapper(FeatureEvent("${feature.layerId}/${feature.featureId}")))
+        vm.shows { "$label B" !in it.titles() && it.titles().isNotEmpty() }
     }
 }

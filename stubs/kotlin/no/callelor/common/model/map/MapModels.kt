@@ -117,6 +117,7 @@ data object EmptyItemState : ItemState
 data class EditState(
     val featureId: String?,
     val canSave: Boolean = false,
+    /** The feature's label and, after it, its colour ("Felt A #1565C0"). */
     val label: String = "",
     val canUndo: Boolean = false,
     val canRedo: Boolean = false,
@@ -136,10 +137,11 @@ data class OwnerSource(val event: AttachmentEvent) : EditSource
 
 typealias AttachmentSource = OwnerSource
 
-/** The map as its view draws it: the features of its layers, the base layer and its opacity. */
+/** The map as its view draws it: the features of its layers, the base layer and its opacity, and the drawing under way. */
 data class ArcGISMapUiModel(
     val features: List<ArcGISEvents.IdentifyResult.IdentityItemEvent>,
     val colors: Map<String, String> = emptyMap(),
     val baseLayer: String = "",
     val baseOpacity: Float = 1f,
+    val command: CommandRequest? = null,
 )

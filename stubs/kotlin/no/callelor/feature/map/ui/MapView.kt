@@ -2,16 +2,33 @@
  * Stand-in for the map library's map view (its ArcGIS renderer is not rebuilt): draws the map
  * model's features as plain shapes on a Compose canvas, fitted to the view, in their layer's
  * colour, on a plain ground whose shade follows the base layer's opacity. It reports itself loaded
- * when shown, and turns a click into an identify request at that map point.
+ * when shown, and turns a click into an identify request at that map point. While the map's context
+ * is a drawing command, a click adds a corner to the drawn shape instead (undo takes back the last
+ * one, redo puts it back, delete deletes the feature being edited), a field takes the feature's
+ * label and a row of colours its colour; each change is reported as the command's new state.
  */
 package no.callelor.feature.map.ui
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -22,6 +39,15 @@ import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.flow.Flow
 import no.callelor.common.model.map.ArcGISEvents
 import no.callelor.common.model.map.ArcGISMapUiModel
+import no.callelor.common.model.map.CommandKind
+import no.callelor.common.model.map.CommandRequest
+import no.callelor.common.model.map.DeleteEvent
+import no.callelor.common.model.map.EditState
+import no.callelor.common.model.map.FeatureEvent
+import no.callelor.common.model.map.NamedSource
+import no.callelor.common.model.map.RedoEvent
+import no.callelor.common.model.map.ShowLabel
+import no.callelor.common.model.map.UndoEvent
 import no.callelor.common.model.map.GeometryModel
 import no.callelor.common.model.map.IdentifyEvent
 import no.callelor.common.model.map.MapEvent
@@ -74,8 +100,21 @@ fun MapView(
 ) {
     val click = rememberUpdatedState(onMapClick)
     val model = rememberUpdatedState(graphicsLayers)
+    val command = graphicsLayers.command
+    val drawing = remember(command?.commandKind, command?.commandTarget?.sourceKind, command?.commandTarget?.target) { Drawing() }
     LaunchedEffect(Unit) { click.value(MapLoaded(true)) }
-    LaunchedEffect(events) { events.collect { } }
+    LaunchedEffect(events) {
+        events.collect { event ->
+            val current = model.value.command ?: return@collect
+            when (event) {
+                UndoEvent -> drawing.undo()
+                RedoEvent -> drawing.redo()
+                DeleteEvent -> (current.commandTarget.sourceKind as? NamedSource)?.let { click.value(FeatureEvent(it.name)) }
+                else -> return@collect
+            }
+            click.value(ShowLabel(drawing.report(current)))
+        }
+    }
     var size = IntSize(1, 1)
     val ground = Color(0xFFE8F0E0).copy(alpha = graphicsLayers.baseOpacity.coerceIn(0f, 1f))
     Canvas(
@@ -83,6 +122,11 @@ fun MapView(
             detectTapGestures { offset ->
                 val current = model.value
                 val projection = MapProjection(current.features.flatMap { it.geometry?.points().orEmpty() }, size)
+                current.command?.let { drawingCommand ->
+                    drawing.add(projection.toMap(offset))
+                    click.value(ShowLabel(drawing.report(drawingCommand)))
+                    return@detectTapGestures
+                }
                 click.value(
                     IdentifyEvent(
                         ScreenPoint(offset.x, offset.y),
@@ -113,5 +157,72 @@ fun MapView(
                 null -> {}
             }
         }
+        drawing.points.map(projection::toScreen).let { corners ->
+            corners.zipWithNext { a, b -> drawLine(Color.Red, a, b, 3f) }
+            if (corners.size > 2) drawLine(Color.Red, corners.last(), corners.first(), 1f)
+            corners.forEach { drawCircle(Color.Red, 4f, it) }
+        }
+    }
+    if (command != null && command.withLabel) {
+        Column(Modifier.padding(8.dp).background(Color.White.copy(alpha = 0.9f)).padding(8.dp)) {
+            OutlinedTextField(drawing.label, { drawing.label = it; click.value(ShowLabel(drawing.report(command))) }, label = { Text("Navn") })
+            Row(horizontalArrangement = Arrangement.spacedBy(6.dp), modifier = Modifier.padding(top = 6.dp)) {
+                COLOURS.forEach { hex ->
+                    Box(
+                        Modifier.size(24.dp).background(parseColor(hex)).clickable {
+                            drawing.colour = hex
+                            click.value(ShowLabel(drawing.report(command)))
+                        },
+                    )
+                }
+            }
+        }
+    }
+}
+
+private val COLOURS = listOf("#1565C0", "#6A1B9A", "#EF6C00", "#C62828", "#2E7D32", "#F9A825")
+
+/** The shape being drawn (its corners, and those taken back), and the label and colour given to it. */
+class Drawing {
+    var points by mutableStateOf(listOf<MapPoint>())
+        private set
+    private var undone = listOf<MapPoint>()
+    var label by mutableStateOf("")
+    var colour by mutableStateOf("")
+
+    fun add(point: MapPoint) {
+        points = points + point
+        undone = emptyList()
+    }
+
+    fun undo() {
+        points.lastOrNull()?.let { last ->
+            points = points.dropLast(1)
+            undone = undone + last
+        }
+    }
+
+    fun redo() {
+        undone.lastOrNull()?.let { point ->
+            undone = undone.dropLast(1)
+            points = points + point
+        }
+    }
+
+    /** The command with the drawn shape (a polygon from three corners on) and what can be done next. */
+    fun report(command: CommandRequest): CommandRequest {
+        val shape = if (points.size >= 3) GeometryModel.Polygons(listOf(points)) else null
+        val styled = label.isNotBlank() || colour.isNotBlank()
+        return command.copy(
+            commandTarget = command.commandTarget.copy(currentGeometry = shape ?: command.commandTarget.currentGeometry),
+            itemState = EditState(
+                featureId = command.commandTarget.target,
+                canSave = shape != null || (styled && command.commandKind == CommandKind.Edit),
+                label = listOf(label.trim(), colour).filter(String::isNotBlank).joinToString(" "),
+                canUndo = points.isNotEmpty(),
+                canRedo = undone.isNotEmpty(),
+                canDelete = command.commandKind == CommandKind.Edit,
+            ),
+        )
     }
 }

@@ -168,7 +168,7 @@ fun appCoreModule() = module {
     single { no.callelor.feltadmin.identify.MapSectionCounter() }
     single { no.callelor.common.model.storage.Preferences(java.io.File(get<AppDirectories>().getAppDataDir())) }
     factory { no.callelor.feltadmin.mapactions.MapActionFactory(get()) }
-    factory { no.callelor.feltadmin.mapactions.MapLayerLoader(get(), get(), get()) }
+    factory { no.callelor.feltadmin.mapactions.MapLayerLoader(get(), get(), get(), get()) }
     factory {
         no.callelor.feltadmin.identify.MapRepository(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),

@@ -6,6 +6,7 @@
  */
 package no.callelor.feltadmin.datasources.mapfeature
 
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +27,12 @@ class FeltDataSource(internal val dataSource: GoInitializer) {
 
     private var cache: MapVMCache? = null
 
-    val mapModels: Flow<Result<MapModel>> = mapModeFlow.flatMapLatest(MapCollectLambda(null, this))
+    /** Raised after a feature of the map is saved, so that the map's model is read again. */
+    private val reloads = MutableStateFlow(0)
+
+    val mapModels: Flow<Result<MapModel>> = combine(mapModeFlow, reloads, ::Pair).flatMapLatest(MapCollectLambda(null, this))
+
+    suspend fun reload() = reloads.emit(reloads.value + 1)
 
 suspend fun navigate(state: FeatureOperation) {
     Logger.log(tag, "Navigate to map state $state")

@@ -1,6 +1,6 @@
 /*
  * Loads the map model for each map state: asks "GetMapModel" for the state's job, unless the last
- * answer was for the same request, and pairs the decoded map view model with the state. A failure
+ * answer was for the same request and no reload came since, and pairs the decoded map view model with the state. A failure
  * becomes Failure; the loading flag is lowered when the load ends.
  */
 package no.callelor.feltadmin.datasources.mapfeature
@@ -19,12 +19,16 @@ import no.callelor.feltadmin.messages.MapModelRequest
 internal class MapCollectLambda(
     private var cache: MapVMCache?,
     private val source: FeltDataSource,
-) : (FeatureOperation) -> Flow<Result<MapModel>> {
-    override fun invoke(state: FeatureOperation): Flow<Result<MapModel>> = flow<Result<MapModel>> {
+) : (Pair<FeatureOperation, Int>) -> Flow<Result<MapModel>> {
+    private var cachedReload = 0
+
+    override fun invoke(stateAndReload: Pair<FeatureOperation, Int>): Flow<Result<MapModel>> = flow<Result<MapModel>> {
+        val (state, reload) = stateAndReload
         val request = MapModelRequest(jobId = state.jobId?.toModel())
-        val response = cache?.takeIf { it.request == request }?.response
+        val response = cache?.takeIf { it.request == request && cachedReload == reload }?.response
             ?: MapData.ADAPTER.decode(source.dataSource.callbacks.getMapModel(request).mapViewModelProtoBufBytes)
         cache = MapVMCache(request, response)
+        cachedReload = reload
         emit(Success(MapModel(response, state)))
     }
         .catch { emit(Failure(it)) }

@@ -188,7 +188,35 @@ class MapFeatureRepository(
     ) {
         val featureResponse = dataSource.getClient().featureForGlobalId(FeatureByGlobalIdRequest(layerId, featureId))
         val featureData = FeatureData.parse(featureResponse.featureData)
-        saveFeatureData(layerId, featureData.copy(model = featureData.model.withGeometry(geometry), style = style))
+        // A blank label or colour keeps the feature's own.
+        val kept = FeatureStyle(style.name.ifBlank { featureData.style?.name.orEmpty() }, style.color.ifBlank { featureData.style?.color.orEmpty() })
+        saveFeatureData(layerId, featureData.copy(model = featureData.model.withGeometry(geometry), style = kept))
+    }
+
+    /** Makes a feature of [template] for the job ("NewFeature") with the drawn [geometry] and [style], and saves it ("PersistFeature"). */
+    suspend fun createFeature(
+        jobId: JobId,
+        template: String,
+        geometry: GeometryModel?,
+        style: FeatureStyle,
+    ) {
+        val featureResponse = dataSource.getClient().newFeature(NewFeatureRequest(jobId = JobIdMapper.toModel(jobId), templateName = template))
+        val featureData = FeatureData.parse(featureResponse.featureData)
+        val kept = FeatureStyle(style.name.ifBlank { featureData.style?.name.orEmpty() }, style.color.ifBlank { featureData.style?.color.orEmpty() })
+        saveFeatureData(featureData.model.collection, featureData.copy(model = featureData.model.withGeometry(geometry), style = kept))
+    }
+
+    /** Saves the [cut] shape as the new hull of feature [featureId] of layer [layerId] ("PersistHull"), with its [label]. */
+    suspend fun cutFeature(
+        layerId: String,
+        featureId: String,
+        cut: GeometryModel?,
+        label: String,
+    ) {
+        val featureResponse = dataSource.getClient().featureForGlobalId(FeatureByGlobalIdRequest(layerId, featureId))
+        val featureData = FeatureData.parse(featureResponse.featureData)
+        val newData = featureData.copy(model = featureData.model.withGeometry(cut), style = featureData.style?.copy(name = label.ifBlank { featureData.style.name }))
+        dataSource.getClient().persistHull(PersistHullRequest(collection = layerId, globalID = featureId, pbSlimFeatureCut = FeatureData.toDto(newData)))
     }
 
     private suspend fun saveFeatureData(
