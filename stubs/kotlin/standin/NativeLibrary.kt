@@ -31,7 +31,6 @@ object NativeLibrary {
     private var version = ""
 
     private val rpcs: Map<String, (ByteArray) -> Message<*, *>> = Accounts { store }.rpcs + Jobs { store }.rpcs + SkogsbruksplanTunnel { store }.rpcs +
-        PlantStorages { store }.rpcs + // after Jobs: its "GetTable" answers the plant storage tables
         Administration { store }.rpcs + mapOf(
         "SetTimeZoneFromUTCOffset" to { bytes ->
             store.save("utcOffset", SetTimeZoneFromUtcOffsetRequest.ADAPTER.decode(bytes).utcOffset.toString())
@@ -41,7 +40,9 @@ object NativeLibrary {
         "DetailsSearch" to Search { store }::detailsSearch,
     ) +
         JobDetails { store }.rpcs +
-        Documents { store }.rpcs
+        Documents { store }.rpcs +
+        MapFeatures { store }.rpcs +
+        PlantStorages { store }.rpcs // after Jobs and MapFeatures: its "GetTable" and "NewFeature" hand theirs on to them
 
     @JvmStatic
     fun initAndStart(goDirectory: String, isBeta: Boolean, startService: Boolean, version: String, featureFlags: String): String {

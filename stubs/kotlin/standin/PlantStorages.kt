@@ -26,6 +26,7 @@ import okio.ByteString.Companion.encodeUtf8
 internal class PlantStorages(private val store: () -> Store) {
     private val accounts = Accounts(store)
     private val jobs = Jobs(store)
+    private val mapFeatures = MapFeatures(store)
 
     /** Seed row: plantstorage | globalId | organisation | name | place | lon lat */
     private class Storage(row: List<String>) {
@@ -124,7 +125,10 @@ internal class PlantStorages(private val store: () -> Store) {
             if (request.pageType in PAGE_TYPES) table(request) else jobs.rpcs.getValue("GetTable")(bytes)
         },
         "NewFeature" to { bytes ->
-            NewFeatureResponse(pbFeature = add(NewFeatureRequest.ADAPTER.decode(bytes)).encodeByteString())
+            val request = NewFeatureRequest.ADAPTER.decode(bytes)
+            // The plant storage template adds a storage; any other is a map feature's (MapFeatures.kt).
+            if (request.templateName != TEMPLATE) mapFeatures.rpcs.getValue("NewFeature")(bytes)
+            else NewFeatureResponse(pbFeature = add(request).encodeByteString())
         },
     )
 

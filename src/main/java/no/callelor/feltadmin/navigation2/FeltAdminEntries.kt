@@ -18,6 +18,10 @@ import no.callelor.feltadmin.attachment.ui.DocumentScreen
 import no.callelor.feltadmin.cache.pages.effect.FormContent
 import no.callelor.feltadmin.joblist.flow.ActionViewModel
 import no.callelor.feltadmin.jobdetail.load.JobDetailViewModel
+import no.callelor.feltadmin.identify.MapViewModel
+import no.callelor.feltadmin.identify.form.IdentityFormViewModel
+import no.callelor.feltadmin.identify.form.renderIdentityForm
+import no.callelor.feltadmin.mapview.ui.MapScreen
 import no.callelor.feltadmin.menu.drawer.MenuScreen
 import no.callelor.feltadmin.menu.drawer.SettingsViewModel
 import no.callelor.feltadmin.screens.HeaderSection
@@ -131,4 +135,15 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<PlantStorageDetailKey>(
             metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
         ) { key -> no.callelor.feltadmin.plantstorage.ui.PlantStorageDetail(key) }
+        // The map: the job list's "show in map" (Map2) opens it in the right pane.
+        entry<MapKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(MapKey.transition),
+        ) { MapScreen(koinViewModel<MapViewModel>(), true) }
+        entry<MapIdentityDetailKey>(
+            DefaultContentKeyMapIdentityDetailMapper,
+            TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
+        ) { key -> renderIdentityForm(koinViewModel<IdentityFormViewModel> { parametersOf(key.item) }, true) }
+        entry<FormEngineKey>(
+            metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
+        ) { key -> ScreenComposables.detailContent(key) }
     }

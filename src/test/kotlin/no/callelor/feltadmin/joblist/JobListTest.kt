@@ -5,6 +5,7 @@ import kotlin.test.Test
 import androidx.navigation3.runtime.NavKey
 import kotlin.test.assertEquals
 import kotlin.test.assertIs
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -95,7 +96,7 @@ class JobListTest {
     fun `show in map sends the shown jobs to the map key`() = runBlocking<Unit> {
         val vm = jobList()
         val model = vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
-        val navigation = async { app.koin.get<SessionState>().getNavigationFlow().first { it is Map2 } as Map2 }
+        val navigation = async(start = CoroutineStart.UNDISPATCHED) { app.koin.get<SessionState>().getNavigationFlow().first { it is Map2 } as Map2 }
         vm.dispatch(model.filterButtons.filterIsInstance<Intent>().first { it.intent is ShowFilterInMap }.intent)
         val map = withTimeout(10_000) { navigation.await() }
         assertEquals(model.tableUI.rows.map { it.jobId }, assertIs<ShowFilter>(map.mapMode).jobIdList)

@@ -6,6 +6,7 @@ import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertIs
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -69,12 +70,12 @@ class PlantStorageTest {
         val nord = vm.shows("Lager Nordås").tableUI.rows.single()
 
         val session = app.koin.get<SessionState>()
-        val map = async { session.getNavigationFlow().first { it is Map2 } as Map2 }
+        val map = async(start = CoroutineStart.UNDISPATCHED) { session.getNavigationFlow().first { it is Map2 } as Map2 }
         vm.select(ShowJobInMap(nord.jobId, nord.anyGeometry))
         assertEquals(nord.jobId, assertIs<OfflineSource>(withTimeout(10_000) { map.await() }.mapMode).jobId)
 
         vm.select(SearchChanged(""))
-        val detail = async { session.getNavigationFlow().first { it is PlantStoragesDetail } as PlantStoragesDetail }
+        val detail = async(start = CoroutineStart.UNDISPATCHED) { session.getNavigationFlow().first { it is PlantStoragesDetail } as PlantStoragesDetail }
         vm.select(model.topButtons.single().event as AddFeatureAction)
         assertEquals("NTPlantelager", withTimeout(10_000) { detail.await() }.jobId.collection)
         vm.shows("Lager Myrvoll", "Lager Nordås", "Nytt plantelager 3")

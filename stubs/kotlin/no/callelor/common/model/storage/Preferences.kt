@@ -18,4 +18,6 @@ open class Preferences(private val directory: File = File(System.getProperty("us
         File(File(folder).apply { mkdirs() }, name).apply { writeBytes(data) }
 
     fun saveFile(fileName: String, data: ByteArray): File = writeFile(fileName, data)
+
+    fun getFile(name: String): File = get(name)
 }

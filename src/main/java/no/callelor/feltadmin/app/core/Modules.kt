@@ -189,6 +189,38 @@ fun appCoreModule() = module {
     viewModel { (jobId: no.callelor.feltadmin.diagnostics.JobId, geometries: no.callelor.common.model.map.GeometriesModel) ->
         no.callelor.feltadmin.plantstorage.detail.MapViewModel(get(), get(), get(), jobId, geometries)
     }
+    // The map (MapKey): MapScreen → MapViewModel → MapRepository with MapLayerLoader (GetMapModel through FeltDataSource),
+    // MapActionFactory, MapFeatureRepository (IdentifyMap, FeatureForGlobalId, NewFeature, PersistFeature, PersistHull,
+    // SaveImage) and EnabledFeaturesSource; the map library's feature manager and service (stand-ins)
+    single<no.callelor.common.model.resources.DataSource> { object : no.callelor.common.model.resources.DataSource {} }
+    single { no.callelor.feltadmin.datasources.go.GoServiceProvider(get()) }
+    single { no.callelor.feltadmin.datasources.features.EnabledFeaturesSource(get()) }
+    single { no.callelor.feltadmin.datasources.mapfeature.MapFeatureRepository(get()) }
+    single { no.callelor.feltadmin.datasources.details.EventHub() }
+    single { no.callelor.feature.map.mapfeatures.manager.MapFeatureManager() }
+    single { no.callelor.feature.map.service.MapFeatureService() }
+    single { no.callelor.feltadmin.identify.MapSectionCounter() }
+    single { no.callelor.common.model.storage.Preferences(java.io.File(get<AppDirectories>().getAppDataDir())) }
+    factory { no.callelor.feltadmin.mapactions.MapActionFactory(get()) }
+    factory { no.callelor.feltadmin.mapactions.MapLayerLoader(get(), get(), get(), get()) }
+    factory {
+        no.callelor.feltadmin.identify.MapRepository(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+        )
+    }
+    viewModel { no.callelor.feltadmin.identify.MapViewModel(get(), get()) }
+    // The feature info pane (MapIdentityDetailKey): IdentityFormViewModel → IdentityEventHandler → IdentifyItemUseCase → FeatureIdentifier
+    factory { no.callelor.feature.map.mapfeatures.conversion.identify.query.FeatureIdentifier(get(), no.callelor.feature.map.mapfeatures.conversion.identify.query.AttributeMapper()) }
+    factory { no.callelor.feltadmin.identify.form.event.IdentifyItemUseCase(get()) }
+    factory { no.callelor.feltadmin.identify.form.IdentityEventHandler(get(), get()) }
+    single { no.callelor.feature.formengine.data.FormEngineRepository() }
+    viewModel { (item: no.callelor.common.model.map.ArcGISEvents.IdentifyResult.IdentityItemEvent) ->
+        no.callelor.feltadmin.identify.form.IdentityFormViewModel(get(), get(), item)
+    }
+    // Editing a feature's attributes (FormEngineKey): FormPageViewModel → the form engine → GoFormEngineFeatures
+    single<no.callelor.feature.formengine.data.FormEngineFeatures> { no.callelor.feltadmin.datasources.gateway.GoFormEngineFeatures(get(), get()) }
+    single { no.callelor.feature.formengine.engine.FormEngine(get()) }
+    viewModel { (type: no.callelor.feature.formengine.model.FormEngineTypes) -> no.callelor.feltadmin.formpage.viewmodel.FormPageViewModel(get(), type) }
 }
 
 fun definitionsModule() = module {}

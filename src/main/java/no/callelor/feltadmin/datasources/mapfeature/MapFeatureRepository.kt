@@ -4,6 +4,7 @@ import no.callelor.common.FeatureData
 import no.callelor.common.FeatureStyle
 import no.callelor.common.JobMetadata
 import no.callelor.common.RequestIdGenerator
+import no.callelor.common.model.map.GeometryModel
 import no.callelor.feltadmin.datasources.go.GoServiceProvider
 import no.callelor.feltadmin.diagnostics.JobId
 import no.callelor.feltadmin.diagnostics.JobIdMapper
@@ -19,7 +20,7 @@ import no.callelor.feltadmin.messages.SaveImageRequest
  * Each method asks dataSource for a client when it runs instead of keeping one, so every call uses
  * whatever client the provider returns at that moment.
  */
-internal class MapFeatureRepository(
+class MapFeatureRepository(
     private val dataSource: GoServiceProvider,
 ) {
     private val tag = "MapFeatureDataSource"
@@ -89,8 +90,8 @@ internal class MapFeatureRepository(
         val firstRequest =
             NewFeatureRequest(
                 jobId = JobIdMapper.toModel(execId),
-                layerId = layerId,
-                featureId = featureId,
+                templateName = layerId,
+                featureCollection = featureId,
             )
 
         val featureResponse =
@@ -141,9 +142,9 @@ internal class MapFeatureRepository(
 
         val persistHullRequest =
             PersistHullRequest(
-                layerId = layerId,
-                featureId = featureId,
-                featureData = FeatureData.toDto(newData),
+                collection = layerId,
+                globalID = featureId,
+                pbSlimFeatureCut = FeatureData.toDto(newData),
             )
 
         operationClient.persistHull(persistHullRequest)
@@ -160,12 +161,62 @@ internal class MapFeatureRepository(
             .getClient()
             .saveImage(
                 SaveImageRequest(
-                    jobMetadata = jobMetadata,
+                    image = jobMetadata.image,
                     jobId = JobIdMapper.toModel(jobId),
-                    requestId = RequestIdGenerator.generate(),
-                    options = options,
+                    filename = options.filename,
+                    target = options.target,
                 ),
             )
+    }
+
+    /** Marks feature [featureId] of layer [uuid] deleted ("PersistFeature"); the map no longer shows it. */
+    suspend fun deleteFeature(
+        uuid: String,
+        featureId: String,
+    ) {
+        val featureResponse = dataSource.getClient().featureForGlobalId(FeatureByGlobalIdRequest(uuid, featureId))
+        val featureData = FeatureData.parse(featureResponse.featureData)
+        saveFeatureData(uuid, featureData.copy(model = featureData.model.copy(deleted = true)))
+    }
+
+    /** Saves feature [featureId] of layer [layerId] with its new [geometry] (when one was drawn) and [style]. */
+    suspend fun saveFeature(
+        layerId: String,
+        featureId: String,
+        geometry: GeometryModel?,
+        style: FeatureStyle,
+    ) {
+        val featureResponse = dataSource.getClient().featureForGlobalId(FeatureByGlobalIdRequest(layerId, featureId))
+        val featureData = FeatureData.parse(featureResponse.featureData)
+        // A blank label or colour keeps the feature's own.
+        val kept = FeatureStyle(style.name.ifBlank { featureData.style?.name.orEmpty() }, style.color.ifBlank { featureData.style?.color.orEmpty() })
+        saveFeatureData(layerId, featureData.copy(model = featureData.model.withGeometry(geometry), style = kept))
+    }
+
+    /** Makes a feature of [template] for the job ("NewFeature") with the drawn [geometry] and [style], and saves it ("PersistFeature"). */
+    suspend fun createFeature(
+        jobId: JobId,
+        template: String,
+        geometry: GeometryModel?,
+        style: FeatureStyle,
+    ) {
+        val featureResponse = dataSource.getClient().newFeature(NewFeatureRequest(jobId = JobIdMapper.toModel(jobId), templateName = template))
+        val featureData = FeatureData.parse(featureResponse.featureData)
+        val kept = FeatureStyle(style.name.ifBlank { featureData.style?.name.orEmpty() }, style.color.ifBlank { featureData.style?.color.orEmpty() })
+        saveFeatureData(featureData.model.collection, featureData.copy(model = featureData.model.withGeometry(geometry), style = kept))
+    }
+
+    /** Saves the [cut] shape as the new hull of feature [featureId] of layer [layerId] ("PersistHull"), with its [label]. */
+    suspend fun cutFeature(
+        layerId: String,
+        featureId: String,
+        cut: GeometryModel?,
+        label: String,
+    ) {
+        val featureResponse = dataSource.getClient().featureForGlobalId(FeatureByGlobalIdRequest(layerId, featureId))
+        val featureData = FeatureData.parse(featureResponse.featureData)
+        val newData = featureData.copy(model = featureData.model.withGeometry(cut), style = featureData.style?.copy(name = label.ifBlank { featureData.style.name }))
+        dataSource.getClient().persistHull(PersistHullRequest(collection = layerId, globalID = featureId, pbSlimFeatureCut = FeatureData.toDto(newData)))
     }
 
     private suspend fun saveFeatureData(
