@@ -39,7 +39,8 @@ object NativeLibrary {
         "GetFeltlibBuild" to { FeltlibBuildResponse(build = "${store.setting("build")} ($version)") },
         "DetailsSearch" to Search { store }::detailsSearch,
     ) +
-        JobDetails { store }.rpcs
+        JobDetails { store }.rpcs +
+        DetailPages { store }.rpcs
 
     @JvmStatic
     fun initAndStart(goDirectory: String, isBeta: Boolean, startService: Boolean, version: String, featureFlags: String): String {

@@ -6,7 +6,7 @@ package no.callelor.feltadmin.editor
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers as ad
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -27,7 +27,7 @@ public class EditorViewModel(
     jobListId: String?,
     public val isEnabled: Boolean
 ) : ViewModel() {
-    private val coroutineScope = viewModelScope + ad.a()
+    private val coroutineScope = viewModelScope + ad.Default
 
     public val repository: SearchDropDownRepository = controller.jobStore
 

@@ -6,7 +6,7 @@
  */
 package no.callelor.feltadmin.editor
 
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers as ad
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import no.callelor.errors.toErrorModel
 import no.callelor.common.Logger
+import no.callelor.common.model.ConnectionConfig
 import no.callelor.common.model.ContentState
 import no.callelor.common.model.DetailModel
 import no.callelor.common.model.ErrorState
@@ -44,15 +45,15 @@ import no.callelor.feltadmin.navigation.Map2
 import no.callelor.feltadmin.search.repository.SearchDropDownRepository
 
 class FormPageRepository(
-    private val dataSource: FormPageLoader,
-    private val eventBus: SessionState,
-    private val remote: TableDataSource,
-    private val jobDetailSource: DetailPageDataSource,
-    private val alerts: DeviceInfo,
+    internal val dataSource: FormPageLoader,
+    internal val eventBus: SessionState,
+    internal val remote: TableDataSource,
+    internal val jobDetailSource: DetailPageDataSource,
+    internal val alerts: DeviceInfo,
     val jobStore: SearchDropDownRepository,
     private val jobsFlowSource: FeltDataSource,
 ) {
-    private val tag = "FormPageRepository"
+    internal val tag = "FormPageRepository"
 
     /**
      * While non-null, observeJobDetail emits Loading with this id instead of the page, though a
@@ -60,7 +61,7 @@ class FormPageRepository(
      */
     private val pendingJobIdFlow = MutableStateFlow<String?>(null)
 
-    private lateinit var jobState: JobState
+    internal lateinit var jobState: JobState
 
     /**
      * OpenMapIntent wraps its job id and geometries in an OfflineSource for Map2, and
@@ -76,7 +77,7 @@ class FormPageRepository(
             )
 
             is NavigateToIntent -> eventBus.navigate(intent.destination)
-            is ValueChangedIntent -> coroutineScope { dataSource.saveField(intent.valueChangedIntent) }
+            is ValueChangedIntent -> IntentCoroutine(intent)
             // Not handled here; always throws.
             is FormFieldsIntent -> throw NullPointerException()
 
@@ -136,7 +137,7 @@ class FormPageRepository(
                 // Branches run in order: a Failure beats a pending id, a pending id hides a
                 // Success, and any other detail gives a plain Loading().
                 detail is Failure<*> -> detail.error.toErrorModel()
-                pendingJobId != null -> Loading(pendingJobId)
+                pendingJobId != null -> ConnectionConfig()
                 detail is Success -> {
                     val page = detail.data.editModelPage
                     // A non-empty failure text turns the Success into an ErrorState with that text
@@ -145,27 +146,27 @@ class FormPageRepository(
                         val title = page.title
                         val subtitle = page.failure
                         ErrorState(
-                            message = subtitle,
-                            title = title,
+                            errorMessage = "$title: $subtitle",
+                            canRetry = false,
                         )
                     } else {
                         // Reassigned on every content emission, so a save uses the type and id of
                         // the latest page shown.
                         jobState = JobState(type, jobId)
                         val pageTitle = detail.data.editModelPage.title
-                        val loadedForm = dataSource.loadFormPage(jobId, detail.data, isAnyJobUnsynced, globalIdChild)
+                        val loadedForm = dataSource.loadFormPage(jobId, detail.data, isAnyJobUnsynced, globalIdChild.orEmpty())
                         ContentState(
-                            content = loadedForm,
-                            title = pageTitle,
+                            loadedForm,
+                            metadata = pageTitle,
                         )
                     }
                 }
 
-                else -> Loading()
+                else -> ConnectionConfig()
             }
         }.catch {
             Logger.error(tag, "Failed to get job detail", it)
             it.toErrorModel()
-        }.flowOn(ad.a())
+        }.flowOn(ad.Default)
     }
 }

@@ -12,8 +12,9 @@ import no.callelor.feltadmin.diagnostics.JobIdMapper
 import no.callelor.feltadmin.navigation.ShareFile
 import no.callelor.feltadmin.ui.editor.intent.ValueChanged
 import no.callelor.feltadmin.form.element.ButtonClickEvent
-import no.callelor.feltadmin.ui.editor.intent.form.FormResult
-import no.callelor.resources.ErrorMessages
+import no.callelor.feltadmin.ui.form.element.model.FileResult
+import no.callelor.feltadmin.ui.form.element.model.Handled
+import no.callelor.util.ErrorMessages
 
 internal suspend fun FormPageRepository.IntentCoroutine(intent: ValueChanged): Unit = coroutineScope {
     val job = async { showLoading() }
@@ -24,8 +25,8 @@ internal suspend fun FormPageRepository.IntentCoroutine(intent: ValueChanged): U
         job.cancel()
         alerts.dismiss()
         when (result) {
-            is FormResult.Share -> eventBus.send(ShareFile(result.filePath))
-            FormResult.None     -> Unit
+            is FileResult -> eventBus.send(ShareFile(result.file))
+            Handled     -> Unit
         }
         if (intent.editModelValueChanged is ButtonClickEvent) {
             remote.refresh()
@@ -35,6 +36,6 @@ internal suspend fun FormPageRepository.IntentCoroutine(intent: ValueChanged): U
         job.cancel()
         Logger.error(tag, "Value changed failed", e)
         // Falls back to the page title when ErrorMessages has no message for the exception.
-        alerts.showMessage(ErrorMessages.messageOf(e) ?: dataSource.loadPageTitle())
+        alerts.showMessage(ErrorMessages.forThrowable(e) ?: dataSource.loadPageTitle())
     }
 }

@@ -113,4 +113,10 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
                 true,
             )
         }
+        // A job's, sub-job's or Skogfond page (detail pane)
+        entry<JobDetailPageKey>(
+            metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
+        ) { key ->
+            no.callelor.feltadmin.editor.JobDetailPageScreen(koinViewModel<no.callelor.feltadmin.editor.EditorViewModel> { parametersOf(key) })
+        }
     }

@@ -164,6 +164,16 @@ fun appCoreModule() = module {
     viewModel { (jobId: no.callelor.feltadmin.diagnostics.JobId, mode: no.callelor.feltadmin.jobdetail.repository.SplitScreenMode) ->
         no.callelor.feltadmin.jobdetail.repository.AdminViewModel(get(), jobId, mode)
     }
+    // Job, sub-job and Skogfond pages (JobDetailPageKey): the page's RPCs, its sections and buttons,
+    // its repository (save, delete, field changes) and a view model per page key
+    single { no.callelor.feltadmin.datasources.details.EventHub() }
+    single { no.callelor.common.model.storage.Preferences() }
+    single { no.callelor.feltadmin.datasources.details.DetailPageDataSource(get(), get(), get(), get()) }
+    factory { no.callelor.feltadmin.editor.intent.FormPageLoader(get(), no.callelor.feltadmin.form.element.FormSectionMapper(get())) }
+    factory { no.callelor.feltadmin.editor.FormPageRepository(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (key: no.callelor.feltadmin.navigation2.JobDetailPageKey) ->
+        no.callelor.feltadmin.editor.EditorViewModel(get(), key.jobId, key.type, key.globalIdChild, true)
+    }
 }
 
 fun definitionsModule() = module {}

@@ -13,7 +13,12 @@ import java.io.File
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transform
+import okio.ByteString.Companion.toByteString
 
 import no.callelor.common.Logger
 import no.callelor.common.model.Result
@@ -37,6 +42,9 @@ import no.callelor.feltadmin.form.element.SearchChangedEvent
 import no.callelor.feltadmin.form.element.ShortTextChangedEvent
 import no.callelor.feltadmin.form.element.ShowFileEvent
 import no.callelor.feltadmin.form.element.UploadFileButtonClickEvent
+import no.callelor.feltadmin.form.element.buttonId
+import no.callelor.feltadmin.form.element.fieldId
+import no.callelor.feltadmin.form.element.fileType
 import no.callelor.feltadmin.messages.AlertType
 import no.callelor.feltadmin.messages.ConfigEntry
 import no.callelor.feltadmin.messages.DetailsGetFileRequest
@@ -85,18 +93,18 @@ class DetailPageDataSource(
      */
     fun detailsFlow(jobId: JobId, tableType: StorageType, label: String?): Flow<Result<out DetailPageState>> {
         // Store events for this table, combined with the local value changes
-        val tableEvents = kotlinx.coroutines.a.k.a(store.events) { event ->
-            tableType.equals(event.storageType())
+        val tableEvents = store.events.filter { event ->
+            tableType.equals(event)
         }
         // The mapped table events carry no data that is used here, because the lambda drops its
         // first argument and always returns the current change value.
-        val pageUpdates = kotlinx.coroutines.a.k.b(
-            tableEvents.map { tableType },
+        val pageUpdates = combine(
+            tableEvents.map { tableType }.onStart { emit(tableType) },
             changes
         ) { _, change ->
             change
         }
-        return kotlinx.coroutines.a.k.b(pageUpdates) { change ->
+        return pageUpdates.transform { change ->
             emit(api.driver.show(jobId = jobId, tableType = tableType, label = label, change = change))
         }
     }
@@ -114,13 +122,13 @@ class DetailPageDataSource(
                 val res = api.callbacks.call(
                     requestId = "GetDetailsFile",
                     request = DetailsGetFileRequest(
-                        pageRequest = jobId,
+                        jobId = jobId,
                         type = action.type
                     ),
                     DetailsGetFileRequest.ADAPTER,
                     DetailsGetFileResponse.ADAPTER
                 )
-                val file = preferences.writeFile(res.filename, res.data.f())
+                val file = preferences.writeFile(res.filename, res.data_.toByteArray())
                 // The result reports the backend's filename alongside the local path that
                 // Preferences gave the written file.
                 FileResult(
@@ -141,31 +149,31 @@ class DetailPageDataSource(
             is ShortTextChangedEvent -> {
                 DetailsValueChangeRequest(
                     source = change.source,
-                    shortText = EditModelShortTextValue(value = change.value)
+                    shortText = EditModelShortTextValue(value_ = change.value)
                 )
             }
             is LargeTextChangedEvent -> {
                 DetailsValueChangeRequest(
                     source = change.source,
-                    longText = EditModelLongTextValue(value = change.value)
+                    longText = EditModelLongTextValue(value_ = change.value)
                 )
             }
             is FloatTextChangedEvent -> {
                 DetailsValueChangeRequest(
                     source = change.source,
-                    float = EditModelFloatValue(value = change.value)
+                    float = EditModelFloatValue(value_ = change.value)
                 )
             }
             is IntegerTextChangedEvent -> {
                 DetailsValueChangeRequest(
                     source = change.source,
-                    integer = EditModelIntegerValue(value = change.value)
+                    integer = EditModelIntegerValue(value_ = change.value)
                 )
             }
             is BooleanTextChangedEvent -> {
                 DetailsValueChangeRequest(
                     source = change.source,
-                    boolean = EditModelBoolValue(value = change.value)
+                    boolean = EditModelBoolValue(value_ = change.value)
                 )
             }
             is DropDownChangedEvent -> {
@@ -191,13 +199,13 @@ class DetailPageDataSource(
                     source = change.source,
                     button = EditModelButtonField(
                         id = change.buttonId,
-                        value = change.value
+                        value_ = change.value
                     )
                 )
             }
             is UploadFileButtonClickEvent -> {
-                val picked = io.github.vinceglb.filekit.core.a.a(mode = io.github.vinceglb.filekit.core.i_2)
-                val path = picked?.b()
+                val picked = FilePicker.pickFile()
+                val path = picked?.path
                 // A null pick and a null path both lead to the canceled branch.
                 if (path != null) {
                     val file = File(path)
@@ -208,7 +216,7 @@ class DetailPageDataSource(
                         uploadFileButton = EditModelUploadFileButtonField(
                             type = change.fileType,
                             filename = file.name,
-                            data = j.g.a(file.readBytes())
+                            data_ = file.readBytes().toByteString()
                         )
                     )
                 } else {
@@ -275,7 +283,7 @@ class DetailPageDataSource(
             responseAdapter = DetailsPageSaveResponse.ADAPTER
         )
 
-        changes.emit(ChangeNotice(message = res.message, waitingForTable = false))
+        changes.emit(ChangeNotice(message = res.globalIdForChild, waitingForTable = false))
     }
 
     /**
@@ -293,7 +301,7 @@ class DetailPageDataSource(
     }
 
     companion object {
-        private val counter = EventHub.counter
-        private val moduleId = GoInitializer.moduleId
+        private val counter = 0
+        private val moduleId = GoInitializer::class.simpleName
     }
 }

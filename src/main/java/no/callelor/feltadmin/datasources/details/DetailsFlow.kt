@@ -27,9 +27,9 @@ internal suspend fun FlowCollector<Outcome<DetailsResult>>.DetailsFlow(
     val globalId = globalIdChild?.ifEmpty { null }
         ?: (progressType as? ProgressUpdate)?.globalId.orEmpty()
     val details = DetailsRequest(
-        cfg = configEntry,
-        kind = tableType,
-        globalId = globalId
+        jobId = configEntry,
+        tableType = tableType,
+        globalIdChild = globalId
     )
     try {
         when (progressType) {

@@ -15,15 +15,15 @@ import forms.formDescription
 import forms.formFooter
 import forms.formTitle
 import forms.saveButtonLabel
-import no.callelor.common.model.resources.DataSource
+import no.callelor.common.model.data.DataSource
 import no.callelor.feltadmin.diagnostics.JobId
 import no.callelor.feltadmin.actions.item.ActionButtonUiModel
 import no.callelor.feltadmin.actions.item.ActionIcon
-import no.callelor.feltadmin.actions.item.ActionStyle
+import no.callelor.feltadmin.actions.item.ActionButtonStyle as ActionStyle
 import no.callelor.feltadmin.navigation.FinishRightPane
 import no.callelor.feltadmin.datasources.details.EditModelPageDto
 import no.callelor.feltadmin.datasources.mapfeature.FeatureOperation
-import no.callelor.feltadmin.form.element.LayerTreeMapper
+import no.callelor.feltadmin.form.element.FormSectionMapper as LayerTreeMapper
 import shared.SharedStrings
 import shared.finishConfirmationTitle
 
@@ -51,10 +51,10 @@ class FormPageLoader(
         val finishAction = if (isCreation) {
             TitledNavigation(
                 title = dataSource.getString(SharedStrings.finishConfirmationTitle),
-                intent = FinishNavigation(FinishRightPane(goBack = true)),
+                intent = FinishNavigation(FinishRightPane(finishRightPane = true)),
             )
         } else {
-            FinishNavigation(FinishRightPane(goBack = true))
+            FinishNavigation(FinishRightPane(finishRightPane = true))
         }
         // The page id joins the job id's string form and the suffix with an underscore, so suffix
         // "edit" gives "<jobId>_edit".
@@ -72,7 +72,7 @@ class FormPageLoader(
             bottomButtons = buildBottomButtons(
                 jobId = jobId,
                 isCreation = isCreation,
-                isDeletion = dto.editModelPage.isDeletable(),
+                isDeletion = dto.editModelPage.deletable,
                 finishAction = finishAction,
             ),
             finishIntent = finishAction,
@@ -122,7 +122,7 @@ class FormPageLoader(
                     label = dataSource.getString(FormStrings.saveButtonLabel),
                     icon = ActionIcon.Save,
                     style = ActionStyle.Regular,
-                    outlined = isCreation,
+                    selected = isCreation,
                 ),
                 intent = SaveIntent(jobId = jobId),
             ),

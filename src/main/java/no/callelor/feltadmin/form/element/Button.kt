@@ -12,4 +12,4 @@ data class Button (
         val type: FieldType,
         val source: List<DataSource>,
         val confirmText: String?
-) : FormField("button_${id}_$value", emptyList(), false, isButton = true)
+) : FormField("button_${id}_$value", emptyList(), false)

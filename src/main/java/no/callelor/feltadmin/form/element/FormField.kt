@@ -10,5 +10,5 @@ sealed class FormField(
     val editModelFieldSource: List<DataSource>,
     val fieldEnabled: Boolean,
     val addToFlowRow: Boolean = false,
-    open val fillWidthForFlowRow: Boolean
+    open val fillWidthForFlowRow: Boolean = false
 )

@@ -53,6 +53,10 @@ import no.callelor.feltadmin.form.element.IntegerTextChangedEvent
 import no.callelor.feltadmin.form.element.LargeTextChangedEvent
 import no.callelor.feltadmin.form.element.SearchChangedEvent
 import no.callelor.feltadmin.form.element.ShortTextChangedEvent
+import no.callelor.feltadmin.form.element.fillRow
+import no.callelor.feltadmin.form.element.mode
+import no.callelor.feltadmin.form.element.path
+import no.callelor.feltadmin.form.element.singleLine
 
 /**
  * The same modifier goes to whichever renderer the branch picks, and listSource is used only by
@@ -176,9 +180,9 @@ public fun renderField(
       Box(modifier = modifier.height(headerHeight)) {
         Text(
             text = title,
-            modifier = Modifier.align(Alignment.g).padding(bottom = 8.dp),
-            fontWeight = FontWeight.h,
-            style = MaterialTheme.typography.m
+            modifier = Modifier.align(Alignment.BottomStart).padding(bottom = 8.dp),
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleSmall
         )
       }
     }

@@ -1,0 +1,184 @@
+/*
+ * Stand-in for the native Go library's job page (the job's, sub-job's or Skogfond form): "DetailsPage"
+ * (and "DetailsPageOngoing") answers a page of the current organisation's seed job, with sections of
+ * fields (name, date, status, area, contractor by search, and the job's file); "DetailsValueChanged"
+ * applies a change to a pending copy of the job; "DetailsValueDone" checks that the required name is
+ * filled in and stores the pending copy (or stores nothing and makes the page answer the error);
+ * "DeleteJob" deletes the job; "GetDetailsFile" answers the uploaded file. After a save or delete
+ * the jobs' collection is reported updated by a library event, as "SetPrio" does. Jobs and
+ * JobDetails read the jobs through [current], so the list shows what was saved and leaves out what
+ * was deleted.
+ */
+package standin
+
+import com.squareup.wire.Message
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Base64
+import java.util.concurrent.Executors
+import no.callelor.common.PbCallback
+import no.callelor.common.SyncCollectionUpdate
+import no.callelor.feltadmin.messages.DataSource
+import no.callelor.feltadmin.messages.DetailsGetFileRequest
+import no.callelor.feltadmin.messages.DetailsGetFileResponse
+import no.callelor.feltadmin.messages.DetailsPageRequest
+import no.callelor.feltadmin.messages.DetailsPageSaveResponse
+import no.callelor.feltadmin.messages.DetailsValueChangeRequest
+import no.callelor.feltadmin.messages.EditModelDateField
+import no.callelor.feltadmin.messages.EditModelDropdownOption
+import no.callelor.feltadmin.messages.EditModelDropdownValue
+import no.callelor.feltadmin.messages.EditModelField
+import no.callelor.feltadmin.messages.EditModelFloatValue
+import no.callelor.feltadmin.messages.EditModelPage
+import no.callelor.feltadmin.messages.EditModelSearchField
+import no.callelor.feltadmin.messages.EditModelSection
+import no.callelor.feltadmin.messages.EditModelShortTextValue
+import no.callelor.feltadmin.messages.EditModelShowFileButtonField
+import no.callelor.feltadmin.messages.EditModelUploadFileButtonField
+import no.callelor.feltadmin.messages.EmptyResponse
+import no.callelor.feltadmin.messages.FileType
+import no.callelor.feltadmin.messages.JobId
+import no.callelor.feltadmin.messages.SearchMode
+import no.callelor.feltadmin.messages.SectionTypeCard
+import okio.ByteString.Companion.toByteString
+
+internal class DetailPages(private val store: () -> Store) {
+    private val accounts = Accounts(store)
+
+    /** The job of the current organisation as stored now (seed row with saved values). */
+    private fun job(id: JobId?): List<String> {
+        val orgNum = accounts.currentOrganisation().orgnum
+        return store().rows("job").mapNotNull { current(store(), it) }.firstOrNull { it[0] == id?.globalId && it[1] == orgNum }
+            ?: throw IllegalStateException("fant ikke jobben ${id?.globalId}")
+    }
+
+    /** The job with its pending changes (field id → value). */
+    private fun edited(row: List<String>): List<String> =
+        row.mapIndexed { ix, value -> FIELDS.entries.firstOrNull { it.value == ix }?.let { pending[row[0]]?.get(it.key) } ?: value }
+
+    private fun page(request: DetailsPageRequest): EditModelPage {
+        val stored = job(request.jobId)
+        val row = edited(stored)
+        val source = { field: Int -> listOf(DataSource(globalId = row[0], collection = row[3], fieldId = field)) }
+        val contractor = store().rows("organisation").firstOrNull { it[0] == row[2] }?.get(1) ?: row[2]
+        val fileName = store().saved("jobfile.${row[0]}.name")
+        val fields = listOf(
+            EditModelField(title = "Navn", shortText = EditModelShortTextValue(value_ = row[5]), editable = true, source = source(NAME)),
+            EditModelField(
+                title = "Dato", editable = true, source = source(DATE),
+                date = EditModelDateField(LocalDate.parse(row[6]).atStartOfDay(ZoneOffset.UTC).toEpochSecond().toDouble()),
+            ),
+            EditModelField(
+                title = "Status", editable = true, source = source(STATUS),
+                dropdown = EditModelDropdownValue(
+                    chosenValue = row[7],
+                    possibleValues = STATUSES.map { EditModelDropdownOption(value_ = it, pretty = it) },
+                ),
+            ),
+        )
+        val work = listOf(
+            EditModelField(title = "Areal (daa)", float = EditModelFloatValue(value_ = row[8].toDouble()), editable = true, source = source(AREA)),
+            EditModelField(
+                title = "Entreprenør", editable = true, source = source(CONTRACTOR),
+                search = EditModelSearchField(searchMode = SearchMode.Contractor, currentDisplayValue = contractor, currentId = row[2]),
+            ),
+        )
+        val files = listOfNotNull(
+            EditModelField(title = "Fil", source = source(FILE), uploadFileButton = EditModelUploadFileButtonField(title = "Last opp fil", type = FileType.INVOICE)),
+            fileName?.let { EditModelField(title = "Fil", source = source(FILE), showFileButton = EditModelShowFileButtonField(title = "Åpne", type = FileType.INVOICE, filename = it)) },
+        )
+        return EditModelPage(
+            title = stored[5],
+            deletable = true,
+            failure = failures.remove(row[0]).orEmpty(),
+            sections = listOf(
+                EditModelSection(title = "Jobb", card = SectionTypeCard(), fields = fields),
+                EditModelSection(title = "Utførelse", card = SectionTypeCard(), fields = work),
+                EditModelSection(title = "Filer", fields = files),
+            ),
+        )
+    }
+
+    private fun change(request: DetailsValueChangeRequest): EmptyResponse {
+        val row = job(request.pageRequest?.jobId)
+        val field = request.source.firstOrNull()?.fieldId ?: throw IllegalStateException("feltet mangler")
+        val value = when {
+            request.shortText != null -> request.shortText.value_
+            request.float != null -> request.float.value_.toString()
+            request.dropdown != null -> request.dropdown.chosenValue
+            request.search != null -> request.search.currentId
+            request.date != null -> Instant.ofEpochSecond(request.date.dateAsEpochSeconds.toLong()).atZone(ZoneOffset.UTC).toLocalDate().toString()
+            request.uploadFileButton != null -> {
+                // Uploaded files are kept at once, as the library does.
+                store().save("jobfile.${row[0]}.name", request.uploadFileButton.filename)
+                store().save("jobfile.${row[0]}.data", request.uploadFileButton.data_.base64())
+                return EmptyResponse(success = true)
+            }
+            else -> throw IllegalStateException("ukjent endring")
+        }
+        pending.getOrPut(row[0]) { mutableMapOf() }[field] = value
+        return EmptyResponse(success = true)
+    }
+
+    private fun done(request: DetailsPageRequest): DetailsPageSaveResponse {
+        val row = job(request.jobId)
+        val changes = pending[row[0]].orEmpty()
+        if (changes[NAME]?.isBlank() == true) {
+            failures[row[0]] = "Navn må fylles ut"
+            return DetailsPageSaveResponse()
+        }
+        changes.forEach { (field, value) -> store().save("jobvalue.${row[0]}.$field", value) }
+        pending.remove(row[0])
+        announce(row[3])
+        return DetailsPageSaveResponse()
+    }
+
+    /** Reports the collection updated, later and from another thread, as the library does. */
+    private fun announce(collection: String) = events.execute {
+        val callback = PbCallback(syncCollectionUpdate = SyncCollectionUpdate(collectionId = collection))
+        NativeLibrary.emitEvent(Base64.getEncoder().encodeToString(callback.encode()))
+    }
+
+    val rpcs: Map<String, (ByteArray) -> Message<*, *>> = mapOf(
+        "DetailsPage" to { bytes -> page(DetailsPageRequest.ADAPTER.decode(bytes)) },
+        "DetailsPageOngoing" to { bytes -> page(DetailsPageRequest.ADAPTER.decode(bytes)) },
+        "DetailsValueChanged" to { bytes -> change(DetailsValueChangeRequest.ADAPTER.decode(bytes)) },
+        "DetailsValueDone" to { bytes -> done(DetailsPageRequest.ADAPTER.decode(bytes)) },
+        "DeleteJob" to { bytes ->
+            val row = job(JobId.ADAPTER.decode(bytes))
+            store().save("jobdeleted.${row[0]}", "yes")
+            pending.remove(row[0])
+            announce(row[3])
+            EmptyResponse(success = true)
+        },
+        "GetDetailsFile" to { bytes ->
+            val row = job(DetailsGetFileRequest.ADAPTER.decode(bytes).jobId)
+            val name = store().saved("jobfile.${row[0]}.name") ?: throw IllegalStateException("jobben har ingen fil")
+            DetailsGetFileResponse(filename = name, data_ = Base64.getDecoder().decode(store().saved("jobfile.${row[0]}.data")).toByteString())
+        },
+    )
+
+    companion object {
+        private const val NAME = 1
+        private const val DATE = 2
+        private const val STATUS = 3
+        private const val AREA = 4
+        private const val CONTRACTOR = 5
+        private const val FILE = 6
+
+        /** Field id → the job row's column. */
+        private val FIELDS = mapOf(NAME to 5, DATE to 6, STATUS to 7, AREA to 8, CONTRACTOR to 2)
+        private val STATUSES = listOf("Planlagt", "Pågår", "Utført")
+
+        /** Changes not yet saved, per job; and the error the job's next page answers. */
+        private val pending = mutableMapOf<String, MutableMap<Int, String>>()
+        private val failures = mutableMapOf<String, String>()
+        private val events = Executors.newSingleThreadExecutor { Thread(it, "standin-page-events").apply { isDaemon = true } }
+
+        /** Seed job row with its saved values, or null once deleted. */
+        fun current(store: Store, row: List<String>): List<String>? =
+            if (store.saved("jobdeleted.${row[0]}") != null) null
+            else row.mapIndexed { ix, value -> FIELDS.entries.firstOrNull { it.value == ix }?.let { store.saved("jobvalue.${row[0]}.${it.key}") } ?: value }
+    }
+}
