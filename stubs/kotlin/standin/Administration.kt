@@ -71,7 +71,7 @@ internal class Administration(private val store: () -> Store) {
         })
     }
 
-    private fun teams(): MachineTeamList = table("machineTeams", MachineTeamList.ADAPTER) {
+    fun teams(): MachineTeamList = table("machineTeams", MachineTeamList.ADAPTER) {
         MachineTeamList(machineTeams = store().rows("machine-team").map {
             MachineTeam(id = it[0].toLong(), machineTeamName = it[1], orgNum = it[2])
         })

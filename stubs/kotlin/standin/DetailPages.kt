@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native Go library's job page (the job's, sub-job's or Skogfond form): "DetailsPage"
  * (and "DetailsPageOngoing") answers a page of the current organisation's seed job, with sections of
- * fields (name, date, status, area, contractor by search, and the job's file); "DetailsValueChanged"
+ * fields (name, date, status, area, contractor, team and for a planting plant storage by search, and the
+ * job's file); "DetailsValueChanged"
  * applies a change to a pending copy of the job; "DetailsValueDone" checks that the required name is
  * filled in and stores the pending copy (or stores nothing and makes the page answer the error);
  * "DeleteJob" deletes the job; "GetDetailsFile" answers the uploaded file. After a save or delete
@@ -83,6 +84,13 @@ internal class DetailPages(private val store: () -> Store) {
                 title = "Entreprenør", editable = true, source = source(CONTRACTOR),
                 search = EditModelSearchField(searchMode = SearchMode.Contractor, currentDisplayValue = contractor, currentId = row[2]),
             ),
+            searchField(row, TEAM, "Lag", SearchMode.ContractorTeam) { id ->
+                Administration(store).teams().machineTeams.firstOrNull { it.id.toString() == id }?.machineTeamName
+            },
+        ) + listOfNotNull(
+            searchField(row, PLANT_STORAGE, "Planter fra", SearchMode.PlantStorage) { id ->
+                store().rows("plant-storage").firstOrNull { it[0] == id }?.get(1)
+            }.takeIf { row[4] == "Planting" },
         )
         val files = listOfNotNull(
             EditModelField(title = "Fil", source = source(FILE), uploadFileButton = EditModelUploadFileButtonField(title = "Last opp fil", type = FileType.INVOICE)),
@@ -97,6 +105,15 @@ internal class DetailPages(private val store: () -> Store) {
                 EditModelSection(title = "Utførelse", card = SectionTypeCard(), fields = work),
                 EditModelSection(title = "Filer", fields = files),
             ),
+        )
+    }
+
+    /** A search field whose choice is kept by its id (not a column of the job row). */
+    private fun searchField(row: List<String>, field: Int, title: String, mode: SearchMode, name: (String) -> String?): EditModelField {
+        val id = pending[row[0]]?.get(field) ?: store().saved("jobvalue.${row[0]}.$field").orEmpty()
+        return EditModelField(
+            title = title, editable = true, source = listOf(DataSource(globalId = row[0], collection = row[3], fieldId = field)),
+            search = EditModelSearchField(searchMode = mode, currentDisplayValue = name(id).orEmpty(), currentId = id),
         )
     }
 
@@ -166,6 +183,8 @@ internal class DetailPages(private val store: () -> Store) {
         private const val AREA = 4
         private const val CONTRACTOR = 5
         private const val FILE = 6
+        private const val TEAM = 7
+        private const val PLANT_STORAGE = 8
 
         /** Field id → the job row's column. */
         private val FIELDS = mapOf(NAME to 5, DATE to 6, STATUS to 7, AREA to 8, CONTRACTOR to 2)

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the native Go library's search of the job forms and the job list ("DetailsSearch").
  * The contractor modes search the seed's organisations: those whose number or name holds the
- * typed text, in any case, each as its name with the organisation number as its id. The stand-in
- * has no contractor teams or plant storages to search, so their modes find nothing.
+ * typed text, in any case, each as its name with the organisation number as its id. The team mode
+ * finds the current organisation's machine teams (as administration keeps them), the plant-storage
+ * mode the current organisation's plant storages (seed `plant-storage` rows), by name.
  */
 package standin
 
@@ -19,8 +20,15 @@ internal class Search(private val store: () -> Store) {
             SearchMode.Contractor, SearchMode.ContractorWithJobs -> store().rows("organisation")
                 .filter { (number, name) -> number.contains(text, ignoreCase = true) || name.contains(text, ignoreCase = true) }
                 .map { (number, name) -> DetailsSearchResponseResult(displayValue = name, id = number) }
-            SearchMode.ContractorTeam, SearchMode.PlantStorage -> emptyList()
+            SearchMode.ContractorTeam -> Administration(store).teams().machineTeams
+                .filter { it.orgNum == orgNum() && it.machineTeamName.contains(text, ignoreCase = true) }
+                .map { DetailsSearchResponseResult(displayValue = it.machineTeamName, id = it.id.toString()) }
+            SearchMode.PlantStorage -> store().rows("plant-storage")
+                .filter { (_, name, org) -> org == orgNum() && name.contains(text, ignoreCase = true) }
+                .map { (id, name) -> DetailsSearchResponseResult(displayValue = name, id = id) }
         }
         return DetailsSearchResponse(results = results)
     }
+
+    private fun orgNum() = Accounts(store).currentOrganisation().orgnum
 }

@@ -36,11 +36,16 @@ import no.callelor.feltadmin.form.element.ShowFile
 import no.callelor.feltadmin.form.element.ShowFileButton
 import no.callelor.feltadmin.form.element.UploadFileButton
 import no.callelor.feltadmin.form.element.UploadFileButtonClick
+import no.callelor.feltadmin.messages.SearchMode
 import no.callelor.feltadmin.messages.StorageType
 import no.callelor.feltadmin.messages.TableRequest
 import no.callelor.feltadmin.navigation.FinishRightPane
 import no.callelor.feltadmin.navigation.ShareFile
+import no.callelor.feltadmin.admin.screen.loadItems
+import no.callelor.feltadmin.admin.screen.observeItems
 import no.callelor.feltadmin.navigation2.JobDetailPageKey
+import no.callelor.feltadmin.search.repository.SearchDropDownRepository
+import no.callelor.feltadmin.search.state.OrgSearchItem
 import org.junit.jupiter.api.Timeout
 import org.koin.core.parameter.parametersOf
 
@@ -81,7 +86,7 @@ class JobDetailPageTest {
     fun `two changed fields are saved and shown again, and the job list shows them`() = runBlocking<Unit> {
         val vm = page()
         val first = vm.shown()
-        assertEquals(listOf("Navn", "Dato", "Status", "Areal (daa)", "Entreprenør", "Fil"), first.fields().mapNotNull {
+        assertEquals(listOf("Navn", "Dato", "Status", "Areal (daa)", "Entreprenør", "Lag", "Fil"), first.fields().mapNotNull {
             (it as? Input)?.title ?: (it as? Date)?.dateText?.title ?: (it as? DropDown)?.selectedItem?.title ?: (it as? SearchInput)?.selectedItem?.title ?: (it as? UploadFileButton)?.title?.let { "Fil" }
         })
         val name = first.fields().filterIsInstance<ShortInput>().first()
@@ -117,7 +122,7 @@ class JobDetailPageTest {
         val vm = page()
         val first = vm.shown()
         val jobId = (first as ContentState<FormPageUiModel>).data.jobId
-        val search = first.fields().filterIsInstance<SearchInput>().first()
+        val search = first.fields().filterIsInstance<SearchInput>().first { it.searchMode == SearchMode.Contractor }
         vm.dispatch(ValueChangedIntent(SearchChanged(search.source, "912345678", search.searchMode, "Plantefelt AS"), jobId))
         vm.shown { it.value("Entreprenør") == "Plantefelt AS" }
 
@@ -140,5 +145,18 @@ class JobDetailPageTest {
         vm.dispatch(DeleteIntent(jobId))
         withTimeout(10_000) { closed.await() }
         assertEquals(false, name in names())
+    }
+
+    @Test
+    fun `the form's team and plant-storage searches find the current organisation's`() = runBlocking<Unit> {
+        app.signIn("91234567")
+        app.koin.get<CurrentOrganisationDataSource>().setCurrentOrganisation("987654321", "Vestskog SA")
+        val search = app.koin.get<SearchDropDownRepository>()
+        suspend fun found(mode: SearchMode, text: String): Any? {
+            search.loadItems(text)
+            return withTimeout(10_000) { search.observeItems(mode).first { it.data?.items is ContentState<*> } }.data!!.items.let { (it as ContentState<*>).data }
+        }
+        assertEquals(listOf(OrgSearchItem("2", "Lag Sør")), found(SearchMode.ContractorTeam, "sør"))
+        assertEquals(listOf(OrgSearchItem("ps-2", "Lager Voss")), found(SearchMode.PlantStorage, "lager"))
     }
 }
