@@ -42,6 +42,7 @@ object NativeLibrary {
         JobDetails { store }.rpcs +
         Documents { store }.rpcs +
         MapFeatures { store }.rpcs +
+        DetailPages { store }.rpcs +
         PlantStorages { store }.rpcs // after Jobs and MapFeatures: its "GetTable" and "NewFeature" hand theirs on to them
 
     @JvmStatic

@@ -6,5 +6,7 @@ package no.callelor.feltadmin.diagnostics
 import no.callelor.feltadmin.messages.ConfigEntry
 
 object JobIdMapper {
+    fun toJobId(jobId: JobId): ConfigEntry = jobId.toModel()
+
     fun toModel(jobId: JobId): ConfigEntry = jobId.toModel()
 }

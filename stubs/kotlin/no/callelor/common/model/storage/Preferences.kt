@@ -1,12 +1,14 @@
 /*
- * Stand-in for the maker's file store: the program's files under ~/.<dataDir>/files (the user's home
- * unless user.home is set otherwise), written and read by name.
+ * Stand-in for the maker's file store: the program's files under ~/.feltadmin/files (or `app.files.dir`),
+ * written and read by name.
  */
 package no.callelor.common.model.storage
 
 import java.io.File
 
-open class Preferences(private val directory: File = File(System.getProperty("user.home"), ".feltadmin/files")) {
+open class Preferences(
+    private val directory: File = File(System.getProperty("app.files.dir") ?: "${System.getProperty("user.home")}/.feltadmin/files"),
+) {
     /** The file of this name (a folder when something is put under it). */
     fun get(name: String): File = File(directory.apply { mkdirs() }, name)
 

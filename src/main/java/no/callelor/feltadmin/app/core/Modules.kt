@@ -221,6 +221,16 @@ fun appCoreModule() = module {
     single<no.callelor.feature.formengine.data.FormEngineFeatures> { no.callelor.feltadmin.datasources.gateway.GoFormEngineFeatures(get(), get()) }
     single { no.callelor.feature.formengine.engine.FormEngine(get()) }
     viewModel { (type: no.callelor.feature.formengine.model.FormEngineTypes) -> no.callelor.feltadmin.formpage.viewmodel.FormPageViewModel(get(), type) }
+    // Job, sub-job and Skogfond pages (JobDetailPageKey): the page's RPCs, its sections and buttons,
+    // its repository (save, delete, field changes) and a view model per page key
+    single { no.callelor.feltadmin.datasources.details.EventHub() }
+    single { no.callelor.common.model.storage.Preferences() }
+    single { no.callelor.feltadmin.datasources.details.DetailPageDataSource(get(), get(), get(), get()) }
+    factory { no.callelor.feltadmin.editor.intent.FormPageLoader(get(), no.callelor.feltadmin.form.element.FormSectionMapper(get())) }
+    factory { no.callelor.feltadmin.editor.FormPageRepository(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (key: no.callelor.feltadmin.navigation2.JobDetailPageKey) ->
+        no.callelor.feltadmin.editor.EditorViewModel(get(), key.jobId, key.type, key.globalIdChild, true)
+    }
 }
 
 fun definitionsModule() = module {}
