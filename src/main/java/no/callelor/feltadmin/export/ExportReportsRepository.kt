@@ -11,10 +11,14 @@ package no.callelor.feltadmin.export
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Instant
-import kotlinx.coroutines.a.bl
-import kotlinx.coroutines.a.i_2
-import kotlinx.coroutines.a.k
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.Dispatchers
 import no.callelor.common.Logger
 import no.callelor.common.model.DetailModel
 import no.callelor.common.model.Failure
@@ -55,33 +59,33 @@ import no.callelor.feltadmin.report.builder.ReportBuilder
 import no.callelor.feltadmin.report.builder.TextEvent
 import no.callelor.feltadmin.feature.export.builder.ToDateEvent
 import no.callelor.feltadmin.jobdetail.repository.SplitScreenMode
-import no.callelor.feltadmin.messages.DocumentCategory
-import no.callelor.feltadmin.messages.DocumentFormat
+import no.callelor.feltadmin.messages.DocumentFormat as DocumentCategory
+import no.callelor.feltadmin.messages.ExportFormat as DocumentFormat
 import no.callelor.feltadmin.messages.ReportKind
 import no.callelor.resources.ErrorMessages
 
 class ExportReportsRepository(
-    private val exportSource: ReportBuilder,
-    private val reportGenerator: ExportReportsDataSource,
-    private val exportService: TableStateStore,
-    private val documentStore: TableDataSource2,
-    private val plantingStore: ColumnWidthRepository,
+    internal val exportSource: ReportBuilder,
+    internal val reportGenerator: ExportReportsDataSource,
+    internal val exportService: TableStateStore,
+    internal val documentStore: TableDataSource2,
+    internal val plantingStore: ColumnWidthRepository,
     private val reportDownloader: AttachmentDataSource,
     private val eventSink: SessionState,
     private val statusSink: DeviceInfo
 ) {
-    private val logTag = "ExportReportsRepository"
+    internal val logTag = "ExportReportsRepository"
     /**
      * Index into reportKinds. It is set by IndexEvent and read when filtering, saving column
      * widths and exporting.
      */
-    private val selectedIndex = bl.a(0)
+    private val selectedIndex = MutableStateFlow(0)
     /**
      * Position in plantingSeasons, used only to choose the season for a PlantingSeason export.
      * Out-of-range values fall back to the first season.
      */
-    private val pageIndex = bl.a(0)
-    private val plantingSeasons = bl.a<List<String>>(emptyList())
+    private val pageIndex = MutableStateFlow(0)
+    internal val plantingSeasons = MutableStateFlow<List<String>>(emptyList())
 
     /**
      * Both bounds are taken once, when the object is built, so the default window is the 30 days
@@ -89,14 +93,14 @@ class ExportReportsRepository(
      */
     private val thirtyDaysAgo = Clock.System.now() - 30.days
     private val today = Clock.System.now()
-    private val fromDateFlow = bl.a(thirtyDaysAgo)
-    private val toDateFlow = bl.a(today)
-    private val busyFlag = bl.a(false)
+    private val fromDateFlow = MutableStateFlow(thirtyDaysAgo)
+    private val toDateFlow = MutableStateFlow(today)
+    internal val busyFlag = MutableStateFlow(false)
     /**
      * Assigned only in observeReports, so any intent that reads it before that call throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var reportKinds: List<ReportKind>
+    internal lateinit var reportKinds: List<ReportKind>
 
     fun observeReports(params: Params): i_2<DetailModel<ExportReportsUiModel>> {
 
@@ -113,16 +117,16 @@ class ExportReportsRepository(
         // The two dates, the selected index and the page index are joined by ReportCombiner and
         // handed to PeriodLoadFlow with this repository and the params. OverviewErrorHandler wraps
         // the outer result.
-        return k.a(
-            k.a(
-                k.b(
-                    k.a(fromDateFlow, toDateFlow, selectedIndex, pageIndex, ReportCombiner()),
+        return (
+            (
+                (
+                    combine(fromDateFlow, toDateFlow, selectedIndex, pageIndex, ReportCombiner())).transformLatest(
                     PeriodLoadFlow(
                         repository = this,
                         params = params
                     )
-                ), ad.a()
-            ), OverviewErrorHandler(this)
+                ).flowOn(Dispatchers.Default)
+            ).catch(OverviewErrorHandler(this))
         )
     }
 
@@ -130,7 +134,7 @@ class ExportReportsRepository(
      * Exhaustive `when` over the four kinds, so a new ReportKind does not compile until it is
      * mapped here and in toReportType.
      */
-    private fun toReportTable(reportKind: ReportKind): ColumnVisibilityType {
+    internal fun toReportTable(reportKind: ReportKind): ColumnVisibilityType {
         return when (reportKind) {
             ReportKind.Egenkontroll -> ColumnVisibilityType.EgenkontrollReports
             ReportKind.Incident -> ColumnVisibilityType.IncidentsReports
@@ -139,7 +143,7 @@ class ExportReportsRepository(
         }
     }
 
-    private fun toReportType(reportKind: ReportKind): ChartType {
+    internal fun toReportType(reportKind: ReportKind): ChartType {
         return when (reportKind) {
             ReportKind.Egenkontroll -> ChartType.EgenkontrollReports
             ReportKind.Incident -> ChartType.IncidentsReports
@@ -177,12 +181,12 @@ class ExportReportsRepository(
 
             is FilterEvent -> {
                 // An index outside reportKinds throws here, and nothing in this branch catches it.
-                val reportKind = reportKinds[selectedIndex.c()]
+                val reportKind = reportKinds[selectedIndex.value]
                 documentStore.fetchTableResponse(toReportTable(reportKind), intent.visible, intent.column)
             }
 
             is LabeledValueEvent -> {
-                val typeName = toReportType(reportKinds[selectedIndex.c()])
+                val typeName = toReportType(reportKinds[selectedIndex.value])
                 plantingStore.saveColumnWidth(typeName, intent.columnName, intent.width)
             }
 
@@ -192,14 +196,14 @@ class ExportReportsRepository(
                 statusSink.setSubtitle(exportSource.loadOrganisations())
                 try {
                     val flow = reportDownloader.watchAttachments(
-                        JobIdMapper.toJobId(intent.code), DocumentType.EndReport
+                        JobIdMapper.toModel(intent.code), DocumentType.EndReport
                     )
 
                     // The end-report attachment result for the job is read through MappedFlow and
                     // FilteredFlow before deciding whether a document can be made.
-                    val file = k.b(
+                    val file = (
                         FilteredFlow(MappedFlow(flow))
-                    )
+                    ).first()
 
                     val message = exportSource.loadFooter()
                     // A Failure, or a Success whose data is an AttachmentError, means no end
@@ -210,7 +214,7 @@ class ExportReportsRepository(
                         eventSink.post(JobDetailMenu(intent.code, SplitScreenMode.EndReport))
                     } else {
                         val document = reportDownloader.createReport(
-                            JobIdMapper.toJobId(intent.code),
+                            JobIdMapper.toModel(intent.code),
                             Document,
                             DocumentCategory.EndReport, null
                         )
@@ -227,7 +231,7 @@ class ExportReportsRepository(
                     // A known error text from ErrorMessages wins. Otherwise exportSource builds
                     // one from the exception, and the exception is logged as a warning.
                     val errorMessage =
-                        ErrorMessages.toMessage(err) ?: exportSource.buildErrorMessage(err)
+                        ErrorMessages.forThrowable(err) ?: exportSource.buildErrorMessage(err)
                     statusSink.setStatus(errorMessage)
                     Logger.warn(logTag, "Failed to generate document", err)
                 }
@@ -239,22 +243,22 @@ class ExportReportsRepository(
                     // too. A failed index lookup, such as with an empty reportKinds, lands there
                     // and shows the title text.
                     busyFlag.emit(true)
-                    val reportKind = reportKinds[selectedIndex.c()]
+                    val reportKind = reportKinds[selectedIndex.value]
                     val config = when (intent.format) {
                         ExportFormat.Html -> DocumentFormat.Html
                         ExportFormat.Excel -> DocumentFormat.Excel
                     }
                     // The dates are read when the request arrives, so the export uses the range
                     // that is current at that moment.
-                    val start = fromDateFlow.c()
-                    val end = toDateFlow.c()
+                    val start = fromDateFlow.value
+                    val end = toDateFlow.value
                     val columns = intent.currentColumns
-                    val seasons = plantingSeasons.c()
+                    val seasons = plantingSeasons.value
 
                     val value = if (reportKind == ReportKind.PlantingSeason) {
                         // With seasons ["A", "B"], page 1 gives "B", page 5 gives "A", and an
                         // empty list gives "". Every other kind always sends "".
-                        seasons.getOrNull(pageIndex.c()) ?: seasons.firstOrNull() ?: ""
+                        seasons.getOrNull(pageIndex.value) ?: seasons.firstOrNull() ?: ""
                     } else ""
                     val location = reportGenerator.exportReport(
                         reportKind,
@@ -262,7 +266,7 @@ class ExportReportsRepository(
                         start,
                         end,
                         columns,
-                        fieldName = value
+                        period = value
                     )
                     // The flag is lowered before the viewer event is posted. If posting throws,
                     // the catch lowers it again and reports the failure.

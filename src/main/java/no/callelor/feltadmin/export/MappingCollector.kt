@@ -9,7 +9,7 @@ import no.callelor.common.model.Result
 import no.callelor.feltadmin.datasources.attachment.AttachmentResult
 import no.callelor.feltadmin.datasources.attachment.AttachmentsModel
 
-class MappingCollector<T>(private val upstream: FlowCollector<Result<AttachmentResult>>) : FlowCollector<AttachmentsModel> {
+class MappingCollector(private val upstream: FlowCollector<Result<AttachmentResult>>) : FlowCollector<AttachmentsModel> {
     override suspend fun emit(value: AttachmentsModel) {
         upstream.emit(value.attachmentResult)
     }

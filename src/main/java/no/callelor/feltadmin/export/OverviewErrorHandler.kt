@@ -7,7 +7,7 @@ package no.callelor.feltadmin.export
 import kotlinx.coroutines.flow.FlowCollector
 import no.callelor.common.Logger
 import no.callelor.common.model.ErrorState
-import no.callelor.common.model.Result
+import no.callelor.common.model.DetailModel as Result
 import no.callelor.feltadmin.report.builder.ExportReportsUiModel
 import no.callelor.resources.ErrorMessages
 

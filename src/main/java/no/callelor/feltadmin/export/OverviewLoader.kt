@@ -10,9 +10,8 @@ import kotlin.time.Instant
 import no.callelor.common.model.ConnectionConfig
 import no.callelor.common.model.ContentState
 import no.callelor.common.model.ErrorState
-import no.callelor.common.model.Idle
 import no.callelor.common.model.Params
-import no.callelor.common.model.Result
+import no.callelor.common.model.DetailModel as Result
 import no.callelor.feltadmin.table.model.Request
 import no.callelor.feltadmin.datasources.tablecache.ColumnVisibilityType
 import no.callelor.feltadmin.datasources.tablecache.DataRecord
@@ -81,6 +80,6 @@ internal suspend fun ExportReportsRepository.loadOverview(
                 )
             return ContentState(report)
         }
-        is ErrorState, is Idle, is ConnectionConfig -> return state
+        else -> return state as Result<ExportReportsUiModel>
     }
 }

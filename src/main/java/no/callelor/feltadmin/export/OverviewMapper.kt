@@ -15,7 +15,7 @@ import no.callelor.common.model.ErrorState
 import no.callelor.common.model.Failure
 import no.callelor.common.model.LoadResult
 import no.callelor.common.model.Loading
-import no.callelor.common.model.Result
+import no.callelor.common.model.DetailModel as Result
 import no.callelor.common.model.Success
 import no.callelor.feltadmin.messages.ReportKind
 import no.callelor.resources.ErrorMessages

@@ -8,15 +8,15 @@ package no.callelor.feltadmin.export
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.a.aZ
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import no.callelor.common.model.ConnectionConfig
 import no.callelor.common.model.Params
-import no.callelor.feltadmin.export.model.ExportIntent
+import no.callelor.feltadmin.report.builder.ExportIntent2 as ExportIntent
 import no.callelor.feltadmin.joblist.flow.ListState
 
 class PageViewModel(
@@ -24,7 +24,7 @@ class PageViewModel(
     selectionService: Params
 ) : ViewModel() {
 
-    private val loader = viewModelScope + ad.a()
+    private val loader = viewModelScope + Dispatchers.Default
 
     val pageState = MutableStateFlow(ListState(0, 0))
     val detailState = MutableStateFlow(ListState(0, 0))
@@ -34,7 +34,7 @@ class PageViewModel(
      */
     val uiState = repository.observeReports(selectionService).stateIn(
         scope = loader,
-        started = aZ.a(),
+        started = SharingStarted.Eagerly,
         initialValue = ConnectionConfig()
     )
 

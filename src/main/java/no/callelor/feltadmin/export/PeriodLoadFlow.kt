@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.transformLatest
 import no.callelor.common.model.DetailModel
 import no.callelor.common.model.Params
 import no.callelor.common.model.Success
@@ -25,23 +26,22 @@ internal suspend fun ExportReportsRepository.periodLoad(
     val observationEnd = task.end
     // reportKinds[task.index] throws if the index is out of range.
     val filterKind = reportKinds[task.index]
-    val columnVisibilityType = reportTableFor(filterKind)
-    val chartType = reportTypeFor(filterKind)
+    val columnVisibilityType = toReportTable(filterKind)
+    val chartType = toReportType(filterKind)
 
     // Only planting season reports load period data; others start from an empty result.
     val periodFlow = if (filterKind == ReportKind.PlantingSeason) {
-        reportGenerator.toReportTable(filterKind)
+        reportGenerator.reportPeriods(filterKind)
     } else {
         flowOf(Success(listOf()))
     }
-    val periodResultFlow = kotlinx.coroutines.a.k.b(
-        periodFlow,
+    val periodResultFlow = periodFlow.transformLatest(
         PeriodResultTransform(this, task, filterKind, observationStart, observationEnd)
     )
 
-    val mapInfoFlow = exportService.getFlow()
-    val tableFlow = periodDetailStore.getFlow(columnVisibilityType)
-    val plantingFlow = plantingStore.getFlow(chartType)
+    val mapInfoFlow = exportService.state
+    val tableFlow = documentStore.observeTable(columnVisibilityType)
+    val plantingFlow = plantingStore.observeColumnWidths(chartType)
 
     // combine emits only after every one of the five flows has emitted once, then again whenever
     // any of them emits.
@@ -49,7 +49,7 @@ internal suspend fun ExportReportsRepository.periodLoad(
         mapInfoFlow,
         tableFlow,
         plantingFlow,
-        builderFlow,
+        busyFlag,
         periodResultFlow,
         OverviewLoader(
             this,

@@ -17,10 +17,10 @@ import no.callelor.feltadmin.messages.MapInfo
 import no.callelor.util.ErrorMessages
 
 // Turns each repository result into the matching UI state and passes it downstream.
-class ResultStateMapper<T>(
-    private val upstream: FlowCollector<DetailModel<ExportReportsDataModel>?>,
+internal class ResultStateMapper(
+    private val upstream: FlowCollector<DetailModel<ExportReportsDataModel>>,
     private val repository: ExportReportsRepository,
-    private val items: List<PdfDescriptor?>,
+    private val items: List<String>,
     private val title: String
 ) : FlowCollector<Result<out MapInfo>> {
     override suspend fun emit(value: Result<out MapInfo>) {
@@ -29,10 +29,10 @@ class ResultStateMapper<T>(
         // message key.
         val state: DetailModel<ExportReportsDataModel> = when (value) {
             is Loading -> ConnectionConfig(loadTitle = repository.exportSource.loadTitle())
-            is Success -> ContentState(data = ExportReportsDataModel(mapInfo = value.data, attachmentsList = items, title = this.title))
+            is Success -> ContentState(data = ExportReportsDataModel(value.data, items, this.title))
             is Failure -> ErrorState(
-                messageKey = ErrorMessages.messageFor(value.exception),
-                error = value.exception
+                errorMessage = ErrorMessages.messageFor(value.exception),
+                exception = value.exception
             )
         }
         // Repeated values are emitted again, since nothing here deduplicates them.

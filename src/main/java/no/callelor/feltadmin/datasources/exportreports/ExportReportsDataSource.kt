@@ -31,11 +31,11 @@ import no.callelor.feltadmin.messages.MapInfo
 import no.callelor.feltadmin.messages.ReportKind
 
 class ExportReportsDataSource(
-    private val client: GoInitializer,
+    internal val client: GoInitializer,
     private val fileStore: Preferences,
 ) {
 
-    private val tag = "ExportReportsDataSource"
+    internal val tag = "ExportReportsDataSource"
 
     fun exportReports(
         reportType: ReportKind,
@@ -48,11 +48,11 @@ class ExportReportsDataSource(
             try {
                 emit(Loading)
                 val request = ExportReportsQuery(
-                    reportType = reportType,
-                    startDate = startTime.epochSeconds,
-                    endDate = endTime.epochSeconds,
+                    type = reportType,
+                    startDateAsEpochSeconds = startTime.epochSeconds,
+                    endDateAsEpochSeconds = endTime.epochSeconds,
                     includeGlobalIds = emptyList(),
-                    period = period
+                    periodValue = period
                 )
                 val reports: MapInfo =
                     client.callbacks.invokeRpc(
@@ -130,13 +130,13 @@ class ExportReportsDataSource(
                 "GetExportReportsFile",
                 ExportReportsFileRequest(
                     query = ExportReportsQuery(
-                        reportType = reportType,
-                        startDate = startTime.epochSeconds,
-                        endDate = endTime.epochSeconds,
+                        type = reportType,
+                        startDateAsEpochSeconds = startTime.epochSeconds,
+                        endDateAsEpochSeconds = endTime.epochSeconds,
                         includeGlobalIds = includeGlobalIds,
-                        period = period
+                        periodValue = period
                     ),
-                    format = format
+                    type = format
                 ),
                 ExportReportsFileRequest.ADAPTER,
                 ExportReportsFileResponse.ADAPTER
@@ -144,7 +144,7 @@ class ExportReportsDataSource(
 
         // The response's file data is converted to a byte array and stored under the response's
         // file name; the caller receives the absolute path of whatever save returns.
-        return fileStore.save(
+        return fileStore.saveFile(
             reportsFile.fileName,
             reportsFile.fileData.toByteArray(),
         ).absolutePath

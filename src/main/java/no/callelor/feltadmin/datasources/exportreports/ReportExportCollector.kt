@@ -41,13 +41,13 @@ internal class ReportExportCollector(
 
             // Dates are sent as whole epoch seconds, dropping any fraction of a second.
             val response = dataSource.client.callbacks
-                .call<ExportReportsTableRequest, MapInfo>(
+                .invokeRpc(
                     "GetExportReportsTable",
                     ExportReportsTableRequest(
                         query = ExportReportsQuery(
-                            reportType = reportType,
-                            startEpoch = startDate.epochSeconds,
-                            endEpoch = endDate.epochSeconds,
+                            type = reportType,
+                            startDateAsEpochSeconds = startDate.epochSeconds,
+                            endDateAsEpochSeconds = endDate.epochSeconds,
                             periodValue = periodValue
                         )
                     ),

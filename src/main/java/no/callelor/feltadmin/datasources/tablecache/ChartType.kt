@@ -7,7 +7,10 @@ enum class ChartType(val id: String) {
     JobList("jobList"),
     PlantStorages("plantStorages"),
     PlantCounts("plantCounts"),
-    ExportReports("exportReports");
+    EgenkontrollReports("egenkontrollReports"),
+    IncidentsReports("incidentsReports"),
+    SluttRapportReports("sluttRapportReports"),
+    PlantingSeasonReports("plantingSeasonReports");
 
     fun key(): String = id
 }

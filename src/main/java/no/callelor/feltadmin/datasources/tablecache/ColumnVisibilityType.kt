@@ -8,7 +8,10 @@ enum class ColumnVisibilityType(private val id: String) {
     JobList("jobList"),
     PlantStorages("plantStorages"),
     PlantCounts("plantCounts"),
-    ExportReports("exportReports");
+    EgenkontrollReports("egenkontrollReports"),
+    IncidentsReports("incidentsReports"),
+    SluttRapportReports("sluttRapportReports"),
+    PlantingSeasonReports("plantingSeasonReports");
 
     val labelsKey: String get() = "columns.$id.labels"
     val hiddenColumnsKey: String get() = "columns.$id.hidden"

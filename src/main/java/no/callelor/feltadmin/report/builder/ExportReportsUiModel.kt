@@ -5,7 +5,7 @@
 package no.callelor.feltadmin.report.builder
 
 import no.callelor.designsystem.compose.components.dropdown.DropdownUi
-import no.callelor.feltadmin.common.ui.table.column.ColumnVisibilityUiModel
+import no.callelor.feltadmin.table.visibility.ColumnVisibilityUiModel
 import no.callelor.feltadmin.table.model.TableUI
 
 /**

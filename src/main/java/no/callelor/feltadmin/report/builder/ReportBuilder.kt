@@ -2,7 +2,7 @@ package no.callelor.feltadmin.report.builder
 
 import kotlin.time.Instant
 
-import appstrings.ActionKeys
+import app.resources.ActionKeys
 import appstrings.clearFilterLabel
 import appstrings.columnsLabel
 import appstrings.emptySeasonsMessage
@@ -17,7 +17,7 @@ import appstrings.summaryLabel
 import appstrings.titleText
 import featurestrings.FeatureKeys
 import featurestrings.egenkontrollLabel
-import sharedstrings.MessageKeyDomain
+import resources.MessageKeyDomain
 import sharedstrings.downloadLabel
 import sharedstrings.errorText
 import sharedstrings.incidentLabel
@@ -28,13 +28,13 @@ import no.callelor.feltadmin.messages.MapInfo
 import no.callelor.feltadmin.domain.ReportType
 import no.callelor.feltadmin.ui.status.QueryStore
 import no.callelor.feltadmin.table.model.Request
-import no.callelor.feltadmin.feature.ui.table.layers.ColumnVisibilityUiModel
-import no.callelor.feltadmin.feature.ui.table.layers.LayerItem
+import no.callelor.feltadmin.table.visibility.ColumnVisibilityUiModel
+import no.callelor.feltadmin.table.visibility.LayerItem
 import no.callelor.feltadmin.actions.item.ActionButtonUiModel
 import no.callelor.feltadmin.actions.item.ActionIcon
 import no.callelor.feltadmin.actions.item.ActionStyle
 import no.callelor.feltadmin.datasources.mapfeature.ActiveSource
-import no.callelor.feltadmin.datasources.record.DataRecord
+import no.callelor.feltadmin.datasources.tablecache.DataRecord
 import no.callelor.design.components.dropdown.model.ReportSection
 import no.callelor.design.components.dropdown.model.ReportOption
 import no.callelor.common.model.ReportSubject
@@ -64,8 +64,8 @@ class ReportBuilder(
         // Both ends go through the same formatter, joined as "from - to". This is the subtitle of
         // the selected-days button.
         val dateRange = dateFormatter.format(from) + " - " + dateFormatter.format(to)
-        val data = reportService.loadTable(request, mapInfo, ActiveSource, false, organisations, organisationData)
-        val reportIds = data.rows.map { it.jobId.value }
+        val data = reportService.loadResult(request, mapInfo, ActiveSource, organisations, organisationData)
+        val reportIds = data.rows.map { it.jobId.globalId }
         // A planting season report without any seasons only shows a message
         val showAllFilteredErrorMessage = reportType == ReportType.PlantingSeason && reportSeasons.isEmpty()
         // Subject name followed by the lowercased report suffix string.
@@ -82,8 +82,8 @@ class ReportBuilder(
         val filterActions = if (showAllFilteredErrorMessage) emptyList() else buildFilterActions(request)
         // The second LayerItem argument is true only for layers whose id is not in organisations.
         val filter = ColumnVisibilityUiModel(
-            mapInfo.layers
-                .map { LayerItem(it.id, !organisations.contains(it.id)) }
+            mapInfo.headers
+                .map { LayerItem(it.label, !organisations.contains(it.label)) }
         )
         val downloadActions = if (showAllFilteredErrorMessage) emptyList() else buildDownloadActions(reportIds, reportType)
         val selectReport = reportType == ReportType.Sluttrapport
