@@ -38,6 +38,7 @@ object NativeLibrary {
         },
         "GetFeltlibBuild" to { FeltlibBuildResponse(build = "${store.setting("build")} ($version)") },
         "DetailsSearch" to Search { store }::detailsSearch,
+        *ExportReports { store }.rpcs.toList().toTypedArray(),
     ) +
         JobDetails { store }.rpcs +
         Documents { store }.rpcs

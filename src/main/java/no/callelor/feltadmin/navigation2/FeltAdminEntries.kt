@@ -123,4 +123,10 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         ) { key ->
             DocumentScreen(koinViewModel<JobDetailViewModel> { parametersOf(key.type, key.jobId, key.geometries) }, true)
         }
+        // Export reports of FeltLogg or FeltKultur, with a view model per app
+        entry<LogReportsKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.Fade),
+        ) { key ->
+            no.callelor.feltadmin.export.ExportReportsScreen(koinViewModel<no.callelor.feltadmin.export.PageViewModel>(key = key.params.name) { parametersOf(key.params) })
+        }
     }

@@ -177,6 +177,12 @@ fun appCoreModule() = module {
     viewModel { (type: no.callelor.feltadmin.datasources.attachment.DocumentType, jobId: no.callelor.feltadmin.diagnostics.JobId, geometries: no.callelor.common.model.map.GeometriesModel) ->
         no.callelor.feltadmin.jobdetail.load.JobDetailViewModel(get(), type, jobId, geometries)
     }
+    // Export reports (LogReportsKey): the report data source on the native library, the page's
+    // builder, a repository with a table state of its own and a view model per app (FeltLogg, FeltKultur)
+    single { no.callelor.feltadmin.datasources.exportreports.ExportReportsDataSource(get(), get()) }
+    factory { no.callelor.feltadmin.report.builder.ReportBuilder(get(), no.callelor.library.feature.common.format.DateFormatter(), get()) }
+    factory { no.callelor.feltadmin.export.ExportReportsRepository(get(), get(), TableStateStore(), get(), get(), get(), get(), get()) }
+    viewModel { (app: no.callelor.common.model.Params) -> no.callelor.feltadmin.export.PageViewModel(get(), app) }
 }
 
 fun definitionsModule() = module {}
