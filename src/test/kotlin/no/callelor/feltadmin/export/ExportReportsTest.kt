@@ -22,6 +22,9 @@ import no.callelor.feltadmin.feature.export.builder.ExportRequestEvent
 import no.callelor.feltadmin.feature.export.builder.FromDateEvent
 import no.callelor.feltadmin.feature.export.builder.ToDateEvent
 import no.callelor.feltadmin.navigation.ViewDocument
+import no.callelor.feltadmin.navigation.JobDetailMenu
+import no.callelor.feltadmin.jobdetail.repository.SplitScreenMode
+import no.callelor.feltadmin.report.builder.ItemClickIntent
 import no.callelor.feltadmin.report.builder.ExportReportsUiModel
 import no.callelor.feltadmin.report.builder.TextEvent
 import no.callelor.feltadmin.table.model.CellContent
@@ -62,5 +65,20 @@ class ExportReportsTest {
         val text = File(withTimeout(10_000) { opened.await() }.filePath).readText()
         assertTrue("<td>Lien</td>" in text)
         assertEquals(1, Regex("<tr><td>").findAll(text).count())
+    }
+
+    @Test
+    fun `an end report row of a job without its end report opens the job's detail menu at the end report`() = runBlocking<Unit> {
+        app.signIn("91234567")
+        app.koin.get<CurrentOrganisationDataSource>().setCurrentOrganisation("987654321", "Vestskog SA")
+        val vm = app.koin.get<PageViewModel> { parametersOf(Params.FeltKultur) }
+        vm.handleIntent(FromDateEvent(day("2026-09-01")))
+        vm.handleIntent(ToDateEvent(day("2026-11-30")))
+        val row = vm.shows("Lien", "Nordåsen").tableUI.rows.first { (it.cells[1] as CellContent).pretty == "Lien" }
+        val opened = async(start = CoroutineStart.UNDISPATCHED) {
+            app.koin.get<SessionState>().getNavigationFlow().filterIsInstance<JobDetailMenu>().first()
+        }
+        vm.handleIntent(ItemClickIntent(row.jobId))
+        assertEquals(JobDetailMenu(row.jobId, SplitScreenMode.EndReport), withTimeout(10_000) { opened.await() })
     }
 }
