@@ -152,4 +152,10 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         ) { key ->
             no.callelor.feltadmin.editor.JobDetailPageScreen(koinViewModel<no.callelor.feltadmin.editor.EditorViewModel> { parametersOf(key) })
         }
+        // Export reports of FeltLogg or FeltKultur, with a view model per app
+        entry<LogReportsKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.Fade),
+        ) { key ->
+            no.callelor.feltadmin.export.ExportReportsScreen(koinViewModel<no.callelor.feltadmin.export.PageViewModel>(key = key.params.name) { parametersOf(key.params) })
+        }
     }

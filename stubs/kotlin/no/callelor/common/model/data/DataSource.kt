@@ -10,6 +10,9 @@ import org.jetbrains.compose.resources.StringResource
 interface DataSource {
     suspend fun getString(resource: StringResource): String = org.jetbrains.compose.resources.getString(resource)
 
+    /** The same text, under the name the map's callers use. */
+    suspend fun read(resource: StringResource): String = getString(resource)
+
     /** The language of the texts; this build has its texts in one language. */
     fun language(): Flow<ChildFeature> = flowOf(Language.Norwegian)
 }

@@ -1,8 +1,4 @@
-/* Stand-in for the maker's text reader under its other name: reads one of the program's string resources. */
+/* The text source under the package that the map's and the report builder's callers import. */
 package no.callelor.common.model.resources
 
-import org.jetbrains.compose.resources.StringResource
-
-interface DataSource {
-    suspend fun read(resource: StringResource): String = org.jetbrains.compose.resources.getString(resource)
-}
+typealias DataSource = no.callelor.common.model.data.DataSource

@@ -191,10 +191,8 @@ fun appCoreModule() = module {
     }
     // The map (MapKey): MapScreen → MapViewModel → MapRepository with MapLayerLoader (GetMapModel through FeltDataSource),
     // MapActionFactory, MapFeatureRepository (IdentifyMap, FeatureForGlobalId, NewFeature, PersistFeature, PersistHull,
-    // SaveImage) and EnabledFeaturesSource; the map library's feature manager and service (stand-ins)
-    single<no.callelor.common.model.resources.DataSource> { object : no.callelor.common.model.resources.DataSource {} }
+    // SaveImage) and EnabledFeaturesSource (above, the job detail menu's); the map library's feature manager and service (stand-ins)
     single { no.callelor.feltadmin.datasources.go.GoServiceProvider(get()) }
-    single { no.callelor.feltadmin.datasources.features.EnabledFeaturesSource(get()) }
     single { no.callelor.feltadmin.datasources.mapfeature.MapFeatureRepository(get()) }
     single { no.callelor.feltadmin.datasources.details.EventHub() }
     single { no.callelor.feature.map.mapfeatures.manager.MapFeatureManager() }
@@ -231,6 +229,12 @@ fun appCoreModule() = module {
     viewModel { (key: no.callelor.feltadmin.navigation2.JobDetailPageKey) ->
         no.callelor.feltadmin.editor.EditorViewModel(get(), key.jobId, key.type, key.globalIdChild, true)
     }
+    // Export reports (LogReportsKey): the report data source on the native library, the page's
+    // builder, a repository with a table state of its own and a view model per app (FeltLogg, FeltKultur)
+    single { no.callelor.feltadmin.datasources.exportreports.ExportReportsDataSource(get(), get()) }
+    factory { no.callelor.feltadmin.report.builder.ReportBuilder(get(), no.callelor.library.feature.common.format.DateFormatter(), get()) }
+    factory { no.callelor.feltadmin.export.ExportReportsRepository(get(), get(), TableStateStore(), get(), get(), get(), get(), get()) }
+    viewModel { (app: no.callelor.common.model.Params) -> no.callelor.feltadmin.export.PageViewModel(get(), app) }
 }
 
 fun definitionsModule() = module {}
