@@ -152,7 +152,7 @@ internal class DetailPages(private val store: () -> Store) {
     }
 
     /** Reports the collection updated, later and from another thread, as the library does. */
-    private fun announce(collection: String) = events.execute {
+    internal fun announce(collection: String) = events.execute {
         val callback = PbCallback(syncCollectionUpdate = SyncCollectionUpdate(collectionId = collection))
         NativeLibrary.emitEvent(Base64.getEncoder().encodeToString(callback.encode()))
     }

@@ -1,8 +1,8 @@
 /*
  * A plant storage's detail under PlantStorageDetailKey: the tabs that its repository gives (edit and
  * plant counts), the button that shows the storage in the map, and the selected tab. The counts tab
- * is renderJobMap's table. The edit tab is the job form page, which comes with the job detail's
- * screens: until then it shows what the program shows for a key without a screen.
+ * is renderJobMap's table. The edit tab is the job form page (JobDetailPageScreen) of the storage, with
+ * a view model of its own per storage.
  * (items/list/grid/detail/panel/screen/ScreenKt.kt ShowScreen, the panel with the form editor, waits
  * for the form editor.)
  */
@@ -24,6 +24,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import no.callelor.common.model.Success
 import no.callelor.design.android.components.feedback.fullscreen.FullScreenInfo
+import no.callelor.feltadmin.editor.EditorViewModel
+import no.callelor.feltadmin.editor.JobDetailPageScreen
+import no.callelor.feltadmin.messages.StorageType
+import no.callelor.feltadmin.navigation2.JobDetailPageKey
 import no.callelor.feltadmin.navigation2.PlantStorageDetailKey
 import no.callelor.feltadmin.plantstorage.detail.MapViewModel
 import no.callelor.feltadmin.plantstorage.state.ItemAction
@@ -59,6 +63,11 @@ fun PlantStorageDetail(key: PlantStorageDetailKey) {
         }
         when (detail?.mode) {
             ItemKind.Counts -> renderJobMap(Modifier, viewModel.layerModels.collectAsState().value, viewModel)
+            ItemKind.EditDetail -> JobDetailPageScreen(
+                koinViewModel<EditorViewModel>(key = "edit.${key.jobId.globalId}") {
+                    parametersOf(JobDetailPageKey(StorageType.SilviCulturePlantStorages, key.jobId, null, false))
+                },
+            )
             else -> FullScreenInfo(title = key.toString())
         }
     }
