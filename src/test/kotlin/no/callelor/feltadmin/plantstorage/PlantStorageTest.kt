@@ -16,6 +16,14 @@ import no.callelor.common.model.session.SessionState
 import no.callelor.feltadmin.StandInApp
 import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
 import no.callelor.feltadmin.datasources.mapfeature.OfflineSource
+import no.callelor.feltadmin.editor.EditorViewModel
+import no.callelor.feltadmin.editor.intent.FormPageUiModel
+import no.callelor.feltadmin.editor.intent.SaveIntent
+import no.callelor.feltadmin.editor.intent.ValueChangedIntent
+import no.callelor.feltadmin.form.element.ShortInput
+import no.callelor.feltadmin.form.element.ShortTextChanged
+import no.callelor.feltadmin.messages.StorageType
+import no.callelor.feltadmin.navigation2.JobDetailPageKey
 import no.callelor.feltadmin.map.viewmodel.MapViewModel
 import no.callelor.feltadmin.map.viewmodel.items.AddFeatureAction
 import no.callelor.feltadmin.map.viewmodel.items.PlantStoragesUiModel
@@ -61,7 +69,7 @@ class PlantStorageTest {
     private fun PlantStoragesUiModel.names() = tableUI.rows.map { (it.cells[1] as CellContent).pretty }.sorted()
 
     @Test
-    fun `the list shows the organisation's storages, a search narrows them, show in map and add open the map and the new storage`() = runBlocking<Unit> {
+    fun `the list shows the organisation's storages, a search narrows them, show in map and add open the map and the new storage, whose edit tab renames it`() = runBlocking<Unit> {
         val vm = list()
         val model = vm.shows("Lager Myrvoll", "Lager Nordås")
         assertEquals("2450", model.tableUI.footerSumRow?.sums?.last())
@@ -77,8 +85,18 @@ class PlantStorageTest {
         vm.select(SearchChanged(""))
         val detail = async(start = CoroutineStart.UNDISPATCHED) { session.getNavigationFlow().first { it is PlantStoragesDetail } as PlantStoragesDetail }
         vm.select(model.topButtons.single().event as AddFeatureAction)
-        assertEquals("NTPlantelager", withTimeout(10_000) { detail.await() }.jobId.collection)
+        val added = withTimeout(10_000) { detail.await() }.jobId
+        assertEquals("NTPlantelager", added.collection)
         vm.shows("Lager Myrvoll", "Lager Nordås", "Nytt plantelager 3")
+
+        // Its edit tab's page renames it; the list shows the saved name.
+        val edit = app.koin.get<EditorViewModel> { parametersOf(JobDetailPageKey(StorageType.SilviCulturePlantStorages, added, null, false)) }
+        val page = withTimeout(10_000) { edit.stateFlow.first { it is ContentState } as ContentState<FormPageUiModel> }.data
+        val name = page.formFieldUiModel.section.flatMap { it.fieldList }.filterIsInstance<ShortInput>().first()
+        edit.dispatch(ValueChangedIntent(ShortTextChanged(name.source, "Lager Bakken"), page.jobId))
+        withTimeout(10_000) { edit.stateFlow.first { (it as? ContentState)?.data?.formFieldUiModel?.section?.flatMap { s -> s.fieldList }?.any { f -> f is ShortInput && f.value == "Lager Bakken" } == true } }
+        edit.dispatch(SaveIntent(page.jobId))
+        vm.shows("Lager Bakken", "Lager Myrvoll", "Lager Nordås")
     }
 
     @Test
