@@ -7,7 +7,7 @@
  * job's document, which "GetContract", "GetWorkOrder" and "GetReport" answer (a job's contract and
  * work order are drawn from the job until one is created; its end and billing reports are created).
  * Report images come from the seed rows and are kept per job and document ("GetImageList",
- * "CopyImage", "RemoveImage"); each is a small JPEG drawn with its name. "ExportGeoZip" zips an image with the job's polygon as
+ * "CopyImage", "RemoveImage", and "SaveImage" for a map section, kept as sent); each is a small JPEG drawn with its name. "ExportGeoZip" zips an image with the job's polygon as
  * GeoJSON. "EmailReport" sends nothing: it records the sending (standin.properties) and says to
  * whom. Invoice lines come from the seed rows; "DeleteInvoiceLine" keeps the deletion and reports
  * the job's invoice line collection updated.
@@ -37,6 +37,7 @@ import no.callelor.feltadmin.messages.ExportRequest
 import no.callelor.feltadmin.messages.GeoImage
 import no.callelor.feltadmin.messages.ImageListRequest
 import no.callelor.feltadmin.messages.ImageListResponse
+import no.callelor.feltadmin.messages.SaveImageRequest
 import no.callelor.feltadmin.messages.InvoiceLine
 import no.callelor.feltadmin.messages.InvoiceLineResponse
 import no.callelor.feltadmin.messages.JobId
@@ -195,8 +196,18 @@ internal class Documents(private val store: () -> Store) {
             val request = ImageListRequest.ADAPTER.decode(bytes)
             job(request.jobId)
             ImageListResponse(images = images(request.jobId, request.target).map { (name, time) ->
-                GeoImage(pbGeoJpg = PbGeoJpg(name = name, jpg = jpg(name)), modifiedDateAsEpochSeconds = time)
+                val saved = store().saved("image.${request.jobId?.globalId}.${request.target.name}.$name")?.decodeBase64()
+                GeoImage(pbGeoJpg = PbGeoJpg(name = name, jpg = saved ?: jpg(name)), modifiedDateAsEpochSeconds = time)
             })
+        },
+        "SaveImage" to { bytes ->
+            val request = SaveImageRequest.ADAPTER.decode(bytes)
+            job(request.jobId)
+            val image = request.image ?: throw IllegalStateException("bilde mangler")
+            store().save("image.${request.jobId?.globalId}.${request.target.name}.${request.filename}", image.data_.base64())
+            val kept = images(request.jobId, request.target).filter { it.first != request.filename }
+            saveImages(request.jobId, request.target, kept + (request.filename to Instant.now().epochSecond))
+            EmptyResponse(success = true)
         },
         "CopyImage" to { bytes ->
             val request = CopyImageRequest.ADAPTER.decode(bytes)

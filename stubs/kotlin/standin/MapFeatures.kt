@@ -8,7 +8,7 @@
  * "IdentifyMap" answers at once and reports the features under the point (within the request's
  * tolerance) later with a library event under the request's session id, as the library does;
  * "NewFeature" makes a template feature of a layer for a job; each save reports the layer's
- * collection updated. "SaveImage" keeps a job report's image (a map section); "AliasForCollection"
+ * collection updated ("SaveImage", a map section for a report, is Documents.kt's); "AliasForCollection"
  * names a layer by its template. "EnabledFeatures" is JobDetails.kt's; a plant storage's "NewFeature"
  * is PlantStorages.kt's, which hands the other templates on here.
  */
@@ -39,7 +39,6 @@ import no.callelor.feltadmin.messages.PersistFeatureRequest
 import no.callelor.feltadmin.messages.PersistFeatureResponse
 import no.callelor.feltadmin.messages.PersistHullRequest
 import no.callelor.feltadmin.messages.PersistHullResponse
-import no.callelor.feltadmin.messages.SaveImageRequest
 import no.callelor.feltadmin.messages.SavePBSlimFeatureRequest
 import okio.ByteString.Companion.toByteString
 
@@ -173,17 +172,6 @@ internal class MapFeatures(private val store: () -> Store) {
         "SavePBSlimFeature_PBSlimFeature" to { bytes ->
             val request = SavePBSlimFeatureRequest.ADAPTER.decode(bytes)
             save(request.pbSlimFeature ?: throw IllegalStateException("objekt mangler"))
-        },
-        "SaveImage" to { bytes ->
-            val request = SaveImageRequest.ADAPTER.decode(bytes)
-            val job = request.jobId?.globalId ?: throw IllegalStateException("jobb mangler")
-            val image = request.image ?: throw IllegalStateException("bilde mangler")
-            val key = "images.$job"
-            val name = "${request.target.name}/${request.filename}"
-            store().save("image.$job.$name", Base64.getEncoder().encodeToString(image.data_.toByteArray()))
-            store().save(key, ((store().saved(key)?.split(",")?.filter(String::isNotBlank).orEmpty()) + name).distinct().joinToString(","))
-            announce(request.jobId.collection)
-            EmptyResponse(success = true)
         },
     )
 

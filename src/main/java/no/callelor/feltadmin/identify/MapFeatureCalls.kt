@@ -1,13 +1,11 @@
 /*
  * The feature saves that MapRepository makes under the names and arguments it uses, on
  * MapFeatureRepository: a feature's new shape and style ("layer/feature" reference, label, colour),
- * a new feature of a job, a cut, a map section; and the map section's image counter.
+ * a new feature of a job, a cut, a map section.
  */
 package no.callelor.feltadmin.identify
 
 import java.io.File
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import no.callelor.common.FeatureStyle
 import no.callelor.common.Image
 import no.callelor.common.JobMetadata
@@ -42,12 +40,4 @@ suspend fun MapFeatureRepository.updateFeatureGeometry(id: String, simpleGeometr
 suspend fun MapFeatureRepository.registerJob(sessionId: JobId, fluId: String, target: Target) {
     val file = File(fluId)
     registerJob(sessionId, JobMetadata(Image(data_ = file.readBytes().toByteString())), JobRegistrationOptions(file.name, target))
-}
-
-/** Counts the map section images saved, so that a report's image list can be read again. */
-class MapSectionCounter {
-    private val counter = MutableStateFlow(0)
-    val count: StateFlow<Int> = counter
-
-    suspend fun incrementCounter() = counter.emit(counter.value + 1)
 }

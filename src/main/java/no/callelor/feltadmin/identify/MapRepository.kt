@@ -64,7 +64,7 @@ import no.callelor.feltadmin.navigation.FinishRightPane
 import no.callelor.feltadmin.navigation.OpenFile
 import no.callelor.feltadmin.messages.StorageType
 import no.callelor.feltadmin.messages.Target
-import no.callelor.feltadmin.identify.MapSectionCounter as AttachmentDataSource
+import no.callelor.feltadmin.datasources.attachment.AttachmentDataSource
 import no.callelor.feltadmin.datasources.details.EventHub
 import no.callelor.feltadmin.datasources.features.EnabledFeaturesSource
 import no.callelor.feltadmin.datasources.mapfeature.ActiveSource
@@ -278,6 +278,13 @@ class MapRepository(
      * it turns true, the StateFlow replays the current context at once, then logs each later
      * change.
      */
+    /** Makes a context that others ask for (SetMapContext: a map section, a feature to draw) the map's own. */
+    suspend fun collectMapContexts() {
+        mapStateStore.context.collect { event ->
+            if (event != null && mapStateStore.context.compareAndSet(event, null)) mapContextChannel.emit(event.source)
+        }
+    }
+
     suspend fun collectSectionChanges() {
         mapStateStore.getHasSubscribersFlow()
             .flatMapLatest { hasSubscribers ->
@@ -439,7 +446,7 @@ class MapRepository(
             geometryRepository.registerJob(sessionId = intent.recordId, fluId = file, target = target)
             setMainMapContext("saveMapSection")
             cacheSync.incrementCounter()
-            val message = stringProvider.loadMessage()
+            val message = stringProvider.loadSavedMessage()
             notifier.showMessage(message)
             messageBus.setSaved(true)
         } catch (e: Exception) {

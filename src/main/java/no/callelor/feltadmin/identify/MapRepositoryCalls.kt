@@ -22,9 +22,10 @@ val MapViewModel.events get() = arcGisEvents
 
 suspend fun MapRepository.dispatchIntent(intent: ActionPayload) = handleIntent(intent)
 
-/** Follows the map's identify clicks and the library's identify results for as long as the view model lives. */
+/** Follows the map's identify clicks, the contexts asked for and the library's identify results for as long as the view model lives. */
 suspend fun MapRepository.initialLoad() = coroutineScope {
     launch { collectMapEvents() }
+    launch { collectMapContexts() }
     collectIdentifyResults()
 }
 

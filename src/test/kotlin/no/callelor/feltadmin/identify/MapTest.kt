@@ -1,6 +1,25 @@
 package no.callelor.feltadmin.identify
 
 import kotlin.test.AfterTest
+import javax.imageio.ImageIO
+import no.callelor.feltadmin.report.document.ImageIntent
+import no.callelor.feltadmin.report.document.ReportResult
+import no.callelor.feltadmin.report.document.OpenMapSection
+import no.callelor.feltadmin.report.document.ItemsContent
+import no.callelor.feltadmin.report.document.DeleteImageAttachment
+import no.callelor.feltadmin.navigation.Map2
+import no.callelor.feltadmin.messages.Target
+import no.callelor.feltadmin.jobdetail.load.JobDetailViewModel
+import no.callelor.feltadmin.datasources.attachment.DocumentType
+import no.callelor.feature.map.ui.captureSection
+import no.callelor.common.model.session.SessionState
+import no.callelor.common.model.map.SourceItemEvent
+import no.callelor.common.model.map.ReportType
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineStart
+import androidx.compose.ui.unit.IntSize
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertIs
@@ -162,4 +181,36 @@ class MapTest {
         vm.identify(ArcGISIntentWrapper(FeatureEvent("${feature.layerId}/${feature.featureId}")))
         vm.shows { "$label B" !in it.titles() && it.titles().isNotEmpty() }
     }
+
+    @Test
+    fun `a map section taken for a job's end report lands among the report's images`() = runBlocking<Unit> {
+        app.signIn("91234567")
+        app.koin.get<CurrentOrganisationDataSource>().setCurrentOrganisation("987654321", "Vestskog SA")
+        val report = app.koin.get<JobDetailViewModel> { parametersOf(DocumentType.EndReport, nordasen, GeometriesModel(emptyList())) }
+        fun images() = report.state.filterIsInstance<ContentState<ReportResult>>().map { page ->
+            (page.data.attachments?.content as? ItemsContent)?.files.orEmpty().map { it.action as ImageIntent }
+        }
+        fun List<ImageIntent>.sections() = filter { it.image.hex().startsWith("89504e47") } // PNG; the seed's images are JPEG
+        // A section left by an earlier run is deleted first.
+        if (withTimeout(10_000) { images().first { it.isNotEmpty() } }.sections().isNotEmpty()) {
+            report.dispatch(DeleteImageAttachment(Target.EndReport_, nordasen, "map_section.png"))
+            withTimeout(10_000) { images().first { it.sections().isEmpty() } }
+        }
+        // The document's "add image" opens the map (Map2) for its report.
+        val opened = async(start = CoroutineStart.UNDISPATCHED) { app.koin.get<SessionState>().getNavigationFlow().filterIsInstance<Map2>().first() }
+        report.dispatch(OpenMapSection(nordasen, GeometriesModel(emptyList()), ReportType.EndReport))
+        app.koin.get<FeltDataSource>().navigate(withTimeout(10_000) { opened.await() }.mapMode)
+        val vm = app.koin.get<MapViewModel>()
+        // The map view answers "Ta kartutsnitt" with its drawing as the map section.
+        val events = async(start = CoroutineStart.UNDISPATCHED) { vm.events.filterIsInstance<SourceItemEvent>().first() }
+        val map = vm.shows { it.canPress("Ta kartutsnitt") }
+        vm.identify(map.press("Ta kartutsnitt"))
+        vm.identify(ArcGISIntentWrapper(captureSection(map.arcGISMapUiModel, IntSize(200, 150), withTimeout(10_000) { events.await() }.target)))
+        vm.identify(vm.shows { it.canPress("Vis bilde") }.press("Lagre"))
+        val toasts = (app.koin.get<DeviceInfo>() as ToastController).state
+        withTimeout(10_000) { toasts.first { it is ToastMessage && it.text == "Kartutsnittet er lagret" } }
+        val section = withTimeout(10_000) { images().first { it.sections().isNotEmpty() } }.sections().single()
+        assertEquals(200, ImageIO.read(section.image.toByteArray().inputStream()).width)
+    }
 }
+

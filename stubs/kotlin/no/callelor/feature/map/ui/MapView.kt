@@ -5,7 +5,9 @@
  * when shown, and turns a click into an identify request at that map point. While the map's context
  * is a drawing command, a click adds a corner to the drawn shape instead (undo takes back the last
  * one, redo puts it back, delete deletes the feature being edited), a field takes the feature's
- * label and a row of colours its colour; each change is reported as the command's new state.
+ * label and a row of colours its colour; each change is reported as the command's new state. Asked
+ * for a map section (SourceItemEvent), it renders its features to a PNG (map_section.png, in a
+ * folder of its own) and reports it as the AttachmentEvent for that report.
  */
 package no.callelor.feature.map.ui
 
@@ -33,12 +35,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.flow.Flow
 import no.callelor.common.model.map.ArcGISEvents
 import no.callelor.common.model.map.ArcGISMapUiModel
+import no.callelor.common.model.map.AttachmentEvent
+import no.callelor.common.model.map.SourceItemEvent
+import no.callelor.common.model.map.LayerType
 import no.callelor.common.model.map.CommandKind
 import no.callelor.common.model.map.CommandRequest
 import no.callelor.common.model.map.DeleteEvent
@@ -102,9 +108,14 @@ fun MapView(
     val model = rememberUpdatedState(graphicsLayers)
     val command = graphicsLayers.command
     val drawing = remember(command?.commandKind, command?.commandTarget?.sourceKind, command?.commandTarget?.target) { Drawing() }
+    var size = IntSize(1, 1)
     LaunchedEffect(Unit) { click.value(MapLoaded(true)) }
     LaunchedEffect(events) {
         events.collect { event ->
+            if (event is SourceItemEvent) {
+                click.value(captureSection(model.value, size, event.target))
+                return@collect
+            }
             val current = model.value.command ?: return@collect
             when (event) {
                 UndoEvent -> drawing.undo()
@@ -115,7 +126,6 @@ fun MapView(
             click.value(ShowLabel(drawing.report(current)))
         }
     }
-    var size = IntSize(1, 1)
     val ground = Color(0xFFE8F0E0).copy(alpha = graphicsLayers.baseOpacity.coerceIn(0f, 1f))
     Canvas(
         modifier.background(Color.White).background(ground).pointerInput(Unit) {
@@ -225,4 +235,29 @@ class Drawing {
             ),
         )
     }
+}
+
+/** The map section for the report [target]: the map drawn to map_section.png, in a folder of its own. */
+fun captureSection(model: ArcGISMapUiModel, size: IntSize, target: LayerType): AttachmentEvent {
+    val file = kotlin.io.path.createTempDirectory("map_section").resolve("map_section.png").toFile()
+    file.writeBytes(capture(model, size))
+    return AttachmentEvent(file.readBytes(), target, file.absolutePath)
+}
+
+/** The map's features drawn as on the canvas, as PNG bytes of [size]. */
+fun capture(model: ArcGISMapUiModel, size: IntSize): ByteArray {
+    val image = java.awt.image.BufferedImage(size.width, size.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    val projection = MapProjection(model.features.flatMap { it.geometry?.points().orEmpty() }, size)
+    image.createGraphics().apply {
+        color = java.awt.Color(0xE8F0E0)
+        fillRect(0, 0, size.width, size.height)
+        model.features.forEach { feature ->
+            color = java.awt.Color(parseColor(model.colors[feature.featureId] ?: model.colors[feature.layerId]).toArgb() and 0xFFFFFF)
+            feature.geometry?.points()?.map(projection::toScreen)?.let { corners ->
+                drawPolygon(corners.map { it.x.toInt() }.toIntArray(), corners.map { it.y.toInt() }.toIntArray(), corners.size)
+            }
+        }
+        dispose()
+    }
+    return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
 }

@@ -199,7 +199,6 @@ fun appCoreModule() = module {
     single { no.callelor.feltadmin.datasources.details.EventHub() }
     single { no.callelor.feature.map.mapfeatures.manager.MapFeatureManager() }
     single { no.callelor.feature.map.service.MapFeatureService() }
-    single { no.callelor.feltadmin.identify.MapSectionCounter() }
     single { no.callelor.common.model.storage.Preferences(java.io.File(get<AppDirectories>().getAppDataDir())) }
     factory { no.callelor.feltadmin.mapactions.MapActionFactory(get()) }
     factory { no.callelor.feltadmin.mapactions.MapLayerLoader(get(), get(), get(), get()) }

@@ -23,7 +23,13 @@ class MapDataSource {
     private val events = MutableSharedFlow<MapEvent>(extraBufferCapacity = 20)
     val flow: SharedFlow<MapEvent> = events
 
-    suspend fun emitEvent(event: MapEvent) = events.emit(event)
+    suspend fun emitEvent(event: MapEvent) {
+        if (event is SetMapContext) context.value = event
+        events.emit(event)
+    }
+
+    /** The latest map context asked for (SetMapContext), kept until the map takes it, as the map may open after it is sent. */
+    val context = MutableStateFlow<SetMapContext?>(null)
 
     fun getEventFlow(): SharedFlow<MapEvent> = flow
 
