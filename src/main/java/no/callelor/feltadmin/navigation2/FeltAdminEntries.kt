@@ -146,4 +146,8 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<FormEngineKey>(
             metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
         ) { key -> ScreenComposables.detailContent(key) }
+        // Adding a map feature, or a new one from a polygon (AddFeature): the layers to draw it in
+        entry<MapAddFeatureKey>(
+            metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
+        ) { key -> no.callelor.feltadmin.mapadd.AddFeatureContent(koinViewModel { parametersOf(key.type) }, true) }
     }

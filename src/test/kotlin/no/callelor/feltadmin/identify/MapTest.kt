@@ -1,6 +1,8 @@
 package no.callelor.feltadmin.identify
 
 import kotlin.test.AfterTest
+import no.callelor.feltadmin.mapadd.MapAddViewModel
+import no.callelor.feltadmin.navigation.AddFeature
 import javax.imageio.ImageIO
 import no.callelor.feltadmin.report.document.ImageIntent
 import no.callelor.feltadmin.report.document.ReportResult
@@ -28,15 +30,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import no.callelor.common.model.ContentState
 import no.callelor.common.model.map.ArcGISEvents.IdentifyResult.IdentityItemEvent
-import no.callelor.common.model.map.CommandKind
 import no.callelor.common.model.map.CommandRequest
-import no.callelor.common.model.map.CommandTarget
-import no.callelor.common.model.map.EmptyItemState
 import no.callelor.common.model.map.FeatureEvent
 import no.callelor.common.model.map.GeometriesModel
-import no.callelor.common.model.map.GeometryKind
 import no.callelor.common.model.map.GeometryModel
-import no.callelor.common.model.map.ReferenceSource
 import no.callelor.common.model.map.ShowLabel
 import no.callelor.feature.map.ui.Drawing
 import no.callelor.feltadmin.mapactions.ActionPayload
@@ -156,9 +153,12 @@ class MapTest {
         val vm = map(storemyr)
         vm.shows { it.titles().isNotEmpty() }
         val label = "Ny ${System.nanoTime()}"
-        // A new feature of the template, as the add-feature pane starts it.
-        val add = CommandRequest(CommandTarget(GeometryKind.Polygon, ReferenceSource("Planteflate"), null), EmptyItemState, CommandKind.Add, true)
-        vm.identify(ArcGISIntentWrapper(ShowLabel(add)))
+        // "Legg til objekt" opens the add-feature pane; its layer row sets the map's drawing context.
+        val addFeature = assertIs<AddFeature>((vm.shows { it.canPress("Legg til objekt") }.press("Legg til objekt") as EventPayload).event)
+        val pane = app.koin.get<MapAddViewModel> { parametersOf(addFeature.type) }
+        val layers = withTimeout(10_000) { pane.state.first { it.dataOrNull != null } }.data
+        assertEquals("Legg til objekt" to listOf("Ryddeflater"), layers.title to layers.sections.single().items.map { it.feature })
+        pane.handleAction(layers.sections.single().items.single().intent)
         vm.draw(vm.shows { it.arcGISMapUiModel.command != null }.arcGISMapUiModel.command!!, "$label #C62828",
             MapPoint(5.3740, 60.4720), MapPoint(5.3760, 60.4720), MapPoint(5.3760, 60.4730), MapPoint(5.3900, 60.4900))
         vm.identify(vm.shows { it.canPress("Lagre") }.press("Lagre"))

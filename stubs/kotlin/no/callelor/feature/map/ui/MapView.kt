@@ -227,7 +227,8 @@ class Drawing {
             commandTarget = command.commandTarget.copy(currentGeometry = shape ?: command.commandTarget.currentGeometry),
             itemState = EditState(
                 featureId = command.commandTarget.target,
-                canSave = shape != null || (styled && command.commandKind == CommandKind.Edit),
+                canSave = shape != null || (styled && command.commandKind == CommandKind.Edit) ||
+                    (command.commandKind == CommandKind.Add && command.commandTarget.currentGeometry != null),
                 label = listOf(label.trim(), colour).filter(String::isNotBlank).joinToString(" "),
                 canUndo = points.isNotEmpty(),
                 canRedo = undone.isNotEmpty(),

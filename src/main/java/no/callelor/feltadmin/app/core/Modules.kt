@@ -220,6 +220,12 @@ fun appCoreModule() = module {
     single<no.callelor.feature.formengine.data.FormEngineFeatures> { no.callelor.feltadmin.datasources.gateway.GoFormEngineFeatures(get(), get()) }
     single { no.callelor.feature.formengine.engine.FormEngine(get()) }
     viewModel { (type: no.callelor.feature.formengine.model.FormEngineTypes) -> no.callelor.feltadmin.formpage.viewmodel.FormPageViewModel(get(), type) }
+    // Adding a map feature (MapAddFeatureKey): AddFeatureContent → MapAddViewModel → MapAddFeatureRepository (the map's
+    // editable layers by template; a click sets the map's drawing context), the map library's layer picker (stand-in)
+    single { no.callelor.feature.map.layers.LayerPicker() }
+    factory { no.callelor.feltadmin.mapadd.model.MapAddFeatureLoader(get()) }
+    factory { no.callelor.feltadmin.mapadd.MapAddFeatureRepository(get(), get(), get(), get(), get(), get()) }
+    viewModel { (type: no.callelor.feltadmin.navigation.FeatureType) -> no.callelor.feltadmin.mapadd.MapAddViewModel(get(), get(), type) }
 }
 
 fun definitionsModule() = module {}
