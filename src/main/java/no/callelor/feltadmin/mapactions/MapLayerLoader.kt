@@ -1,11 +1,14 @@
 /*
  * Builds the map screen's model: for each map model that FeltDataSource loads ("GetMapModel" for
- * the map's mode) and each map context, the features to draw (as the map engine's identified
+ * the map's mode), each map context and the layer panel's base layer and opacity, the features to draw (as the map engine's identified
  * items, with their colours), the top button and the bottom menu of MapActionFactory. Also reads
  * the map's messages, and names a captured map section's file.
  */
 package no.callelor.feltadmin.mapactions
 
+import no.callelor.feature.map.mapfeatures.layers.remote.LayerListSource
+import no.callelor.feature.map.store.LayerSettings
+import no.callelor.feature.map.store.LayerStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
@@ -38,17 +41,18 @@ class MapLayerLoader(
     private val actions: MapActionFactory,
     private val texts: DataSource,
     private val updates: CallbackFlowSource,
+    private val layerStore: LayerStore,
 ) {
     /** The map's model for each map model and context; a collection update (a save) reads the map again. */
     fun loadLayers(features: SessionInfo, context: Flow<ActionSource>): Flow<DetailModel<MapUiModel>> = channelFlow {
         launch { updates.flow.filterIsInstance<CollectionUpdate>().collect { mapSource.reload() } }
-        combine(mapSource.mapModels, context) { result, action ->
+        combine(mapSource.mapModels, context, layerStore.flow()) { result, action, layers ->
             when (result) {
                 is Failure -> ErrorState(result.error.message ?: texts.read(MapTexts.failed))
                 is Success -> ContentState(
                     MapUiModel(
                         toolbar = DocumentType(texts.read(MapTexts.closeMap), "map_close"),
-                        arcGISMapUiModel = toUiModel(result.value.pbMapViewModel).copy(command = action as? CommandRequest),
+                        arcGISMapUiModel = toUiModel(result.value.pbMapViewModel).copy(command = action as? CommandRequest).withBase(layers),
                         showMap = true,
                         bottomMenu = actions.buildActions(result.value.mapMode.jobId, action, features, result.value.mapMode),
                     ),
@@ -70,6 +74,12 @@ class MapLayerLoader(
     fun resolveReference(reference: String): String = reference
 
     companion object {
+        /** The base layer chosen in the layer panel (the library's default until one is), and its opacity. */
+        fun ArcGISMapUiModel.withBase(layers: LayerSettings): ArcGISMapUiModel {
+            val base = layers.baseLayer ?: LayerListSource.BASE_LAYERS.first()
+            return copy(baseLayer = base, baseOpacity = (layers.opacities[base] ?: 1.0).toFloat())
+        }
+
         fun toUiModel(data: MapData) = ArcGISMapUiModel(
             features = data.features.map(::toItem),
             colors = data.features.associate { it.globalId to it.color },

@@ -7,7 +7,7 @@
  */
 package no.callelor.feltadmin.maplayers
 
-import androidx.compose.b.e.bo
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import no.callelor.common.model.DetailModel
@@ -28,7 +28,7 @@ fun LayerSelector(viewModel: MapLayersViewModel, visible: Boolean) {
     val layer = StateCollector.collect(viewModel.state).value
     Card.Animated(
         isVisible = visible,
-        modifier = bo.c(Modifier, 0f, 1),
+        modifier = Modifier.fillMaxWidth(),
         cartesian = true,
         content = {
             LayerList(layer, { viewModel.dispatch(it) })
@@ -64,7 +64,7 @@ private fun LayerOptions(layer: DetailModel<MapLayerUiModel>, emit: (MapLayerInt
     // settings.settings is the layer group that the repository built with layerSource.loadLayers.
     val settings = layer.value
     LayerPanel.Content(
-        modifier = bo.c(Modifier, 0f, 1),
+        modifier = Modifier.fillMaxWidth(),
         layerGroup = settings.settings,
         onOpacityChanged = { id, op -> emitOpacity(emit, id, op) },
         onLayerSelected = { emitLayer(emit, it) },

@@ -26,9 +26,11 @@ import no.callelor.feltadmin.maplayers.model.NavigateTo
 import no.callelor.feltadmin.maplayers.model.OpacityChanged
 import no.callelor.feature.map.mapfeatures.layers.model.LayerSource
 import no.callelor.feature.map.store.LayerStore
-import kotlinx.coroutines.a.k
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers as ad
 
 class MapLayerRepository(
     private val layerSource: LayerSource,
@@ -40,12 +42,12 @@ class MapLayerRepository(
     /**
      * Log tag used when setting the base layer fails.
      */
-    private val tag = "MapLayerRepository"
+    internal val tag = "MapLayerRepository"
 
     // Combines the map models with the base layer state into the layer panel model
     fun layers(): Flow<DetailModel<MapLayerUiModel>> {
-        return k.a( k.a(
-            k.b(
+        return (
+            combine(
                 settingsStore.getMapModels(),
                 layerStore.flow()) { mapModel, baseLayerId ->
                 when (mapModel) {
@@ -62,9 +64,9 @@ class MapLayerRepository(
 
                 }
 
-            },
-            ad.a())
-        , MapLayerErrorHandler(this, null))
+            }
+            .flowOn(ad.Default))
+        .catch { MapLayerErrorHandler(this@MapLayerRepository).handle(this, it) }
     }
 
     suspend fun handleAction(action: MapLayerIntent) {

@@ -150,4 +150,8 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         entry<MapAddFeatureKey>(
             metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
         ) { key -> no.callelor.feltadmin.mapadd.AddFeatureContent(koinViewModel { parametersOf(key.type) }, true) }
+        // The map's layers (MapLayer): base layer and opacities
+        entry<MapLayerKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(MapLayerKey.transition),
+        ) { no.callelor.feltadmin.maplayers.LayerSelector(koinViewModel(), true) }
     }

@@ -1,6 +1,12 @@
 package no.callelor.feltadmin.identify
 
 import kotlin.test.AfterTest
+import no.callelor.feltadmin.datasources.h.AppDirectories
+import no.callelor.feltadmin.datasources.preferences.PreferenceFile
+import no.callelor.feature.map.store.LayerStore
+import no.callelor.feltadmin.maplayers.model.OpacityChanged
+import no.callelor.feltadmin.maplayers.model.LayerSelected
+import no.callelor.feltadmin.maplayers.MapLayersViewModel
 import no.callelor.feltadmin.mapadd.MapAddViewModel
 import no.callelor.feltadmin.navigation.AddFeature
 import javax.imageio.ImageIO
@@ -212,5 +218,18 @@ class MapTest {
         val section = withTimeout(10_000) { images().first { it.sections().isNotEmpty() } }.sections().single()
         assertEquals(200, ImageIO.read(section.image.toByteArray().inputStream()).width)
     }
-}
 
+    @Test
+    fun `the base layer and its opacity chosen in the layer panel are drawn and last across a restart`() = runBlocking<Unit> {
+        val map = map(nordasen)
+        val panel = app.koin.get<MapLayersViewModel>()
+        val flyfoto = withTimeout(10_000) { panel.state.first { it is ContentState } }.data!!.mapLayerSettingUiModel.baseLayers.single { it.title == "Flyfoto" }
+        val opacity = (System.nanoTime() % 50 + 25) / 100f
+        panel.dispatch(LayerSelected(flyfoto))
+        panel.dispatch(OpacityChanged("Flyfoto", opacity))
+        map.shows { it.arcGISMapUiModel.baseLayer == "Flyfoto" && it.arcGISMapUiModel.baseOpacity == opacity }
+
+        val restarted = LayerStore(app.koin.get<PreferenceFile>().open(app.koin.get<AppDirectories>().getDatabasePath("map.db")))
+        assertEquals("Flyfoto" to opacity.toDouble(), restarted.flow().value.let { it.baseLayer to it.opacities["Flyfoto"] })
+    }
+}

@@ -201,7 +201,7 @@ fun appCoreModule() = module {
     single { no.callelor.feature.map.service.MapFeatureService() }
     single { no.callelor.common.model.storage.Preferences(java.io.File(get<AppDirectories>().getAppDataDir())) }
     factory { no.callelor.feltadmin.mapactions.MapActionFactory(get()) }
-    factory { no.callelor.feltadmin.mapactions.MapLayerLoader(get(), get(), get(), get()) }
+    factory { no.callelor.feltadmin.mapactions.MapLayerLoader(get(), get(), get(), get(), get()) }
     factory {
         no.callelor.feltadmin.identify.MapRepository(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
@@ -226,6 +226,12 @@ fun appCoreModule() = module {
     factory { no.callelor.feltadmin.mapadd.model.MapAddFeatureLoader(get()) }
     factory { no.callelor.feltadmin.mapadd.MapAddFeatureRepository(get(), get(), get(), get(), get(), get()) }
     viewModel { (type: no.callelor.feltadmin.navigation.FeatureType) -> no.callelor.feltadmin.mapadd.MapAddViewModel(get(), get(), type) }
+    // The map's layers (MapLayerKey): LayerSelector → MapLayersViewModel → MapLayerRepository over GetMapModel and the map
+    // library's layer list and layer store (stand-ins; the store is a table of map.db, as the settings store keeps its own)
+    single { no.callelor.feature.map.store.LayerStore(get<no.callelor.feltadmin.datasources.preferences.PreferenceFile>().open(get<AppDirectories>().getDatabasePath("map.db"))) }
+    single<no.callelor.feature.map.mapfeatures.layers.model.LayerSource> { no.callelor.feature.map.mapfeatures.layers.remote.LayerListSource(get()) }
+    factory { no.callelor.feltadmin.maplayers.MapLayerRepository(get(), get(), get(), get(), get()) }
+    viewModel { no.callelor.feltadmin.maplayers.MapLayersViewModel(get()) }
 }
 
 fun definitionsModule() = module {}
