@@ -158,4 +158,12 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         ) { key ->
             no.callelor.feltadmin.export.ExportReportsScreen(koinViewModel<no.callelor.feltadmin.export.PageViewModel>(key = key.params.name) { parametersOf(key.params) })
         }
+        // Adding a map feature, or a new one from a polygon (AddFeature): the layers to draw it in
+        entry<MapAddFeatureKey>(
+            metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
+        ) { key -> no.callelor.feltadmin.mapadd.AddFeatureContent(koinViewModel { parametersOf(key.type) }, true) }
+        // The map's layers (MapLayer): base layer and opacities
+        entry<MapLayerKey>(
+            metadata = TwoPaneSceneStrategy.paneTypeMetadata(MapLayerKey.transition),
+        ) { no.callelor.feltadmin.maplayers.LayerSelector(koinViewModel(), true) }
     }

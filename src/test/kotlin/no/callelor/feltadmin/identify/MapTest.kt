@@ -1,6 +1,33 @@
 package no.callelor.feltadmin.identify
 
 import kotlin.test.AfterTest
+import no.callelor.feltadmin.datasources.h.AppDirectories
+import no.callelor.feltadmin.datasources.preferences.PreferenceFile
+import no.callelor.feature.map.store.LayerStore
+import no.callelor.feltadmin.maplayers.model.OpacityChanged
+import no.callelor.feltadmin.maplayers.model.LayerSelected
+import no.callelor.feltadmin.maplayers.MapLayersViewModel
+import no.callelor.feltadmin.mapadd.MapAddViewModel
+import no.callelor.feltadmin.navigation.AddFeature
+import javax.imageio.ImageIO
+import no.callelor.feltadmin.report.document.ImageIntent
+import no.callelor.feltadmin.report.document.ReportResult
+import no.callelor.feltadmin.report.document.OpenMapSection
+import no.callelor.feltadmin.report.document.ItemsContent
+import no.callelor.feltadmin.report.document.DeleteImageAttachment
+import no.callelor.feltadmin.navigation.Map2
+import no.callelor.feltadmin.messages.Target
+import no.callelor.feltadmin.jobdetail.load.JobDetailViewModel
+import no.callelor.feltadmin.datasources.attachment.DocumentType
+import no.callelor.feature.map.ui.captureSection
+import no.callelor.common.model.session.SessionState
+import no.callelor.common.model.map.SourceItemEvent
+import no.callelor.common.model.map.ReportType
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineStart
+import androidx.compose.ui.unit.IntSize
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertIs
@@ -9,15 +36,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import no.callelor.common.model.ContentState
 import no.callelor.common.model.map.ArcGISEvents.IdentifyResult.IdentityItemEvent
-import no.callelor.common.model.map.CommandKind
 import no.callelor.common.model.map.CommandRequest
-import no.callelor.common.model.map.CommandTarget
-import no.callelor.common.model.map.EmptyItemState
 import no.callelor.common.model.map.FeatureEvent
 import no.callelor.common.model.map.GeometriesModel
-import no.callelor.common.model.map.GeometryKind
 import no.callelor.common.model.map.GeometryModel
-import no.callelor.common.model.map.ReferenceSource
 import no.callelor.common.model.map.ShowLabel
 import no.callelor.feature.map.ui.Drawing
 import no.callelor.feltadmin.mapactions.ActionPayload
@@ -137,9 +159,12 @@ class MapTest {
         val vm = map(storemyr)
         vm.shows { it.titles().isNotEmpty() }
         val label = "Ny ${System.nanoTime()}"
-        // A new feature of the template, as the add-feature pane starts it.
-        val add = CommandRequest(CommandTarget(GeometryKind.Polygon, ReferenceSource("Planteflate"), null), EmptyItemState, CommandKind.Add, true)
-        vm.identify(ArcGISIntentWrapper(ShowLabel(add)))
+        // "Legg til objekt" opens the add-feature pane; its layer row sets the map's drawing context.
+        val addFeature = assertIs<AddFeature>((vm.shows { it.canPress("Legg til objekt") }.press("Legg til objekt") as EventPayload).event)
+        val pane = app.koin.get<MapAddViewModel> { parametersOf(addFeature.type) }
+        val layers = withTimeout(10_000) { pane.state.first { it.dataOrNull != null } }.data
+        assertEquals("Legg til objekt" to listOf("Ryddeflater"), layers.title to layers.sections.single().items.map { it.feature })
+        pane.handleAction(layers.sections.single().items.single().intent)
         vm.draw(vm.shows { it.arcGISMapUiModel.command != null }.arcGISMapUiModel.command!!, "$label #C62828",
             MapPoint(5.3740, 60.4720), MapPoint(5.3760, 60.4720), MapPoint(5.3760, 60.4730), MapPoint(5.3900, 60.4900))
         vm.identify(vm.shows { it.canPress("Lagre") }.press("Lagre"))
@@ -161,5 +186,50 @@ class MapTest {
         // The map view turns the menu's delete into the feature's delete event.
         vm.identify(ArcGISIntentWrapper(FeatureEvent("${feature.layerId}/${feature.featureId}")))
         vm.shows { "$label B" !in it.titles() && it.titles().isNotEmpty() }
+    }
+
+    @Test
+    fun `a map section taken for a job's end report lands among the report's images`() = runBlocking<Unit> {
+        app.signIn("91234567")
+        app.koin.get<CurrentOrganisationDataSource>().setCurrentOrganisation("987654321", "Vestskog SA")
+        val report = app.koin.get<JobDetailViewModel> { parametersOf(DocumentType.EndReport, nordasen, GeometriesModel(emptyList())) }
+        fun images() = report.state.filterIsInstance<ContentState<ReportResult>>().map { page ->
+            (page.data.attachments?.content as? ItemsContent)?.files.orEmpty().map { it.action as ImageIntent }
+        }
+        fun List<ImageIntent>.sections() = filter { it.image.hex().startsWith("89504e47") } // PNG; the seed's images are JPEG
+        // A section left by an earlier run is deleted first.
+        if (withTimeout(10_000) { images().first { it.isNotEmpty() } }.sections().isNotEmpty()) {
+            report.dispatch(DeleteImageAttachment(Target.EndReport_, nordasen, "map_section.png"))
+            withTimeout(10_000) { images().first { it.sections().isEmpty() } }
+        }
+        // The document's "add image" opens the map (Map2) for its report.
+        val opened = async(start = CoroutineStart.UNDISPATCHED) { app.koin.get<SessionState>().getNavigationFlow().filterIsInstance<Map2>().first() }
+        report.dispatch(OpenMapSection(nordasen, GeometriesModel(emptyList()), ReportType.EndReport))
+        app.koin.get<FeltDataSource>().navigate(withTimeout(10_000) { opened.await() }.mapMode)
+        val vm = app.koin.get<MapViewModel>()
+        // The map view answers "Ta kartutsnitt" with its drawing as the map section.
+        val events = async(start = CoroutineStart.UNDISPATCHED) { vm.events.filterIsInstance<SourceItemEvent>().first() }
+        val map = vm.shows { it.canPress("Ta kartutsnitt") }
+        vm.identify(map.press("Ta kartutsnitt"))
+        vm.identify(ArcGISIntentWrapper(captureSection(map.arcGISMapUiModel, IntSize(200, 150), withTimeout(10_000) { events.await() }.target)))
+        vm.identify(vm.shows { it.canPress("Vis bilde") }.press("Lagre"))
+        val toasts = (app.koin.get<DeviceInfo>() as ToastController).state
+        withTimeout(10_000) { toasts.first { it is ToastMessage && it.text == "Kartutsnittet er lagret" } }
+        val section = withTimeout(10_000) { images().first { it.sections().isNotEmpty() } }.sections().single()
+        assertEquals(200, ImageIO.read(section.image.toByteArray().inputStream()).width)
+    }
+
+    @Test
+    fun `the base layer and its opacity chosen in the layer panel are drawn and last across a restart`() = runBlocking<Unit> {
+        val map = map(nordasen)
+        val panel = app.koin.get<MapLayersViewModel>()
+        val flyfoto = withTimeout(10_000) { panel.state.first { it is ContentState } }.data!!.mapLayerSettingUiModel.baseLayers.single { it.title == "Flyfoto" }
+        val opacity = (System.nanoTime() % 50 + 25) / 100f
+        panel.dispatch(LayerSelected(flyfoto))
+        panel.dispatch(OpacityChanged("Flyfoto", opacity))
+        map.shows { it.arcGISMapUiModel.baseLayer == "Flyfoto" && it.arcGISMapUiModel.baseOpacity == opacity }
+
+        val restarted = LayerStore(app.koin.get<PreferenceFile>().open(app.koin.get<AppDirectories>().getDatabasePath("map.db")))
+        assertEquals("Flyfoto" to opacity.toDouble(), restarted.flow().value.let { it.baseLayer to it.opacities["Flyfoto"] })
     }
 }

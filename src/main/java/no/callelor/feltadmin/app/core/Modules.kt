@@ -194,13 +194,10 @@ fun appCoreModule() = module {
     // SaveImage) and EnabledFeaturesSource (above, the job detail menu's); the map library's feature manager and service (stand-ins)
     single { no.callelor.feltadmin.datasources.go.GoServiceProvider(get()) }
     single { no.callelor.feltadmin.datasources.mapfeature.MapFeatureRepository(get()) }
-    single { no.callelor.feltadmin.datasources.details.EventHub() }
     single { no.callelor.feature.map.mapfeatures.manager.MapFeatureManager() }
     single { no.callelor.feature.map.service.MapFeatureService() }
-    single { no.callelor.feltadmin.identify.MapSectionCounter() }
-    single { no.callelor.common.model.storage.Preferences(java.io.File(get<AppDirectories>().getAppDataDir())) }
     factory { no.callelor.feltadmin.mapactions.MapActionFactory(get()) }
-    factory { no.callelor.feltadmin.mapactions.MapLayerLoader(get(), get(), get(), get()) }
+    factory { no.callelor.feltadmin.mapactions.MapLayerLoader(get(), get(), get(), get(), get()) }
     factory {
         no.callelor.feltadmin.identify.MapRepository(
             get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
@@ -220,9 +217,7 @@ fun appCoreModule() = module {
     single { no.callelor.feature.formengine.engine.FormEngine(get()) }
     viewModel { (type: no.callelor.feature.formengine.model.FormEngineTypes) -> no.callelor.feltadmin.formpage.viewmodel.FormPageViewModel(get(), type) }
     // Job, sub-job and Skogfond pages (JobDetailPageKey): the page's RPCs, its sections and buttons,
-    // its repository (save, delete, field changes) and a view model per page key
-    single { no.callelor.feltadmin.datasources.details.EventHub() }
-    single { no.callelor.common.model.storage.Preferences() }
+    // its repository (save, delete, field changes) and a view model per page key (EventHub and Preferences are above)
     single { no.callelor.feltadmin.datasources.details.DetailPageDataSource(get(), get(), get(), get()) }
     factory { no.callelor.feltadmin.editor.intent.FormPageLoader(get(), no.callelor.feltadmin.form.element.FormSectionMapper(get())) }
     factory { no.callelor.feltadmin.editor.FormPageRepository(get(), get(), get(), get(), get(), get(), get()) }
@@ -235,6 +230,18 @@ fun appCoreModule() = module {
     factory { no.callelor.feltadmin.report.builder.ReportBuilder(get(), no.callelor.library.feature.common.format.DateFormatter(), get()) }
     factory { no.callelor.feltadmin.export.ExportReportsRepository(get(), get(), TableStateStore(), get(), get(), get(), get(), get()) }
     viewModel { (app: no.callelor.common.model.Params) -> no.callelor.feltadmin.export.PageViewModel(get(), app) }
+    // Adding a map feature (MapAddFeatureKey): AddFeatureContent → MapAddViewModel → MapAddFeatureRepository (the map's
+    // editable layers by template; a click sets the map's drawing context), the map library's layer picker (stand-in)
+    single { no.callelor.feature.map.layers.LayerPicker() }
+    factory { no.callelor.feltadmin.mapadd.model.MapAddFeatureLoader(get()) }
+    factory { no.callelor.feltadmin.mapadd.MapAddFeatureRepository(get(), get(), get(), get(), get(), get()) }
+    viewModel { (type: no.callelor.feltadmin.navigation.FeatureType) -> no.callelor.feltadmin.mapadd.MapAddViewModel(get(), get(), type) }
+    // The map's layers (MapLayerKey): LayerSelector → MapLayersViewModel → MapLayerRepository over GetMapModel and the map
+    // library's layer list and layer store (stand-ins; the store is a table of map.db, as the settings store keeps its own)
+    single { no.callelor.feature.map.store.LayerStore(get<no.callelor.feltadmin.datasources.preferences.PreferenceFile>().open(get<AppDirectories>().getDatabasePath("map.db"))) }
+    single<no.callelor.feature.map.mapfeatures.layers.model.LayerSource> { no.callelor.feature.map.mapfeatures.layers.remote.LayerListSource(get()) }
+    factory { no.callelor.feltadmin.maplayers.MapLayerRepository(get(), get(), get(), get(), get()) }
+    viewModel { no.callelor.feltadmin.maplayers.MapLayersViewModel(get()) }
 }
 
 fun definitionsModule() = module {}

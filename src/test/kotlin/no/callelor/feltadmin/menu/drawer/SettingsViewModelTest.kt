@@ -44,7 +44,7 @@ class SettingsViewModelTest {
         .filterIsInstance<SettingEntry>().flatMap { listOfNotNull(it.clickAction, it.secondaryAction) }
 
     @Test
-    fun `the theme and density rows change the settings, which the store keeps`() = runBlocking {
+    fun `the theme and density rows change the settings, which the store keeps`() = runBlocking<Unit> {
         val theme = actions().filterIsInstance<SetThemeMode>().single()
         vm.onAction(theme)
         val fresh = SettingsRepository(app.koin.get<SettingsStore>())
