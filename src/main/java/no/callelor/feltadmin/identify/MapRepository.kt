@@ -101,7 +101,7 @@ import no.callelor.feltadmin.mapactions.ShowPayload
 class MapRepository(
     private val stringProvider: MapLayerLoader,
     private val settingsStore: FeltDataSource,
-    private val mapStateStore: MapDataSource,
+    internal val mapStateStore: MapDataSource,
     private val messageBus: SessionState,
     private val featureSource: MapFeatureService,
     private val mapFeatureManager: MapFeatureManager,

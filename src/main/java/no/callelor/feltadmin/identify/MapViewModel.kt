@@ -24,7 +24,7 @@ import no.callelor.feltadmin.mapactions.ActionPayload
 import no.callelor.feltadmin.mapactions.MapUiModel
 
 class MapViewModel(
-    private val repository: MapRepository,
+    internal val repository: MapRepository,
     private val handler: CoroutineScopeHolder,
 ) : ViewModel() {
     /**

@@ -18,7 +18,7 @@ object ContentComposables {
     /**
      * Only pane.entry is read here. The AnimatedContentScope receiver is not used in the body.
      */
-    val defaultContent: @Composable AnimatedContentScope.(PaneEntry) -> Unit = { pane ->
+    val defaultContent: @Composable AnimatedContentScope.(PaneEntry<*>) -> Unit = { pane ->
         Box(modifier = Modifier.fillMaxSize()) {
             pane.entry.Content()
         }
@@ -27,14 +27,14 @@ object ContentComposables {
     /**
      * Draws exactly as defaultContent does.
      */
-    val alternateContent: @Composable AnimatedContentScope.(PaneEntry) -> Unit = { pane ->
+    val alternateContent: @Composable AnimatedContentScope.(PaneEntry<*>) -> Unit = { pane ->
         Box(modifier = Modifier.fillMaxSize()) {
             pane.entry.Content()
         }
     }
 
     /** Shows nothing when there is no pane. */
-    val optionalContent: @Composable AnimatedContentScope.(PaneEntry?) -> Unit = { pane ->
+    val optionalContent: @Composable AnimatedContentScope.(PaneEntry<*>?) -> Unit = { pane ->
         if (pane != null) {
             // A null pane emits no Box at all, so nothing takes up space.
             Box(modifier = Modifier.fillMaxSize()) {

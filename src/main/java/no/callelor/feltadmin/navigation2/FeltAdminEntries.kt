@@ -60,7 +60,8 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
             metadata = TwoPaneSceneStrategy.paneTypeMetadata(FeltKulturJobsKey.transition),
         ) { FormContent(koinViewModel<ActionViewModel>(), isCompact = false) }
         entry<SettingsKey>(
-            metadata = ArgumentsSettingsMapper(TwoPaneSceneStrategy.paneTypeMetadata(SettingsKey.transition)),
+            contentKeyMapper,
+            ArgumentsSettingsMapper(TwoPaneSceneStrategy.paneTypeMetadata(SettingsKey.transition)),
         ) { MenuScreen(vm = koinViewModel<SettingsViewModel>(), expanded = true) }
         // The Skogsbruksplan tunnel; its portal link opens through the session's OpenUrl.
         entry<SkogsbruksplanKey>(
@@ -133,22 +134,25 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         ) { no.callelor.feltadmin.ui.storage.showEditor(koinViewModel<no.callelor.feltadmin.map.viewmodel.MapViewModel>(), false) }
         // A storage's detail: its edit tab (the job form page, which comes with the job detail) and its plant counts
         entry<PlantStorageDetailKey>(
-            metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
+            DefaultContentKeyPlantStorageDetailMapper,
+            ArgumentsPlantStorageDetailMapper(TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInLeft)),
         ) { key -> no.callelor.feltadmin.plantstorage.ui.PlantStorageDetail(key) }
         // The map: the job list's "show in map" (Map2) opens it in the right pane.
         entry<MapKey>(
-            metadata = TwoPaneSceneStrategy.paneTypeMetadata(MapKey.transition),
+            DefaultContentKeyMapMapper,
+            ArgumentsMapMapper(TwoPaneSceneStrategy.paneTypeMetadata(MapKey.transition)),
         ) { MapScreen(koinViewModel<MapViewModel>(), true) }
         entry<MapIdentityDetailKey>(
             DefaultContentKeyMapIdentityDetailMapper,
-            TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight),
+            ArgumentsMapIdentityDetailMapper(TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight)),
         ) { key -> renderIdentityForm(koinViewModel<IdentityFormViewModel> { parametersOf(key.item) }, true) }
         entry<FormEngineKey>(
             metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
         ) { key -> ScreenComposables.detailContent(key) }
         // A job's, sub-job's or Skogfond page (detail pane)
         entry<JobDetailPageKey>(
-            metadata = { key -> TwoPaneSceneStrategy.paneTypeMetadata(key.transition) },
+            DefaultContentKeyJobDetailPageMapper,
+            ArgumentsJobDetailPageMapper(TwoPaneSceneStrategy.paneTypeMetadata(TransitionType.SlideInRight)),
         ) { key ->
             no.callelor.feltadmin.editor.JobDetailPageScreen(koinViewModel<no.callelor.feltadmin.editor.EditorViewModel> { parametersOf(key) })
         }
@@ -164,6 +168,7 @@ internal fun feltAdminEntries(): (NavKey) -> NavEntry<NavKey> =
         ) { key -> no.callelor.feltadmin.mapadd.AddFeatureContent(koinViewModel { parametersOf(key.type) }, true) }
         // The map's layers (MapLayer): base layer and opacities
         entry<MapLayerKey>(
-            metadata = TwoPaneSceneStrategy.paneTypeMetadata(MapLayerKey.transition),
+            DefaultContentKeyMapLayerMapper,
+            ArgumentsMapLayerMapper(TwoPaneSceneStrategy.paneTypeMetadata(MapLayerKey.transition)),
         ) { no.callelor.feltadmin.maplayers.LayerSelector(koinViewModel(), true) }
     }

@@ -1,7 +1,7 @@
 package no.callelor.feltadmin.navigation2
 
 import kotlinx.coroutines.CoroutineScope
-import no.callelor.feltadmin.ui.compose.screens.admin.viewmodel.AdminViewModel
+import no.callelor.feltadmin.jobdetail.repository.AdminViewModel
 
 /**
  * Helper to create a refresh lambda for ViewModels.
