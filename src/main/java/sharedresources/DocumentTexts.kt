@@ -5,6 +5,8 @@ import resources.stringResource
 
 object Res {
     object string
+
+    object drawable
 }
 
 val Res.string.archive get() = stringResource("docArchive")

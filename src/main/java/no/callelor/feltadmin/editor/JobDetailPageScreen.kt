@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -34,6 +33,7 @@ import no.callelor.common.model.ContentState
 import no.callelor.common.model.ErrorState
 import no.callelor.feltadmin.actions.item.ActionButtonStyle
 import no.callelor.feltadmin.editor.intent.BottomButton
+import no.callelor.feltadmin.ui.components.showActionButtons
 import no.callelor.feltadmin.editor.intent.EditorIntent
 import no.callelor.feltadmin.editor.intent.FinishNavigation
 import no.callelor.feltadmin.editor.intent.FormPageUiModel
@@ -87,12 +87,7 @@ private fun JobPage(viewModel: EditorViewModel, page: FormPageUiModel, title: St
         }
     }
     asking?.let { question ->
-        AlertDialog(
-            onDismissRequest = { asking = null },
-            title = { Text(question.title) },
-            confirmButton = { TextButton(onClick = { asking = null; run(question.intent) }) { Text("OK") } },
-            dismissButton = { TextButton(onClick = { asking = null }) { Text("Avbryt") } },
-        )
+        showActionButtons(question.title, onFirstAction = { asking = null }, onThirdAction = { asking = null; run(question.intent) })
     }
 }
 

@@ -1,7 +1,8 @@
 /*
  * The export reports screen (LogReportsKey): the report kind, the planting season or the date
  * range, the search, the report table and its export buttons, drawn from PageViewModel's page
- * model; each choice goes to the view model as an ExportIntent2.
+ * model; each choice goes to the view model as an ExportIntent2. The table's scroll place is kept in
+ * the view model (export/disposable/DisposableEffect) while the table is off the screen.
  */
 package no.callelor.feltadmin.export
 
@@ -23,6 +24,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -40,6 +42,7 @@ import no.callelor.common.model.ContentState
 import no.callelor.common.model.ErrorState
 import no.callelor.designsystem.compose.components.dropdown.DropdownUi
 import no.callelor.feltadmin.core.ui.table.view.DataTable
+import no.callelor.feltadmin.export.disposable.DisposableEffect as ScrollPlaceEffect
 import no.callelor.feltadmin.feature.export.builder.CellEditEvent
 import no.callelor.feltadmin.feature.export.builder.ExportRequestEvent
 import no.callelor.feltadmin.feature.export.builder.FromDateEvent
@@ -57,7 +60,7 @@ fun ExportReportsScreen(viewModel: PageViewModel) {
     val state by viewModel.uiState.collectAsState()
     Box(Modifier.fillMaxSize().padding(16.dp)) {
         when (val current = state) {
-            is ContentState -> ExportReportsContent(current.data, viewModel::handleIntent)
+            is ContentState -> ExportReportsContent(current.data, viewModel, viewModel::handleIntent)
             is ErrorState -> Text(current.message, color = MaterialTheme.colorScheme.error)
             else -> CircularProgressIndicator()
         }
@@ -65,7 +68,7 @@ fun ExportReportsScreen(viewModel: PageViewModel) {
 }
 
 @Composable
-private fun ExportReportsContent(model: ExportReportsUiModel, onIntent: (no.callelor.feltadmin.report.builder.ExportIntent2) -> Unit) {
+private fun ExportReportsContent(model: ExportReportsUiModel, viewModel: PageViewModel, onIntent: (no.callelor.feltadmin.report.builder.ExportIntent2) -> Unit) {
     Column(Modifier.fillMaxSize()) {
         Text(model.title, style = MaterialTheme.typography.titleLarge)
         Row(Modifier.padding(vertical = 8.dp)) {
@@ -86,11 +89,16 @@ private fun ExportReportsContent(model: ExportReportsUiModel, onIntent: (no.call
         if (empty != null) {
             Text(empty, Modifier.padding(vertical = 16.dp))
         } else {
+            // The place kept when the table last left the screen (another kind or season loaded,
+            // or the pane closed) seeds the table, and leaving it keeps the place again.
+            val listState = rememberLazyListState(viewModel.pageState.value.index, viewModel.pageState.value.offset)
+            val scrollState = rememberScrollState(viewModel.detailState.value.index)
+            DisposableEffect(null) { ScrollPlaceEffect(viewModel, listState, scrollState) }
             DataTable(
                 Modifier.weight(1f),
                 model.tableUI,
-                rememberLazyListState(),
-                rememberScrollState(),
+                listState,
+                scrollState,
                 onOpenJob = if (model.supportsItemClick) { job, _ -> onIntent(ItemClickIntent(job)) } else null,
                 onColumnFilter = { index, text -> onIntent(CellEditEvent(index, text)) },
                 onColumnResize = { key, width -> onIntent(LabeledValueEvent(key, width)) },

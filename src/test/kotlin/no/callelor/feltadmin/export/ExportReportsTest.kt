@@ -7,6 +7,8 @@ import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.filterIsInstance
@@ -18,12 +20,14 @@ import no.callelor.common.model.Params
 import no.callelor.common.model.session.SessionState
 import no.callelor.feltadmin.StandInApp
 import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
+import no.callelor.feltadmin.export.disposable.DisposableEffect
 import no.callelor.feltadmin.feature.export.builder.ExportRequestEvent
 import no.callelor.feltadmin.feature.export.builder.FromDateEvent
 import no.callelor.feltadmin.feature.export.builder.ToDateEvent
 import no.callelor.feltadmin.navigation.ViewDocument
 import no.callelor.feltadmin.navigation.JobDetailMenu
 import no.callelor.feltadmin.jobdetail.repository.SplitScreenMode
+import no.callelor.feltadmin.joblist.flow.ListState
 import no.callelor.feltadmin.report.builder.ItemClickIntent
 import no.callelor.feltadmin.report.builder.ExportReportsUiModel
 import no.callelor.feltadmin.report.builder.TextEvent
@@ -80,5 +84,14 @@ class ExportReportsTest {
         }
         vm.handleIntent(ItemClickIntent(row.jobId))
         assertEquals(JobDetailMenu(row.jobId, SplitScreenMode.EndReport), withTimeout(10_000) { opened.await() })
+    }
+
+    @Test
+    fun `the table's scroll place is kept in the view model when the table leaves the screen`() = runBlocking<Unit> {
+        app.signIn("91234567")
+        val vm = app.koin.get<PageViewModel> { parametersOf(Params.FeltLogg) }
+        DisposableEffect(vm, LazyListState(4, 12), ScrollState(300)).dispose()
+        withTimeout(10_000) { vm.pageState.first { it == ListState(4, 12) } }
+        withTimeout(10_000) { vm.detailState.first { it == ListState(300, 0) } }
     }
 }

@@ -4,9 +4,9 @@
  */
 package no.callelor.feltadmin.export.disposable
 
-import androidx.compose.b.bH
-import androidx.compose.b.f.G
-import androidx.compose.d.W
+import androidx.compose.foundation.ScrollState as bH
+import androidx.compose.foundation.lazy.LazyListState as G
+import androidx.compose.runtime.DisposableEffectResult as W
 import no.callelor.feltadmin.export.PageViewModel
 
 /**
@@ -20,11 +20,11 @@ class DisposableEffect(
 
     override fun dispose() {
         exportUi.loadPageRange(
-            boundsState.c(),
-            boundsState.d()
+            boundsState.firstVisibleItemIndex,
+            boundsState.firstVisibleItemScrollOffset
         )
         exportUi.loadDetail(
-            actionState.a()
+            actionState.value
         )
     }
 }

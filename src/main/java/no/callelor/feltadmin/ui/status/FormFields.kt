@@ -26,10 +26,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import no.callelor.design.system.components.focus.withFocusManager
-import no.callelor.design.system.components.theme.Dimensions
+import no.callelor.design.ui.components.dimens.Dimens as Dimensions
 import no.callelor.design.system.components.theme.InputDefaults
-import no.callelor.design.system.components.util.Border
-import no.callelor.design.system.components.util.sideBorders
+import no.callelor.design.ui.components.border.BorderSide as Border
+import no.callelor.design.ui.components.border.sideBorders
 
 @Composable
 fun TextFieldRow(

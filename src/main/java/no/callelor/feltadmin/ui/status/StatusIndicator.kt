@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
-import no.callelor.feltadmin.app.ui.table.model.ColumnHeader
-import no.callelor.feltadmin.app.ui.table.model.TableColumnSortType
+import no.callelor.feltadmin.table.model.Header as ColumnHeader
+import no.callelor.feltadmin.table.model.ColumnType as TableColumnSortType
 import org.jetbrains.compose.resources.painterResource
 import resources.Res
 import resources.sort_arrow

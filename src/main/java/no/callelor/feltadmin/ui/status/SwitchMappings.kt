@@ -5,9 +5,9 @@
  */
 package no.callelor.feltadmin.ui.status
 
-import no.callelor.feltadmin.data.ActivityIcon
-import no.callelor.feltadmin.data.StatusColor
-import no.callelor.feltadmin.ui.status.model.SortOrder
+import no.callelor.feltadmin.messages.IconType as ActivityIcon
+import no.callelor.feltadmin.messages.BadgeColor as StatusColor
+import no.callelor.feltadmin.table.model.ColumnType as SortOrder
 
 /** Maps enum ordinals to the case numbers used by `when` branches in this package. */
 object SwitchMappings {

@@ -4,16 +4,14 @@
  * sums of the summable columns. The first column holds each row's actions: open the job, show it
  * in the map, and in a priority order move it up or down. Rows that the map shows are marked. The
  * rows scroll with listState, and all columns together scroll sideways with horizontalScrollState.
- * A handler that is null leaves its control out.
+ * A handler that is null leaves its control out. The header's pieces are ui/status's: the sort arrow
+ * (StatusIcon), the resize handle (SliderGroup) and the filter field (TextFieldRow).
  */
 package no.callelor.feltadmin.core.ui.table.view
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.draggable
-import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,7 +24,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -39,6 +36,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -51,17 +49,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.delay
 import no.callelor.common.model.map.GeometriesModel
 import no.callelor.feltadmin.diagnostics.JobId
 import no.callelor.feltadmin.table.model.CellAction
 import no.callelor.feltadmin.table.model.CellContent
 import no.callelor.feltadmin.table.model.ColumnSpec
-import no.callelor.feltadmin.table.model.ColumnType
 import no.callelor.feltadmin.table.model.ColumnType2
 import no.callelor.feltadmin.table.model.Filter
 import no.callelor.feltadmin.table.model.Header
 import no.callelor.feltadmin.table.model.Row
 import no.callelor.feltadmin.table.model.TableUI
+import no.callelor.feltadmin.ui.status.SliderGroup
+import no.callelor.feltadmin.ui.status.StatusIcon
+import no.callelor.feltadmin.ui.status.TableDefaults
+import no.callelor.feltadmin.ui.status.TextFieldRow
 import org.jetbrains.compose.resources.stringResource
 import resources.TableTexts
 import no.callelor.feltadmin.table.model.Color as CellColor
@@ -81,12 +83,20 @@ fun DataTable(
     onColumnResize: ((String, Float) -> Unit)? = null,
 ) {
     val density = LocalDensity.current
-    // Widths being dragged, by label; a drag's end hands the width on and the stored one takes over.
-    val dragged = remember { mutableStateOf(mapOf<String, Float>()) }
-    val widths = table.headers.map { header ->
-        (dragged.value[header.label] ?: header.storedWidth)?.let { with(density) { it.toDp() } }
-            ?: if (header.useSmallDefaultWidht) SMALL_WIDTH else WIDTH
+    // The columns' widths in pixels, the stored ones or the defaults. A drag of a resize handle
+    // changes them here at once; the width is handed on once the handle rests, and the stored
+    // width that comes back seeds them again.
+    val seeded = table.headers.map { header ->
+        header.storedWidth ?: with(density) { (if (header.useSmallDefaultWidht) SMALL_WIDTH else WIDTH).toPx() }
     }
+    val sliders = remember(seeded) { mutableStateOf(seeded) }
+    var resized by remember { mutableStateOf<Pair<String, Float>?>(null) }
+    LaunchedEffect(resized) {
+        val (label, width) = resized ?: return@LaunchedEffect
+        delay(RESIZE_REST_MS)
+        onColumnResize?.invoke(label, width)
+    }
+    val widths = sliders.value.map { with(density) { it.toDp() } }
     Surface(modifier.fillMaxSize(), color = contentColor) {
         Column(Modifier.horizontalScroll(horizontalScrollState)) {
             Row(Modifier.height(48.dp)) {
@@ -94,20 +104,15 @@ fun DataTable(
                     Box(Modifier.width(widths[index]).fillMaxHeight()) {
                         HeaderCell(header, onRowClick)
                         if (onColumnResize != null && header.type == ColumnType2.Normal) {
-                            ResizeHandle(
-                                Modifier.align(Alignment.CenterEnd),
-                                onDrag = { delta ->
-                                    val current = dragged.value[header.label] ?: with(density) { widths[index].toPx() }
-                                    dragged.value = dragged.value + (header.label to (current + delta).coerceAtLeast(MIN_WIDTH_PX))
-                                },
-                                onDragStopped = { dragged.value[header.label]?.let { onColumnResize(header.label, it) } },
-                            )
+                            Box(Modifier.align(Alignment.CenterEnd).fillMaxHeight()) {
+                                SliderGroup(sliders, index, header.label) { label, width -> resized = label to width }
+                            }
                         }
                     }
                 }
             }
             if (table.showColumnFilter && onColumnFilter != null) {
-                Row(Modifier.height(40.dp)) {
+                Row(Modifier.height(TableDefaults.headerHeight)) {
                     table.headers.forEachIndexed { index, header ->
                         val filter = table.filterColumn.filterIsInstance<Filter>().firstOrNull { it.originalGoIndex == header.originalGoIndex }
                         FilterCell(header, filter?.query ?: "", widths[index]) { onColumnFilter(header.originalGoIndex, it) }
@@ -145,40 +150,20 @@ private fun HeaderCell(header: Header, onSort: ((ColumnSpec) -> Unit)?) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(header.label, Modifier.weight(1f), fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
-        // The header's sortAction is the next sort: descending next means the column is sorted ascending now.
+        // The header's sortAction is the next sort: descending next means the column is sorted
+        // ascending now, and StatusIcon turns its arrow up for it.
         if (header.isSorted) {
-            Icon(
-                if (sort?.type == ColumnType.Descending) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown,
-                contentDescription = null,
-            )
+            StatusIcon(header)
         }
     }
 }
 
 @Composable
-private fun ResizeHandle(modifier: Modifier, onDrag: (Float) -> Unit, onDragStopped: () -> Unit) {
-    Box(
-        modifier.width(6.dp).fillMaxHeight().background(MaterialTheme.colorScheme.outlineVariant)
-            .draggable(rememberDraggableState(onDrag), Orientation.Horizontal, onDragStopped = { onDragStopped() }),
-    )
-}
-
-@Composable
 private fun FilterCell(header: Header, query: String, width: Dp, onChange: (String) -> Unit) {
-    Box(Modifier.width(width).fillMaxHeight().padding(4.dp)) {
-        if (header.type == ColumnType2.Normal) {
-            var text by remember(query) { mutableStateOf(query) }
-            BasicTextField(
-                value = text,
-                onValueChange = {
-                    text = it
-                    onChange(it)
-                },
-                singleLine = true,
-                textStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface),
-                modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surfaceVariant).padding(6.dp),
-            )
-        }
+    if (header.type == ColumnType2.Normal) {
+        TextFieldRow(query, width, onTextChanged = onChange)
+    } else {
+        Box(Modifier.width(width).fillMaxHeight())
     }
 }
 
@@ -238,4 +223,6 @@ private fun badge(color: CellColor): Color = when (color) {
 
 private val WIDTH = 200.dp
 private val SMALL_WIDTH = 150.dp
-private const val MIN_WIDTH_PX = 48f
+
+/** How long a resize handle rests before the column's new width is handed on. */
+private const val RESIZE_REST_MS = 300L
