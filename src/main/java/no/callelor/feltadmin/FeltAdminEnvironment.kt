@@ -8,6 +8,9 @@ package no.callelor.feltadmin
 object FeltAdminEnvironment {
     fun appName(): String = "FeltAdmin"
 
+    /** The environment the program runs in, as the sync library's credentials provider takes it. */
+    fun current(): FeltAdminEnvironment = this
+
     fun isBeta(): Boolean = System.getProperty("app.beta").toBoolean()
 
     fun storage(): String = if (isBeta()) "feltadmin-beta" else "feltadmin"

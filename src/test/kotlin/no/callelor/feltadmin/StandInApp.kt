@@ -8,6 +8,8 @@ import kotlin.test.assertEquals
 import no.callelor.common.model.login.LoginIdentifierType.MobileNumber
 import no.callelor.common.model.login.SendOtpStatus
 import no.callelor.feltadmin.app.core.appCoreModule
+import no.callelor.feltadmin.app.core.appModule
+import no.callelor.feltadmin.app.core.definitionsModule
 import no.callelor.feltadmin.datasources.go.init.InitSuccess
 import no.callelor.feltadmin.datasources.go.init.RpcTransport
 import no.callelor.feltadmin.datasources.login.SkogsbruksplanVisibility
@@ -15,7 +17,8 @@ import org.koin.dsl.koinApplication
 
 /** The program's Koin graph with the native library's stand-in started, and the log lines it writes. */
 class StandInApp : AutoCloseable {
-    val koin = koinApplication { modules(appCoreModule()) }.koin
+    private val application = koinApplication { modules(appModule(), definitionsModule(), appCoreModule()) }
+    val koin = application.koin
     private val log = LogLines()
 
     init {
@@ -23,7 +26,11 @@ class StandInApp : AutoCloseable {
         assertEquals(InitSuccess, koin.get<RpcTransport>().init(koin.get(), koin.get()))
     }
 
-    override fun close() = Napier.takeLogarithm(log)
+    /** Closing drops the graph's singles, which Definitions' module (one object) would otherwise keep for the next test. */
+    override fun close() {
+        Napier.takeLogarithm(log)
+        application.close()
+    }
 
     /** Asks for a code for the number and reads it where a person would: the library's log line. */
     suspend fun sendCode(number: String): String {

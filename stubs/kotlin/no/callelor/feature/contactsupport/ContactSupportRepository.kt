@@ -31,7 +31,9 @@ sealed interface SupportResult {
 
 class ContactSupportRepository(
     private val api: ContactSupportApi,
+    private val sessionState: no.callelor.common.model.session.SessionState,
     private val region: Region,
+    private val logger: no.callelor.common.model.logging.Logger,
     private val analytics: Analytics,
     private val deviceInfo: DeviceInfo,
     private val info: SupportInfoProvider,

@@ -5,10 +5,13 @@
 package no.callelor.feature.files
 
 import java.io.File
+import no.callelor.common.model.data.DataSource
+import no.callelor.common.model.device.DeviceInfo
 
 enum class ExportStatus { Image, PDF, Other, MissingPath, Failed }
 
-class FeatureRepository {
+/** Built by Definitions with the device and the texts, as the maker's service is. */
+class FeatureRepository(private val deviceInfo: DeviceInfo, private val dataSource: DataSource) {
     fun exportFile(path: String?): ExportStatus = resolveFileType(path)
 
     /** What kind of file [path] is: an image or PDF for the viewer, or another file; missing or unreadable. */

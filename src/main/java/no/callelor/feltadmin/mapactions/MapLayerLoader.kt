@@ -39,9 +39,9 @@ import no.callelor.feltadmin.messages.SessionInfo
 class MapLayerLoader(
     private val mapSource: FeltDataSource,
     private val actions: MapActionFactory,
-    private val texts: DataSource,
     private val updates: CallbackFlowSource,
     private val layerStore: LayerStore,
+    private val texts: DataSource,
 ) {
     /** The map's model for each map model and context; a collection update (a save) reads the map again. */
     fun loadLayers(features: SessionInfo, context: Flow<ActionSource>): Flow<DetailModel<MapUiModel>> = channelFlow {

@@ -9,11 +9,15 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import no.callelor.storage.map.database.MapDatabase
 
 /** The base layer ([baseLayer], null for the default one) and the opacities by layer id. */
 data class LayerSettings(val baseLayer: String?, val opacities: Map<String, Double>)
 
 class LayerStore(private val driver: SqlDriver) {
+    /** The store on the map library's database (map.db), as Definitions builds it. */
+    constructor(database: MapDatabase) : this(database.driver)
+
     private val settings = MutableStateFlow(LayerSettings(null, emptyMap()))
 
     init {

@@ -11,7 +11,7 @@
 package no.callelor.feltadmin.app.core
 
 import no.callelor.feature.map.mapfeatures.geometry.GeometryCommonMapper
-import no.callelor.feltadmin.form.element.LayerTreeMapper
+import no.callelor.feltadmin.form.element.FormSectionMapper as LayerTreeMapper
 import no.callelor.feltadmin.filters.AppController
 import no.callelor.feltadmin.filters.AppStateHolder
 import no.callelor.feltadmin.datasources.AppEnvironmentLogger
@@ -38,15 +38,15 @@ import no.callelor.feltadmin.ui.home.action.ItemRepository
 import no.callelor.feltadmin.plantstorage.detail.PlantStorageDetailRepository
 import no.callelor.feltadmin.plantstorage.state.PlantStorageUiMapper
 import no.callelor.feltadmin.plantstorage.errors.PlantStorageViewModel
-import no.callelor.common.model.preferences.Preferences
-import no.callelor.common.model.datasource.DataSource
+import no.callelor.common.model.storage.Preferences
+import no.callelor.feltadmin.datasources.go.GoServiceProvider
 import no.callelor.common.model.session.SessionState
 import no.callelor.common.model.logging.Logger
 import no.callelor.common.model.device.DeviceInfo
 import no.callelor.data.local.repository.log.DataSourceLogger
 import no.callelor.data.local.sql.DefaultDatabaseDriverFactory
 import no.callelor.data.local.sql.SqlDataSource
-import no.callelor.feature.repository.FeatureRepository
+import no.callelor.feature.files.FeatureRepository
 import no.callelor.library.analytics.Analytics
 import no.callelor.library.analytics.AnalyticsWrapper
 import no.callelor.library.analytics.SqlDriverFactory
@@ -57,26 +57,29 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import org.koin.dsl.bind
+import no.callelor.feature.map.mapfeatures.layers.model.LayerSource
+import no.callelor.feltadmin.datasources.items.remote.ItemDataSource
 import no.callelor.common.model.data.DataSource
 import no.callelor.common.model.region.Region
 import no.callelor.feature.DelegatingCredentialsProvider
-import no.callelor.feature.map.mapfeatures.attributes.AttributeMapper
+import no.callelor.feature.map.mapfeatures.conversion.identify.query.AttributeMapper
 import no.callelor.feature.map.mapfeatures.conversion.FeatureConverter
 import no.callelor.feature.map.mapfeatures.conversion.GeometryConverter
 import no.callelor.feature.map.mapfeatures.conversion.identify.query.FeatureIdentifier
 import no.callelor.feature.map.mapfeatures.filter.LayerFilter
 import no.callelor.feature.map.mapfeatures.layers.remote.LayerListSource
 import no.callelor.feature.map.storage.MapDriverFactory
-import no.callelor.feature.map.storage.MapStore
+import no.callelor.feature.map.store.LayerStore as MapStore
 import no.callelor.feature.map.style.MapStyles
 import no.callelor.feature.sync.FeatureSynchronizer
 import no.callelor.feature.sync.api.SyncApi
 import no.callelor.feltadmin.FeltAdminEnvironment
-import no.callelor.feltadmin.app.data.model.plant.PlantStorageQueries
+import no.callelor.feature.map.layers.LayerPicker
 import no.callelor.feltadmin.datasources.details.EventHub
 import no.callelor.feltadmin.datasources.gateway.GoImpersonator
 import no.callelor.feltadmin.datasources.mapfeature.MapFeatureRepository
-import no.callelor.feltadmin.datasources.records.SearchDataSource
+import no.callelor.feature.map.service.MapFeatureService
 import no.callelor.feltadmin.datasources.attachment.AttachmentDataSource
 import no.callelor.feltadmin.datasources.tablecache.TableDataSource
 import no.callelor.feltadmin.datasources.tablecache.TableStateStore
@@ -87,7 +90,7 @@ import no.callelor.feltadmin.identify.form.IdentityEventHandler
 import no.callelor.feltadmin.identify.form.event.IdentifyItemUseCase
 import no.callelor.feltadmin.maplayers.MapLayerRepository
 import no.callelor.feltadmin.identify.MapRepository
-import no.callelor.feltadmin.features.map.layers.loading.LayerDefinitionSource
+import no.callelor.feature.map.mapfeatures.layers.remote.LayerListSource as LayerDefinitionSource
 import no.callelor.feltadmin.mapactions.MapActionFactory
 import no.callelor.feltadmin.mapactions.MapLayerLoader
 import no.callelor.feltadmin.search.repository.SearchDropDownRepository
@@ -95,8 +98,8 @@ import no.callelor.feltadmin.search.state.OrgSearchRepository
 import no.callelor.feltadmin.plantstorage.model.PlantStorageCountLoader
 import no.callelor.storage.map.database.MapDatabase
 import no.callelor.feltadmin.ui.status.QueryStore
-import no.callelor.feltadmin.datasources.catalog.CatalogSource
-import no.callelor.feltadmin.datasources.catalog.SearchDataSource
+import no.callelor.feltadmin.datasources.adminusers.AdminUsersDataSource as CatalogSource
+import no.callelor.feltadmin.datasources.priority.KulturSearchDataSource as SearchDataSource
 import no.callelor.feltadmin.datasources.invoicelines.InvoiceLinesDataSource
 import no.callelor.feltadmin.datasources.details.DetailPageDataSource
 import no.callelor.feltadmin.datasources.i.JobDetailDataSource
@@ -110,9 +113,8 @@ import no.callelor.feltadmin.joblist.flow.IntentHandler
 import no.callelor.feltadmin.jobs.ui.model.GeometryRepository
 import no.callelor.feltadmin.jobs.ui.model.ItemResolver
 import no.callelor.feltadmin.jobs.ui.model.JobFilterer
-import no.callelor.feltadmin.features.main.map.viewmodel.MapViewModel
-import no.callelor.feltadmin.map.viewmodel.items.ItemListBuilder
-import no.callelor.common.model.prefs.Preferences
+import no.callelor.feltadmin.map.viewmodel.ListRepository as MapViewModel
+import no.callelor.feature.map.mapfeatures.manager.MapFeatureManager
 import no.callelor.feature.contactsupport.ContactSupportRepository
 import no.callelor.feature.contactsupport.api.ContactSupportApi
 import no.callelor.feature.contactsupport.data.ContactSupportStore
@@ -123,10 +125,10 @@ import no.callelor.feltadmin.datasources.exportreports.ExportReportsDataSource
 import no.callelor.feltadmin.datasources.preferences.PreferenceFile
 import no.callelor.feltadmin.datasources.tablecache.ColumnWidthRepository
 import no.callelor.feltadmin.datasources.tablecache.TableDataSource2
-import no.callelor.feltadmin.settings.SettingsStore
+import no.callelor.feltadmin.database.SettingsStore
 import no.callelor.feltadmin.ui.admin.users.add.CatalogRepository
 import no.callelor.feltadmin.adminusers.add.model.ContractorLookup
-import no.callelor.feltadmin.adminusers.pickorg.AdminUsersPickOrgViewModel
+import no.callelor.feltadmin.adminusers.pickorg.AdminUsersPickOrgRepository as AdminUsersPickOrgViewModel
 import no.callelor.feltadmin.navigation.search.SearchHandler
 import no.callelor.feltadmin.export.ExportReportsRepository
 import no.callelor.feltadmin.report.builder.ReportBuilder
@@ -138,7 +140,7 @@ import no.callelor.feltadmin.tunnel.TunnelStatusBuilder
 import no.callelor.common.model.clients.ClientsSource
 import no.callelor.feature.formengine.config.DefaultFormConfig
 import no.callelor.feature.formengine.core.DefaultFormEngineRules
-import no.callelor.feature.formengine.core.FormEngine
+import no.callelor.feature.formengine.engine.FormEngine
 import no.callelor.feature.formengine.core.FormEngineRenderer
 import no.callelor.feature.formengine.core.calculation.DefaultFormCalculator
 import no.callelor.feature.formengine.core.device.FormDeviceDataSource
@@ -151,7 +153,7 @@ import no.callelor.feature.formengine.data.FormEngineState
 import no.callelor.feature.formengine.data.options.FormEngineOptions
 import no.callelor.feature.objects.data.repository.FeatureConfig
 import no.callelor.feature.objects.data.repository.FeatureSession
-import no.callelor.feature.objects.data.repository.FeatureSettings
+import no.callelor.feature.admin.data.source.AdminSetting as FeatureSettings
 import no.callelor.feature.objects.ui.screens.delete.FeatureDeleter
 import no.callelor.feature.objects.ui.screens.delete.data.FeatureDeleteHandler
 import no.callelor.feature.objects.ui.screens.edit.FeatureEditor
@@ -161,7 +163,7 @@ import no.callelor.feature.objects.ui.screens.save.data.FeatureSaveHandler
 import no.callelor.feltadmin.datasources.GoAdminSettingImpl
 import no.callelor.feltadmin.datasources.gateway.GoFormEngineFeatures
 import no.callelor.feltadmin.datasources.clients.ClientsDataSource
-import no.callelor.feltadmin.ui.overview.data.repository.AdminOverviewDataSource
+import no.callelor.feltadmin.ui.overview.data.repository.OverviewErrorHandler as AdminOverviewDataSource
 import no.callelor.feltadmin.ui.overview.data.repository.AdminOverviewRepository
 
 /**
@@ -207,6 +209,25 @@ val module: Module = module {
     factory { createPlantStorageDetailRepository(this, it) }
     factory { createPlantStorageUiMapper(this, it) }
     factory { createPlantStorageViewModel(this, it) }
+    // The data sources, tables and pages of the jobs (the builders below)
+    single { createLayerSource(this, it) }
+    single { createTileSource(this, it) }
+    single { createRequestHandler(this, it) }
+    single { createDefaultStore(this, it) }
+    single { createMapDataSource2(this, it) }
+    single { createFeatureRepository2(this, it) }
+    single { createCacheSource(this, it) }
+    single { createPresenter(this, it) }
+    factory { createOptions(this, it) }
+    factory { createSessionController(this, it) }
+    factory { createEditor(this, it) }
+    factory { createViewModel(this, it) }
+    factory { createPanelPresenter(this, it) }
+    factory { createSelectionModel(this, it) }
+    factory { createToolbarController(this, it) }
+    factory { createLibraryBinder(this, it) }
+    factory { createSearchService(this, it) }
+    includes(Definitions.module)
 }
 
 private fun createCoroutineScopeHolder(scope: Scope, parameterSet : ParametersHolder) : CoroutineScopeHolder =
@@ -252,12 +273,12 @@ private fun createCacheProvider(scope: Scope, parameterSet: ParametersHolder) =
  * so changing a parameter's type changes which definition is looked up.
  */
 private fun createGeometryRepository(scope: Scope, parameterSet: ParametersHolder) = AppStateHolder(
-    appConfig = scope.get(),
-    sessionState = scope.get(),
-    impersonationService = scope.get(),
-    currentOrganisationDataSource = scope.get(),
-    timeZoneSyncLauncher = scope.get(),
-    appScope = scope.get()
+    preferences = scope.get(),
+    mapRepository = scope.get(),
+    loginDataSource = scope.get(),
+    organisationDataSource = scope.get(),
+    goInitializer = scope.get(),
+    scopeProvider = scope.get()
 )
 
 private fun createGoService(scope: Scope, parameterSet: ParametersHolder) = RpcTransport(
@@ -269,12 +290,12 @@ private fun createGoService(scope: Scope, parameterSet: ParametersHolder) = RpcT
  * RpcTransport, together with the SQL data source and the directory helpers.
  */
 private fun createMapRepository(scope: Scope, parameterSet: ParametersHolder) = AppController(
-    analyticsWrapper = scope.get<AnalyticsWrapper>(),
-    appDirs = scope.get<AppDirectories>(),
-    appEnvironmentDataSource = scope.get<AppEnvironmentLogger>(),
-    settingsRepository = scope.get<SettingsRepository>(),
-    dataSource = scope.get<DataSource>(),
-    goService = scope.get<RpcTransport>()
+    application = scope.get<AnalyticsWrapper>(),
+    appDirectories = scope.get<AppDirectories>(),
+    environment = scope.get<AppEnvironmentLogger>(),
+    settings = scope.get<SettingsRepository>(),
+    service = scope.get<DataSource>(),
+    initializer = scope.get<RpcTransport>()
 )
 
 /**
@@ -291,15 +312,15 @@ private fun createDataSource(scope: Scope, parameterSet: ParametersHolder) : Dat
  * top of one GoServiceClient.
  */
 private fun createEnabledFeaturesSource(scope: Scope, parameterSet: ParametersHolder) = EnabledFeaturesSource(
-    goInitializer = scope.get<GoInitializer>()
+    source = scope.get<GoInitializer>()
 )
 
 private fun createTimeZoneSyncLauncher(scope: Scope, parameterSet: ParametersHolder) = TimeZoneSyncLauncher(
-    goInitializer = scope.get<GoInitializer>()
+    service = scope.get<GoInitializer>()
 )
 
 private fun createUserGateway(scope: Scope, parameterSet: ParametersHolder) = UserGateway(
-    goInitializer = scope.get<GoInitializer>()
+    service = scope.get<GoInitializer>()
 )
 
 /**
@@ -307,7 +328,7 @@ private fun createUserGateway(scope: Scope, parameterSet: ParametersHolder) = Us
  * only, and a request for SkogsbruksplanTunnelManager by its own type finds no definition.
  */
 private fun createTunnelDataSource(scope: Scope, parameterSet: ParametersHolder) : TunnelDataSource = SkogsbruksplanTunnelManager(
-    goInitializer = scope.get<GoInitializer>()
+    initializer = scope.get<GoInitializer>()
 )
 
 /**
@@ -315,11 +336,11 @@ private fun createTunnelDataSource(scope: Scope, parameterSet: ParametersHolder)
  * transport.
  */
 private fun createGoAdapter(scope: Scope, parameterSet: ParametersHolder) = GoServiceClient(
-    goService = scope.get<RpcTransport>()
+    service = scope.get<RpcTransport>()
 )
 
 private fun createGoDatasource(scope: Scope, parameterSet: ParametersHolder) = GoInitializer(
-    goServiceClient = scope.get<GoServiceClient>()
+    callbacks = scope.get<GoServiceClient>()
 )
 
 /**
@@ -327,12 +348,12 @@ private fun createGoDatasource(scope: Scope, parameterSet: ParametersHolder) = G
  * RpcTransport.
  */
 private fun createGoInitService(scope: Scope, parameterSet: ParametersHolder) = CallbackContext(
-    callbackFlowSource = scope.get<CallbackFlowSource>(),
-    mapDataSource = scope.get<MapDataSource>()
+    config = scope.get<CallbackFlowSource>(),
+    client = scope.get<MapDataSource>()
 )
 
 private fun createFeltDataSource(scope: Scope, parameterSet: ParametersHolder) = FeltDataSource(
-    goInitializer = scope.get<GoInitializer>()
+    dataSource = scope.get<GoInitializer>()
 )
 
 /**
@@ -350,8 +371,6 @@ private fun createCommonBus(scope: Scope, parameterSet: ParametersHolder) = Comm
  */
 private fun createGeometryTask(scope: Scope, parameterSet: ParametersHolder) = LayerTreeMapper(
     dataSource = scope.get<DataSource>(),
-    mapper = scope.get<GeometryCommonMapper>(),
-    bus = scope.get<CommonBus>()
 )
 
 /**
@@ -366,7 +385,7 @@ private fun createLogger(scope: Scope, parameterSet: ParametersHolder)
  * instance.
  */
 private fun createSessionState(scope: Scope, parameterSet: ParametersHolder)
-    : SessionState = NavigationChannelHolder(appScope = scope.get<CoroutineScopeHolder>())
+    : SessionState = NavigationChannelHolder(navigator = scope.get<CoroutineScopeHolder>())
 
 /**
  * ToastController is registered under DeviceInfo, so FeatureRepository and MessagePresenter both
@@ -383,7 +402,7 @@ private fun createMessagePresenter(scope: Scope, parameterSet: ParametersHolder)
  * through Koin, so no two handlers share one.
  */
 private fun createClusterBinder(scope: Scope, parameterSet: ParametersHolder)
-    = EventHandler(ItemRepository(dataSource = scope.get<DataSource>()),
+    = EventHandler(ItemRepository(remote = scope.get<DataSource>()),
     scope.get<CurrentOrganisationDataSource>(),
     scope.get<SessionState>()
     )
@@ -394,13 +413,13 @@ private fun createClusterBinder(scope: Scope, parameterSet: ParametersHolder)
  */
 private fun createPlantStorageDetailRepository(scope: Scope, parameterSet : ParametersHolder)
     = PlantStorageDetailRepository(
-    uiMapper = scope.get<PlantStorageUiMapper>(),
-    sessionState = scope.get<SessionState>(),
-    featureDataSource = scope.get<FeltDataSource>())
+    plantStorage = no.callelor.feltadmin.ui.features.plantstorage.storage.detail.model.PlantStorageGateway(scope.get<PlantStorageUiMapper>()),
+    notifier = scope.get<SessionState>(),
+    dataSource = scope.get<FeltDataSource>())
 
 private fun createPlantStorageUiMapper(scope: Scope, parameterSet : ParametersHolder)
     = PlantStorageUiMapper(
-    dataSource = scope.get<DataSource>(),
+    repository = scope.get<DataSource>(),
 )
 
 /**
@@ -409,12 +428,12 @@ private fun createPlantStorageUiMapper(scope: Scope, parameterSet : ParametersHo
  */
 private fun createPlantStorageViewModel(scope: Scope, parameterSet : ParametersHolder)
     = PlantStorageViewModel(
-    plantStorageCountLoader = scope.get(),
-    tableDataSource = scope.get(),
-    feltDataSource = scope.get<FeltDataSource>(),
-    sessionState = scope.get<SessionState>(),
-    columnwidthRepository = scope.get(),
-    tableStateStore = scope.get()
+    mapper = scope.get(),
+    dataSource = scope.get(),
+    countsSyncer = scope.get<FeltDataSource>(),
+    actionStore = scope.get<SessionState>(),
+    countsRepository = scope.get(),
+    jobFlowSource = TableStateStore()
 )
 
 /*
@@ -524,12 +543,6 @@ private fun createViewModel(scope: Scope, params: ParametersHolder): MapViewMode
     scope.get()
 )
 
-private fun createAnnotationModel(scope: Scope, params: ParametersHolder): ItemListBuilder =
-    ItemListBuilder(
-        scope.get(),
-        scope.get()
-    )
-
 private fun createPanelPresenter(scope: Scope, params: ParametersHolder): JobDetailMenuRepository = JobDetailMenuRepository(
     scope.get(),
     scope.get(),
@@ -604,7 +617,7 @@ object Definitions {
     private fun Scope.plantStorageCountLoader(params: ParametersHolder): PlantStorageCountLoader {
         // The first get() has no type argument, so Koin resolves whatever type
         // PlantStorageCountLoader's first constructor parameter declares.
-        return PlantStorageCountLoader(get(), get<PlantStorageQueries>())
+        return PlantStorageCountLoader(get(), get<QueryStore>())
     }
 
     private fun Scope.skogsbruksplanVisibility(params: ParametersHolder): SkogsbruksplanVisibility {
@@ -650,8 +663,8 @@ object Definitions {
                 get<FeltDataSource>(),
                 get<MapDataSource>(),
                 get<SessionState>(),
-                get<MapStore>(),
-                get<FeatureConverter>(),
+                get<MapFeatureService>(),
+                get<MapFeatureManager>(),
                 get<MapFeatureRepository>(),
                 get<DeviceInfo>(),
                 get<Preferences>(),
@@ -671,7 +684,7 @@ object Definitions {
     private fun Scope.mapFeatureRepository(params: ParametersHolder): MapFeatureRepository {
         // This and the FeatureSynchronizer's impersonator both depend on the GoInitializer
         // resolved from the scope.
-        return MapFeatureRepository(get<GoInitializer>())
+        return MapFeatureRepository(get<GoServiceProvider>())
     }
 
     private fun Scope.mapActionFactory(params: ParametersHolder): MapActionFactory {
@@ -686,10 +699,10 @@ object Definitions {
         // LayerFilter is constructed fresh for each MapLayerLoader. The other four arguments come
         // from the scope, three of them from definitions in this object.
         return MapLayerLoader(
-                get<MapStyles>(),
+                get<FeltDataSource>(),
                 get<MapActionFactory>(),
-                get<LayerDefinitionSource>(),
-                LayerFilter(),
+                get<CallbackFlowSource>(),
+                get<MapStore>(),
                 get<DataSource>()
         )
     }
@@ -746,7 +759,7 @@ object Definitions {
                 get<MapAddFeatureLoader>(),
                 get<FeltDataSource>(),
                 get<MapDataSource>(),
-                get<MapStore>(),
+                get<LayerPicker>(),
                 get<DeviceInfo>()
         )
     }
@@ -912,7 +925,7 @@ object Definitions {
         // the preferences and the app directories.
         val systemInfoCollector = SystemInfoCollector(
             scope.get<GoInitializer>(),
-            scope.get<Preferences>(),
+            scope.get<no.callelor.common.model.files.AppFilePaths>(),
             scope.get<AppDirectories>(),
         )
         // The arguments follow the constructor order: API, session, region, logger, analytics,
@@ -956,7 +969,7 @@ object Definitions {
         return ExportReportsRepository(
             scope.get<ReportBuilder>(),
             scope.get<ExportReportsDataSource>(),
-            scope.get<TableStateStore>(),
+            TableStateStore(),
             scope.get<TableDataSource2>(),
             scope.get<ColumnWidthRepository>(),
             scope.get<AttachmentDataSource>(),
@@ -967,7 +980,7 @@ object Definitions {
 
     private fun provideProfileStore(scope: Scope, params: ParametersHolder): ReportBuilder {
         // ReportBuilder combines the QueryStore, the CommonBus and the DataSource.
-        return ReportBuilder(scope.get<QueryStore>(), scope.get<CommonBus>(), scope.get<DataSource>())
+        return ReportBuilder(scope.get<QueryStore>(), no.callelor.library.feature.common.format.DateFormatter(), scope.get<DataSource>())
     }
 
     private fun provideAccountSource(scope: Scope, params: ParametersHolder): ExportReportsDataSource {
@@ -1150,5 +1163,78 @@ object Definitions {
             scope.get(),
             DefaultFormCalculator()
         )
+    }
+
+    /**
+     * The object's definitions: the map, search, settings, admin, support and export parts, and the
+     * libraries' sync, objects and form engine parts. (createCatalogSource and layerDefinitionSource
+     * build AdminUsersDataSource and LayerListSource, which provideRemoteDataSource and layerListSource
+     * define.)
+     */
+    val module: Module = module {
+        factory { plantStorageCountLoader(it) }
+        single { skogsbruksplanVisibility(it) } bind Region::class
+        single { featureSynchronizer(it) }
+        single { syncApi(it) }
+        factory { geometryCommonMapper(it) }
+        single { mapStyles(it) }
+        factory { mapRepository(it) }
+        factory { featureConverter(it) }
+        single { mapFeatureRepository(it) }
+        factory { mapActionFactory(it) }
+        factory { mapLayerLoader(it) }
+        single { mapDatabase(it) }
+        single { mapStore(it) }
+        factory { identityEventHandler(it) }
+        factory { identifyItemUseCase(it) }
+        factory { featureIdentifier(it) }
+        factory { mapLayerRepository(it) }
+        single { layerListSource(it) } bind LayerSource::class
+        factory { mapAddFeatureRepository(it) }
+        factory { mapAddFeatureLoader(it) }
+        factory { searchDropDownRepository(it) }
+        factory { orgSearchRepository(it) }
+        single { tableStateStore(it) }
+        factory { providePageRepository(this, it) }
+        single { provideRemoteDataSource(this, it) }
+        factory { provideSyncRepository(this, it) }
+        factory { provideAccountService(this, it) }
+        factory { provideCatalogRepository(this, it) }
+        factory { provideCatalogStore(this, it) }
+        single { provideNotificationManager(this, it) }
+        factory { provideNotificationStore(this, it) }
+        factory { provideOrderRepository(this, it) }
+        factory { provideOrderStore(this, it) }
+        single { provideSettingsSource(this, it) }
+        single { provideSessionRepository(this, it) }
+        single { provideSessionStore(this, it) }
+        single { providePreferencesStore(this, it) }
+        factory { provideContactSupportRepository(this, it) }
+        single { provideContactSupportApi(this, it) }
+        single { provideContactSupportStore(this, it) }
+        single { provideContactSupportSource(this, it) }
+        factory { provideProfileRepository(this, it) }
+        factory { provideProfileStore(this, it) }
+        single { provideAccountSource(this, it) }
+        factory { createAdminScreenModel(this, it) }
+        factory { createAdminScreenState(this, it) }
+        single { createCommonModelSource(this, it) }
+        single { createFeatureSettings(this, it) }
+        single { createFetchDataSource(this, it) } bind ItemDataSource::class
+        factory { createFeatureSession(this, it) }
+        factory { createFeatureConfig(this, it) }
+        factory { createFeatureEditor(this, it) }
+        factory { createFeatureLoader(this, it) }
+        factory { createFeatureSaver(this, it) }
+        factory { createFeatureSaveHandler(this, it) }
+        factory { createFeatureDeleter(this, it) }
+        factory { createFeatureDeleteHandler(this, it) }
+        single { createFormEngineSource(this, it) }
+        factory { createFormEngineHelper(this, it) }
+        factory { createFormEngineRenderer(this, it) }
+        factory { createFormEngineController(this, it) }
+        factory { createFormEngineState(this, it) }
+        factory { createFormEngineOptions(this, it) }
+        single { createFormEngine(this, it) }
     }
 }

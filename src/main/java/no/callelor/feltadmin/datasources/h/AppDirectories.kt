@@ -32,6 +32,9 @@ class AppDirectories(private val dataSource: AppEnvironmentLogger) {
         return System.getProperty("user.home") + File.separator + "." + AppEnvironmentLogger.storage
     }
 
+    /** The path of the database file of this name, as the map library's driver asks for it. */
+    fun resolve(dbName: String): String = getDatabasePath(dbName)
+
     fun getDatabasePath(dbName: String): String{
         val databaseDir = getAppDataDir() + File.separator + "database"
 

@@ -9,7 +9,7 @@ package no.callelor.feltadmin.ui.admin.users.add
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
-import no.callelor.common.Logger
+import no.callelor.common.model.logging.Logger
 import no.callelor.common.model.ContentState
 import no.callelor.common.model.DetailModel
 import no.callelor.common.model.device.DeviceInfo
