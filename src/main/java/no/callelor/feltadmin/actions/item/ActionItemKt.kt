@@ -43,6 +43,8 @@ import feltadmin.generated.resources.ic_preview
 import feltadmin.generated.resources.ic_save
 
 import no.callelor.feltadmin.ui.actions.tooltip.view.TooltipWrapper
+import unnamed.onSelectedContainer
+import unnamed.selectedContainer
 
 import org.jetbrains.compose.resources.painterResource
 

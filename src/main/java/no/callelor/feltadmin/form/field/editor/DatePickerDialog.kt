@@ -10,7 +10,7 @@ package no.callelor.feltadmin.form.field.editor
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.A
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
@@ -22,10 +22,12 @@ import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
+import no.callelor.feltadmin.stringResource
 import androidx.compose.ui.unit.dp
 import no.callelor.feltadmin.R
 import no.callelor.feltadmin.form.element.DateInput
+import feltadmin.generated.resources.Res
+import feltadmin.generated.resources.ic_date
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -49,7 +51,7 @@ fun showDatePicker(
       ValueField(
         Modifier,
         dateInput.value,
-        i.a.aq(i.e.a),
+        Res.drawable.ic_date,
         true
       ) {
         openDialog(open)
@@ -103,8 +105,8 @@ private fun showDatePickerContent(datePickerState: DatePickerState) {
   // Only the today colours are overridden, and both use the same scheme colour; every other picker
   // colour keeps its DatePickerDefaults value.
   val colors = DatePickerDefaults.colors(
-    todayContentColor = MaterialTheme.colorScheme.q(),
-    todayDateBorderColor = MaterialTheme.colorScheme.q(),
+    todayContentColor = MaterialTheme.colorScheme.primary,
+    todayDateBorderColor = MaterialTheme.colorScheme.primary,
   )
   DatePicker(
     state = datePickerState,
@@ -117,7 +119,7 @@ private fun showDatePickerContent(datePickerState: DatePickerState) {
 private fun showDismissButton(
   open: MutableState<Boolean>,
 ) {
-  A.c(
+  TextButton(
     onClick = { dismissDialog(open) },
   ) {
     Text(text = stringResource(id = R.string.Cancel))
@@ -140,7 +142,7 @@ private fun showActions(
       onDateSelected = onDateSelected,
     )
   }
-  A.c(
+  TextButton(
     onClick = onClick,
   ) {
     Text(text = stringResource(id = R.string.OK))

@@ -1,6 +1,6 @@
 /*
  * The job page's field editors that renderField picks, written plainly with Material 3: text and
- * number fields, yes/no choices, a drop-down, a date with its picker, the search picker (the
+ * number fields, yes/no choices, a drop-down, the date (DatePickerDialog.kt's showDatePicker), the search picker (the
  * organisation search of AdminContent), the file buttons, labels and name/value rows.
  */
 package no.callelor.feltadmin.form.field.editor
@@ -10,18 +10,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -112,27 +107,10 @@ fun DropDownFieldRenderer(modifier: Modifier, field: DropDown, expanded: Mutable
     }
 }
 
-/** The date as text; its button opens the picker, whose choice (ms since 1970) goes to [onDateSelected]. */
-@OptIn(ExperimentalMaterial3Api::class)
+/** The date field: DatePickerDialog.kt's showDatePicker, whose choice (ms since 1970) goes to [onDateSelected]. */
 @Composable
-fun DatePickerDialog(modifier: Modifier, field: Date, showPicker: MutableState<Boolean>, onDateSelected: (Long) -> Unit) {
-    Row(modifier, verticalAlignment = Alignment.CenterVertically) {
-        Text("${field.dateText.title}: ${field.dateText.value}", Modifier.width(260.dp))
-        OutlinedButton(onClick = { showPicker.value = true }, enabled = field.enabled) { Text("…") }
-    }
-    if (showPicker.value) {
-        val state = rememberDatePickerState()
-        androidx.compose.material3.DatePickerDialog(
-            onDismissRequest = { showPicker.value = false },
-            confirmButton = {
-                TextButton(onClick = {
-                    showPicker.value = false
-                    state.selectedDateMillis?.let(onDateSelected)
-                }) { Text("OK") }
-            },
-        ) { DatePicker(state) }
-    }
-}
+fun DatePickerDialog(modifier: Modifier, field: Date, showPicker: MutableState<Boolean>, onDateSelected: (Long) -> Unit) =
+    showDatePicker(modifier, field, showPicker, onDateSelected)
 
 /** The search picker: the chosen item's id and name go to [onValue]. */
 @Composable

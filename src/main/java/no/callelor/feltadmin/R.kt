@@ -1,0 +1,19 @@
+/*
+ * The date picker's button texts under the Android-style names it reads (R.string, stringResource(id)),
+ * taken from the program's strings (composeResources/resources/values/strings.cvr).
+ */
+package no.callelor.feltadmin
+
+import androidx.compose.runtime.Composable
+import org.jetbrains.compose.resources.StringResource
+import resources.stringResource as stringKey
+
+object R {
+    object string {
+        val Cancel get() = stringKey("adminEditCancel")
+        val OK get() = stringKey("dialogOk")
+    }
+}
+
+@Composable
+fun stringResource(id: StringResource): String = org.jetbrains.compose.resources.stringResource(id)
