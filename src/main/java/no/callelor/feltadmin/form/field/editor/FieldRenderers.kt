@@ -1,7 +1,8 @@
 /*
  * The job page's field editors that renderField picks, written plainly with Material 3: text and
- * number fields, yes/no choices, a drop-down, the date (DatePickerDialog.kt's showDatePicker), the search picker (the
- * organisation search of AdminContent), the file buttons, labels and name/value rows.
+ * number fields, yes/no choices, the search picker (the organisation search of AdminContent), the
+ * file buttons, labels and name/value rows; the drop-down is ItemListScreen.kt's ItemListPanel and
+ * the date DatePickerDialog.kt's showDatePicker.
  */
 package no.callelor.feltadmin.form.field.editor
 
@@ -10,8 +11,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -89,23 +88,10 @@ fun ToggleFieldRenderer(modifier: Modifier, field: BooleanInput, enabled: Boolea
     }
 }
 
+/** The drop-down: ItemListScreen.kt's ItemListPanel (a free-text one types into SearchField); a choice goes to [onValue]. */
 @Composable
-fun DropDownFieldRenderer(modifier: Modifier, field: DropDown, expanded: MutableState<Boolean>, enabled: Boolean, onValue: (String) -> Unit) {
-    Box(modifier) {
-        OutlinedButton(onClick = { expanded.value = true }, enabled = enabled) {
-            Text("${field.selectedItem.title}: ${field.selectedItem.value}")
-        }
-        DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
-            field.items.forEach { option ->
-                DropdownMenuItem(
-                    text = { Text(option.label) },
-                    enabled = option.active,
-                    onClick = { expanded.value = false; onValue(option.value) },
-                )
-            }
-        }
-    }
-}
+fun DropDownFieldRenderer(modifier: Modifier, field: DropDown, expanded: MutableState<Boolean>, enabled: Boolean, onValue: (String) -> Unit) =
+    ItemListPanel(modifier, field, expanded, clearVisible = enabled, onSelected = onValue)
 
 /** The date field: DatePickerDialog.kt's showDatePicker, whose choice (ms since 1970) goes to [onDateSelected]. */
 @Composable

@@ -55,8 +55,8 @@ fun ItemListPanel(
     ) {
         FilterPanel(
             modifier = Modifier,
-            input = input.source,
-            enabled = input.source.enabled,
+            input = input.selectedItem,
+            enabled = input.selectedItem.enabled,
             enableFreetext = input.enableFreetext,
             showOptions = showOptions,
             clearVisible = clearVisible,
@@ -193,7 +193,7 @@ private fun ColumnScope.renderItems(
 ) {
     // Clicking the selection reports that option's own value again. When selectedItem is null,
     // only the regular items are listed.
-    input.selectedItem?.let { items ->
+    input.clearSelected?.let { items ->
         // Current selection with a clear icon
         TextButton(
             onClick = {

@@ -68,7 +68,7 @@ fun SearchField(
             // Keying remember on input.value discards local edits whenever the caller supplies a
             // different value; otherwise the field keeps what the user typed across
             // recompositions.
-            val valueState = remember(input.value) { mutableStateOf(input.value) }
+            val valueState = remember(input.value) { mutableStateOf(input.value.orEmpty()) }
             val value = valueState.value
 
             val textFieldModifier = Modifier
