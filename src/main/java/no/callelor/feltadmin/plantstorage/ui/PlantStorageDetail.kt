@@ -3,8 +3,8 @@
  * plant counts), the button that shows the storage in the map, and the selected tab. The counts tab
  * is renderJobMap's table. The edit tab is the job form page (JobDetailPageScreen) of the storage, with
  * a view model of its own per storage.
- * (items/list/grid/detail/panel/screen/ScreenKt.kt ShowScreen, the panel with the form editor, waits
- * for the form editor.)
+ * (items/list/grid/detail/panel/screen/ScreenKt.kt ShowScreen is another version's panel: it reads a
+ * view model and models that this version does not have, and stays out of the build.)
  */
 package no.callelor.feltadmin.plantstorage.ui
 
