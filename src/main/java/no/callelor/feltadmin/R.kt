@@ -10,8 +10,8 @@ import resources.stringResource as stringKey
 
 object R {
     object string {
-        val Cancel get() = stringKey("adminEditCancel")
-        val OK get() = stringKey("dialogOk")
+        val Cancel get() = stringKey("dismissButtonLabel")
+        val OK get() = stringKey("confirmButtonLabel")
     }
 }
 

@@ -5,7 +5,6 @@
  */
 package no.callelor.feltadmin.app.core
 
-import no.callelor.common.model.data.DataSource
 import no.callelor.data.local.sql.DefaultDatabaseDriverFactory
 import no.callelor.feltadmin.datasources.gateway.GoImpersonator
 import no.callelor.feltadmin.datasources.h.AppDirectories
@@ -13,7 +12,6 @@ import no.callelor.feltadmin.datasources.preferences.PreferenceFile
 import no.callelor.feltadmin.datasources.priority.PriorityDataSource
 import no.callelor.feltadmin.joblist.flow.ActionViewModel
 import no.callelor.feltadmin.ui.home.HomeViewModel
-import no.callelor.library.analytics.Analytics
 import no.callelor.library.analytics.SqlDriverFactory
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
