@@ -14,7 +14,7 @@ import no.callelor.common.model.toast.ToastState
 
 class ToastController : ToastSink {
     private val mutableState = MutableStateFlow<ToastState>(ToastState.Idle)
-    val state: Flow<ToastState> = mutableState
+    override val state: Flow<ToastState> = mutableState
     private var job: Job? = null
 
     override fun showInfo(text: String, sticky: Boolean) {
