@@ -8,6 +8,7 @@ package no.callelor.feature.config
 import java.awt.Desktop
 import java.io.File
 import java.net.URI
+import java.net.URLEncoder
 import no.callelor.common.Logger
 import no.callelor.common.model.data.DataSource
 import no.callelor.common.model.device.DeviceInfo
@@ -17,7 +18,14 @@ class FeatureConfig(val deviceInfo: DeviceInfo, val dataSource: DataSource) {
 
     fun viewDocument(path: String) = desktop(path) { open(File(path)) }
 
-    fun sendEmail(files: List<String>) = desktop(files.joinToString()) { mail(URI("mailto:")) }
+    fun sendEmail(files: List<String>) = desktop(files.joinToString()) { mail(mailto(files)) }
+
+    /**
+     * A message with no recipient yet whose text names the files: the desktop's mail call takes a
+     * mailto URI only, so the files are not attached.
+     */
+    private fun mailto(files: List<String>) =
+        URI("mailto:?body=" + URLEncoder.encode(files.joinToString("\n"), Charsets.UTF_8).replace("+", "%20"))
 
     private fun desktop(what: String, action: Desktop.() -> Unit) {
         try {
