@@ -1,6 +1,6 @@
 /*
  * Builds the map screen's model: for each map model that FeltDataSource loads ("GetMapModel" for
- * the map's mode), each map context and the layer panel's base layer and opacity, the features to draw (as the map engine's identified
+ * the map's mode), each map context and the layer panel's base layer and opacities, the features to draw (as the map engine's identified
  * items, with their colours), the top button and the bottom menu of MapActionFactory. Also reads
  * the map's messages, and names a captured map section's file.
  */
@@ -74,10 +74,14 @@ class MapLayerLoader(
     fun resolveReference(reference: String): String = reference
 
     companion object {
-        /** The base layer chosen in the layer panel (the library's default until one is), and its opacity. */
+        /** The base layer chosen in the layer panel (the library's default until one is), its opacity and each layer's. */
         fun ArcGISMapUiModel.withBase(layers: LayerSettings): ArcGISMapUiModel {
             val base = layers.baseLayer ?: LayerListSource.BASE_LAYERS.first()
-            return copy(baseLayer = base, baseOpacity = (layers.opacities[base] ?: 1.0).toFloat())
+            return copy(
+                baseLayer = base,
+                baseOpacity = (layers.opacities[base] ?: 1.0).toFloat(),
+                opacities = layers.opacities.mapValues { it.value.toFloat() },
+            )
         }
 
         fun toUiModel(data: MapData) = ArcGISMapUiModel(

@@ -140,11 +140,12 @@ data class OwnerSource(val event: AttachmentEvent) : EditSource
 
 typealias AttachmentSource = OwnerSource
 
-/** The map as its view draws it: the features of its layers, the base layer and its opacity, and the drawing under way. */
+/** The map as its view draws it: the features of its layers, the base layer and its opacity, each layer's opacity, and the drawing under way. */
 data class ArcGISMapUiModel(
     val features: List<ArcGISEvents.IdentifyResult.IdentityItemEvent>,
     val colors: Map<String, String> = emptyMap(),
     val baseLayer: String = "",
     val baseOpacity: Float = 1f,
+    val opacities: Map<String, Float> = emptyMap(),
     val command: CommandRequest? = null,
 )

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the map library's map view (its ArcGIS renderer is not rebuilt): draws the map
  * model's features as plain shapes on a Compose canvas, fitted to the view, in their layer's
- * colour, on a plain ground whose shade follows the base layer's opacity. It reports itself loaded
+ * colour at the layer's opacity, on a plain ground of the base layer's own colour whose shade
+ * follows the base layer's opacity. It reports itself loaded
  * when shown, and turns a click into an identify request at that map point. While the map's context
  * is a drawing command, a click adds a corner to the drawn shape instead (undo takes back the last
  * one, redo puts it back, delete deletes the feature being edited), a field takes the feature's
- * label and a row of colours its colour; each change is reported as the command's new state. Asked
+ * label and a row of colours its colour (laid out at the top of the view); each command draws its
+ * own corners, and each change is reported as the command's new state. Asked
  * for a map section (SourceItemEvent), it renders its features to a PNG (map_section.png, in a
  * folder of its own) and reports it as the AttachmentEvent for that report.
  */
@@ -18,6 +20,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -108,15 +111,18 @@ fun MapView(
     val model = rememberUpdatedState(graphicsLayers)
     val command = graphicsLayers.command
     val drawing = remember(command?.commandKind, command?.commandTarget?.sourceKind, command?.commandTarget?.target) { Drawing() }
-    var size = IntSize(1, 1)
+    // The tap handler and the event collector outlive a composition: they read the current command's drawing and the view's size.
+    val currentDrawing = rememberUpdatedState(drawing)
+    val viewSize = remember { ViewSize() }
     LaunchedEffect(Unit) { click.value(MapLoaded(true)) }
     LaunchedEffect(events) {
         events.collect { event ->
             if (event is SourceItemEvent) {
-                click.value(captureSection(model.value, size, event.target))
+                click.value(captureSection(model.value, viewSize.value, event.target))
                 return@collect
             }
             val current = model.value.command ?: return@collect
+            val drawing = currentDrawing.value
             when (event) {
                 UndoEvent -> drawing.undo()
                 RedoEvent -> drawing.redo()
@@ -126,71 +132,86 @@ fun MapView(
             click.value(ShowLabel(drawing.report(current)))
         }
     }
-    val ground = Color(0xFFE8F0E0).copy(alpha = graphicsLayers.baseOpacity.coerceIn(0f, 1f))
-    Canvas(
-        modifier.background(Color.White).background(ground).pointerInput(Unit) {
-            detectTapGestures { offset ->
-                val current = model.value
-                val projection = MapProjection(current.features.flatMap { it.geometry?.points().orEmpty() }, size)
-                current.command?.let { drawingCommand ->
-                    drawing.add(projection.toMap(offset))
-                    click.value(ShowLabel(drawing.report(drawingCommand)))
-                    return@detectTapGestures
-                }
-                click.value(
-                    IdentifyEvent(
-                        ScreenPoint(offset.x, offset.y),
-                        projection.toMap(offset),
-                        current.features.map { it.layerId }.distinct(),
-                        projection.metresPerPixel * 5,
-                    ),
-                )
-            }
-        },
-    ) {
-        size = IntSize(this.size.width.toInt().coerceAtLeast(1), this.size.height.toInt().coerceAtLeast(1))
-        val projection = MapProjection(graphicsLayers.features.flatMap { it.geometry?.points().orEmpty() }, size)
-        graphicsLayers.features.forEach { feature ->
-            val colour = parseColor(graphicsLayers.colors[feature.featureId] ?: graphicsLayers.colors[feature.layerId])
-            when (val geometry = feature.geometry) {
-                is GeometryModel.Polygons -> geometry.rings.forEach { ring ->
-                    val path = Path()
-                    ring.forEachIndexed { i, p -> projection.toScreen(p).let { if (i == 0) path.moveTo(it.x, it.y) else path.lineTo(it.x, it.y) } }
-                    path.close()
-                    drawPath(path, colour.copy(alpha = 0.35f))
-                    drawPath(path, colour, style = Stroke(width = 2f))
-                }
-                is GeometryModel.Paths -> geometry.paths.forEach { line ->
-                    line.zipWithNext { a, b -> drawLine(colour, projection.toScreen(a), projection.toScreen(b), 2f) }
-                }
-                is GeometryModel.Point -> drawCircle(colour, 6f, projection.toScreen(geometry.point))
-                null -> {}
-            }
-        }
-        drawing.points.map(projection::toScreen).let { corners ->
-            corners.zipWithNext { a, b -> drawLine(Color.Red, a, b, 3f) }
-            if (corners.size > 2) drawLine(Color.Red, corners.last(), corners.first(), 1f)
-            corners.forEach { drawCircle(Color.Red, 4f, it) }
-        }
-    }
-    if (command != null && command.withLabel) {
-        Column(Modifier.padding(8.dp).background(Color.White.copy(alpha = 0.9f)).padding(8.dp)) {
-            OutlinedTextField(drawing.label, { drawing.label = it; click.value(ShowLabel(drawing.report(command))) }, label = { Text("Navn") })
-            Row(horizontalArrangement = Arrangement.spacedBy(6.dp), modifier = Modifier.padding(top = 6.dp)) {
-                COLOURS.forEach { hex ->
-                    Box(
-                        Modifier.size(24.dp).background(parseColor(hex)).clickable {
-                            drawing.colour = hex
-                            click.value(ShowLabel(drawing.report(command)))
-                        },
+    val ground = groundColour(graphicsLayers.baseLayer).copy(alpha = graphicsLayers.baseOpacity.coerceIn(0f, 1f))
+    Box(modifier) {
+        Canvas(
+            Modifier.fillMaxSize().background(Color.White).background(ground).pointerInput(Unit) {
+                detectTapGestures { offset ->
+                    val current = model.value
+                    val projection = MapProjection(current.features.flatMap { it.geometry?.points().orEmpty() }, viewSize.value)
+                    current.command?.let { drawingCommand ->
+                        val drawing = currentDrawing.value
+                        drawing.add(projection.toMap(offset))
+                        click.value(ShowLabel(drawing.report(drawingCommand)))
+                        return@detectTapGestures
+                    }
+                    click.value(
+                        IdentifyEvent(
+                            ScreenPoint(offset.x, offset.y),
+                            projection.toMap(offset),
+                            current.features.map { it.layerId }.distinct(),
+                            projection.metresPerPixel * 5,
+                        ),
                     )
+                }
+            },
+        ) {
+            val size = IntSize(this.size.width.toInt().coerceAtLeast(1), this.size.height.toInt().coerceAtLeast(1))
+            viewSize.value = size
+            val projection = MapProjection(graphicsLayers.features.flatMap { it.geometry?.points().orEmpty() }, size)
+            graphicsLayers.features.forEach { feature ->
+                val opacity = (graphicsLayers.opacities[feature.layerId] ?: 1f).coerceIn(0f, 1f)
+                val colour = parseColor(graphicsLayers.colors[feature.featureId] ?: graphicsLayers.colors[feature.layerId]).copy(alpha = opacity)
+                when (val geometry = feature.geometry) {
+                    is GeometryModel.Polygons -> geometry.rings.forEach { ring ->
+                        val path = Path()
+                        ring.forEachIndexed { i, p -> projection.toScreen(p).let { if (i == 0) path.moveTo(it.x, it.y) else path.lineTo(it.x, it.y) } }
+                        path.close()
+                        drawPath(path, colour.copy(alpha = 0.35f * opacity))
+                        drawPath(path, colour, style = Stroke(width = 2f))
+                    }
+                    is GeometryModel.Paths -> geometry.paths.forEach { line ->
+                        line.zipWithNext { a, b -> drawLine(colour, projection.toScreen(a), projection.toScreen(b), 2f) }
+                    }
+                    is GeometryModel.Point -> drawCircle(colour, 6f, projection.toScreen(geometry.point))
+                    null -> {}
+                }
+            }
+            drawing.points.map(projection::toScreen).let { corners ->
+                corners.zipWithNext { a, b -> drawLine(Color.Red, a, b, 3f) }
+                if (corners.size > 2) drawLine(Color.Red, corners.last(), corners.first(), 1f)
+                corners.forEach { drawCircle(Color.Red, 4f, it) }
+            }
+        }
+        if (command != null && command.withLabel) {
+            Column(Modifier.padding(8.dp).background(Color.White.copy(alpha = 0.9f)).padding(8.dp)) {
+                OutlinedTextField(drawing.label, { drawing.label = it; click.value(ShowLabel(drawing.report(command))) }, label = { Text("Navn") })
+                Row(horizontalArrangement = Arrangement.spacedBy(6.dp), modifier = Modifier.padding(top = 6.dp)) {
+                    COLOURS.forEach { hex ->
+                        Box(
+                            Modifier.size(24.dp).background(parseColor(hex)).clickable {
+                                drawing.colour = hex
+                                click.value(ShowLabel(drawing.report(command)))
+                            },
+                        )
+                    }
                 }
             }
         }
     }
 }
 
+/** The view's size as last drawn. */
+private class ViewSize(var value: IntSize = IntSize(1, 1))
+
 private val COLOURS = listOf("#1565C0", "#6A1B9A", "#EF6C00", "#C62828", "#2E7D32", "#F9A825")
+
+/** Each base map's plain ground: Topografisk (the default) light green, Gråtone grey, Flyfoto earth brown. */
+fun groundColour(baseLayer: String): Color = when (baseLayer) {
+    "Gråtone" -> Color(0xFFDDDDDD)
+    "Flyfoto" -> Color(0xFF6E6150)
+    else -> Color(0xFFE8F0E0)
+}
 
 /** The shape being drawn (its corners, and those taken back), and the label and colour given to it. */
 class Drawing {
@@ -250,7 +271,7 @@ fun capture(model: ArcGISMapUiModel, size: IntSize): ByteArray {
     val image = java.awt.image.BufferedImage(size.width, size.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
     val projection = MapProjection(model.features.flatMap { it.geometry?.points().orEmpty() }, size)
     image.createGraphics().apply {
-        color = java.awt.Color(0xE8F0E0)
+        color = java.awt.Color(groundColour(model.baseLayer).toArgb() and 0xFFFFFF)
         fillRect(0, 0, size.width, size.height)
         model.features.forEach { feature ->
             color = java.awt.Color(parseColor(model.colors[feature.featureId] ?: model.colors[feature.layerId]).toArgb() and 0xFFFFFF)
