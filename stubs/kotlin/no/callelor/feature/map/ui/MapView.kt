@@ -2,14 +2,13 @@
  * Stand-in for the map library's map view (its ArcGIS renderer is not rebuilt): draws the map
  * model's features as plain shapes on a Compose canvas, fitted to the view, in their layer's
  * colour at the layer's opacity, on a plain ground of the base layer's own colour whose shade
- * follows the base layer's opacity. It reports itself loaded
- * when shown, and turns a click into an identify request at that map point. While the map's context
- * is a drawing command, a click adds a corner to the drawn shape instead (undo takes back the last
- * one, redo puts it back, delete deletes the feature being edited), a field takes the feature's
- * label and a row of colours its colour (laid out at the top of the view); each command draws its
- * own corners, and each change is reported as the command's new state. Asked
- * for a map section (SourceItemEvent), it renders its features to a PNG (map_section.png, in a
- * folder of its own) and reports it as the AttachmentEvent for that report.
+ * follows the base layer's opacity. It reports itself loaded when shown, and turns a click into an
+ * identify request at that map point. While the map's context is a drawing command, a click adds a
+ * corner to that command's own shape instead (undo takes back the last one, redo puts it back,
+ * delete deletes the feature being edited), a field takes the feature's label and a row of colours
+ * its colour (both inside the view's own area, at its top); each change is reported as the
+ * command's new state. Asked for a map section (SourceItemEvent), it renders its features to a PNG
+ * (map_section.png, in a folder of its own) and reports it as the AttachmentEvent for that report.
  */
 package no.callelor.feature.map.ui
 
