@@ -30,7 +30,10 @@ fun pushKey(backStack: MutableList<NavKey>, key: NavKey) {
 
 fun MutableList<NavKey>.navigateTo(key: NavKey) = pushKey(this, key)
 
-fun MutableList<NavKey>.clearBackStack() = clear()
+/** Back to the section's first entry: every pane pushed on top of it goes, the entry stays. */
+fun MutableList<NavKey>.clearBackStack() {
+    if (size > 1) subList(1, size).clear()
+}
 
 fun MutableList<NavKey>.containsType(type: KClass<out NavKey>): Boolean = any { type.isInstance(it) }
 

@@ -7,7 +7,10 @@ import kotlin.test.assertEquals
 import kotlin.test.assertIs
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import no.callelor.common.model.Success
@@ -28,6 +31,8 @@ import no.callelor.feltadmin.jobs.ui.model.ShowFilterInMap
 import no.callelor.feltadmin.jobs.ui.model.SliderEvent
 import no.callelor.feltadmin.jobs.ui.model.ToggleEvent
 import no.callelor.feltadmin.navigation.Map2
+import no.callelor.feltadmin.navigation.NavigationAction
+import no.callelor.feltadmin.navigation2.FeltKulturJobsKey
 import no.callelor.feltadmin.navigation2.MapKey
 import no.callelor.feltadmin.navigation2.handleAction
 import no.callelor.feltadmin.ui.screens.jobs.list.model.OptionSelected
@@ -122,5 +127,25 @@ class JobListTest {
         vm.shows("Bjørkeli", "Kvernbakken", "Lien", "Myrvollen", "Nordåsen", "Storemyr")
         vm.dispatch(OptionSelected("912345678"))
         assertEquals(listOf(before[2], before[1], before[0]), order())
+    }
+
+    @Test
+    fun `leaving the priority mode goes back to the job list`() = runBlocking<Unit> {
+        val vm = jobList()
+        vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
+        val stack = mutableListOf<NavKey>(FeltKulturJobsKey)
+        val navigation = launch(start = CoroutineStart.UNDISPATCHED) {
+            app.koin.get<SessionState>().getNavigationFlow().filterIsInstance<NavigationAction>().collect {
+                handleAction(it, stack, app.koin.get(), app.koin.get(), app.koin.get(), FeatureConfig(app.koin.get(), app.koin.get()))
+            }
+        }
+        vm.dispatch(OptionSelected("912345678"))
+        withTimeout(10_000) { vm.state.first { it is Success && it.data.tableUI.dragDropEnabled } }
+        withTimeout(10_000) { while (stack.size < 2) delay(50) } // the priority jobs' map on top
+        vm.dispatch(ReloadJobs)
+        vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
+        withTimeout(10_000) { while (stack.size > 1) delay(50) }
+        assertEquals(listOf<NavKey>(FeltKulturJobsKey), stack)
+        navigation.cancel()
     }
 }
