@@ -82,6 +82,17 @@ class JobListTest {
     }
 
     @Test
+    fun `another organisation's jobs are shown as soon as it is chosen`() = runBlocking<Unit> {
+        val vm = jobList()
+        vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
+        val organisations = app.koin.get<CurrentOrganisationDataSource>()
+        organisations.setCurrentOrganisation("912345678", "Plantefelt AS")
+        vm.shows("Sørli")
+        organisations.setCurrentOrganisation("987654321", "Vestskog SA")
+        vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
+    }
+
+    @Test
     fun `a hidden column leaves the table and comes back when shown, and a resized column keeps its width`() = runBlocking<Unit> {
         val vm = jobList()
         suspend fun headers(visible: Boolean) = withTimeout(10_000) {

@@ -492,10 +492,11 @@ private fun createCatalogSource(scope: Scope, params: ParametersHolder): Catalog
     )
 
 /**
- * IntentHandler takes ten scope-resolved arguments, so adding, removing or reordering its
+ * IntentHandler takes eleven scope-resolved arguments, so adding, removing or reordering its
  * constructor parameters means changing this list to match.
  */
 private fun createPresenter(scope: Scope, params: ParametersHolder): IntentHandler = IntentHandler(
+    scope.get(),
     scope.get(),
     scope.get(),
     scope.get(),

@@ -1,7 +1,8 @@
 /*
  * Turns job-list UI intents into calls on the table state, map settings, event bus and job store,
- * and exposes one combined flow of the job list for the screen. observeJobs pairs the selected
- * date filter with the search text from store.state and reloads jobs only when that pair changes.
+ * and exposes one combined flow of the job list for the screen. observeJobs joins the selected
+ * date filter, the search text from store.state and the current organisation, and reloads jobs
+ * only when one of them changes.
  * It then joins the jobs with map mode, column visibility and column widths. handleIntent
  * dispatches each intent. The priority-editing intents read and write a JobsPriority value kept in
  * store.state as the sort mode, so updateJob and swapJobs act only once such a value has been
@@ -25,6 +26,7 @@ import no.callelor.common.model.DetailModel
 import no.callelor.common.model.map.GeometriesModel
 import no.callelor.common.model.device.DeviceInfo
 import no.callelor.common.model.session.SessionState
+import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
 import no.callelor.feltadmin.datasources.mapfeature.ActiveSource
 import no.callelor.feltadmin.datasources.mapfeature.EmptySource
 import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
@@ -79,7 +81,8 @@ class IntentHandler(
     private val store: TableStateStore,
     val jobPriorities: TableDataSource2,
     private val jobOrder: ColumnWidthRepository,
-    val planner: SearchDropDownRepository
+    val planner: SearchDropDownRepository,
+    private val organisations: CurrentOrganisationDataSource,
 ) {
     /**
      * Tag passed to every Logger call made by this class.
@@ -99,7 +102,7 @@ class IntentHandler(
     private val filterFlow = MutableStateFlow(defaultFilter)
 
     /**
-     * The inner combine builds a JobQuery from the filter and search text, and
+     * The inner combine builds a JobQuery from the filter, search text and organisation, and
      * distinctUntilChanged drops repeated queries so that other store.state changes do not
      * refetch. flatMapLatest cancels the previous sync subscription on each new query. The outer
      * combine emits only after all five sources have emitted once, and then on any change. An
@@ -108,7 +111,7 @@ class IntentHandler(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun observeJobs(): Flow<DetailModel<out JobsUiModel>> = combine(
-        combine(filterFlow, store.state) { filter, state -> JobQuery(filter, state.searchText) }
+        combine(filterFlow, store.state, organisations.currentOrganisation) { filter, state, organisation -> JobQuery(filter, state.searchText, organisation) }
             .distinctUntilChanged()
             .flatMapLatest { query -> sync.observeJobs(query.filter, buildCacheKey(query)) },
         store.state,
@@ -365,11 +368,11 @@ class IntentHandler(
     // No cache key while a search text is set.
     private fun buildCacheKey(query: JobQuery): String? {
         // A whitespace-only search counts as blank and still gets a key. Filter LAST_MONTH with an
-        // empty search yields "SilviCultureJobs:LAST_MONTH".
+        // empty search for 987654321 yields "SilviCultureJobs:987654321:LAST_MONTH".
         if (query.search.isNotBlank()) {
             return null
         }
-        return "SilviCultureJobs:${query.filter.name}"
+        return "SilviCultureJobs:${query.orgNum}:${query.filter.name}"
     }
 
     companion object {
