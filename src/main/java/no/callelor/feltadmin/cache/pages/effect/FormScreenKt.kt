@@ -128,6 +128,23 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 								onValueChange = { text -> onAction(SearchChanged(text)) },
 							)
 						}
+						// The priority mode hides the search field and the filter menu in it; its job
+						// type menu has a button of its own instead.
+						if (!model.search.visible && model.topButtons.isNotEmpty()) {
+							val typesExpanded = remember { mutableStateOf(false) }
+							DropdownButton(Modifier, isCompact, true, typesExpanded) { compactMenu ->
+								OptionList(
+									model.topButtons,
+									compactMenu,
+									{ option ->
+										typesExpanded.value = false
+										onAction(option)
+									},
+									viewModel.listSettings,
+									onOptionSelected,
+								)
+							}
+						}
 
 						Box(Modifier.fillMaxWidth()) {
 							val columnsExpanded = remember { mutableStateOf(false) }
