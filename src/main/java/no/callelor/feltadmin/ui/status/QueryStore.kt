@@ -73,7 +73,9 @@ class QueryStore(
         val columns = extents.headers.filter { it.label !in selectedIds }
         val rows = JobFilterer.sortRows(filterer.filterRows(query, extents), query)
         val widths = records.associate { it.label to it.pixelWidth }
-        val headers = listOf(Header("", false, null, ColumnType2.Action, null, true, ACTIONS)) +
+        // The actions column is narrow with its two buttons; in a priority order it holds four
+        // (open, map, up, down) and takes the default width.
+        val headers = listOf(Header("", false, null, ColumnType2.Action, null, priority == null, ACTIONS)) +
             columns.map { column -> header(column, query.filter, widths[column.label]) }
         return TableUI(
             rowsCount = rows.size,
