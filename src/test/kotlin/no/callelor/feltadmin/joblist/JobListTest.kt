@@ -87,7 +87,8 @@ class JobListTest {
         vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
         val organisations = app.koin.get<CurrentOrganisationDataSource>()
         organisations.setCurrentOrganisation("912345678", "Plantefelt AS")
-        vm.shows("Sørli")
+        // Sørli by its id: another test renames it.
+        withTimeout(10_000) { vm.state.first { it is Success && !it.data.tableLoading && it.data.tableUI.rows.map { row -> row.jobId.globalId } == listOf("9e0f1a2b-3c4d-4e5f-b6a7-c8d9e0f1a2b3") } }
         organisations.setCurrentOrganisation("987654321", "Vestskog SA")
         vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
     }
