@@ -7,7 +7,10 @@ import kotlin.test.assertEquals
 import kotlin.test.assertIs
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import no.callelor.common.model.Success
@@ -28,6 +31,8 @@ import no.callelor.feltadmin.jobs.ui.model.ShowFilterInMap
 import no.callelor.feltadmin.jobs.ui.model.SliderEvent
 import no.callelor.feltadmin.jobs.ui.model.ToggleEvent
 import no.callelor.feltadmin.navigation.Map2
+import no.callelor.feltadmin.navigation.NavigationAction
+import no.callelor.feltadmin.navigation2.FeltKulturJobsKey
 import no.callelor.feltadmin.navigation2.MapKey
 import no.callelor.feltadmin.navigation2.handleAction
 import no.callelor.feltadmin.ui.screens.jobs.list.model.OptionSelected
@@ -77,6 +82,18 @@ class JobListTest {
     }
 
     @Test
+    fun `another organisation's jobs are shown as soon as it is chosen`() = runBlocking<Unit> {
+        val vm = jobList()
+        vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
+        val organisations = app.koin.get<CurrentOrganisationDataSource>()
+        organisations.setCurrentOrganisation("912345678", "Plantefelt AS")
+        // Sørli by its id: another test renames it.
+        withTimeout(10_000) { vm.state.first { it is Success && !it.data.tableLoading && it.data.tableUI.rows.map { row -> row.jobId.globalId } == listOf("9e0f1a2b-3c4d-4e5f-b6a7-c8d9e0f1a2b3") } }
+        organisations.setCurrentOrganisation("987654321", "Vestskog SA")
+        vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
+    }
+
+    @Test
     fun `a hidden column leaves the table and comes back when shown, and a resized column keeps its width`() = runBlocking<Unit> {
         val vm = jobList()
         suspend fun headers(visible: Boolean) = withTimeout(10_000) {
@@ -122,5 +139,25 @@ class JobListTest {
         vm.shows("Bjørkeli", "Kvernbakken", "Lien", "Myrvollen", "Nordåsen", "Storemyr")
         vm.dispatch(OptionSelected("912345678"))
         assertEquals(listOf(before[2], before[1], before[0]), order())
+    }
+
+    @Test
+    fun `leaving the priority mode goes back to the job list`() = runBlocking<Unit> {
+        val vm = jobList()
+        vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
+        val stack = mutableListOf<NavKey>(FeltKulturJobsKey)
+        val navigation = launch(start = CoroutineStart.UNDISPATCHED) {
+            app.koin.get<SessionState>().getNavigationFlow().filterIsInstance<NavigationAction>().collect {
+                handleAction(it, stack, app.koin.get(), app.koin.get(), app.koin.get(), FeatureConfig(app.koin.get(), app.koin.get()))
+            }
+        }
+        vm.dispatch(OptionSelected("912345678"))
+        withTimeout(10_000) { vm.state.first { it is Success && it.data.tableUI.dragDropEnabled } }
+        withTimeout(10_000) { while (stack.size < 2) delay(50) } // the priority jobs' map on top
+        vm.dispatch(ReloadJobs)
+        vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
+        withTimeout(10_000) { while (stack.size > 1) delay(50) }
+        assertEquals(listOf<NavKey>(FeltKulturJobsKey), stack)
+        navigation.cancel()
     }
 }
