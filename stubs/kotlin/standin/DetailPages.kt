@@ -2,13 +2,15 @@
  * Stand-in for the native Go library's job page (the job's, sub-job's or Skogfond form): "DetailsPage"
  * (and "DetailsPageOngoing") answers a page of the current organisation's seed job, with sections of
  * fields (name, date, status, area, contractor, team and for a planting plant storage by search, and the
- * job's file); "DetailsValueChanged"
- * applies a change to a pending copy of the job; "DetailsValueDone" checks that the required name is
+ * job's file); a sub-job's page (SilviCultureJobsChild, the request's child id) answers the sub-job's
+ * name and whether it is done (seed `subjob` rows), the Skogfond page (SilviCultureSkogfond) the job's
+ * Skogfond sum (seed `skogfond` rows); neither can be deleted. "DetailsValueChanged"
+ * applies a change to a pending copy of the page; "DetailsValueDone" checks that the required name is
  * filled in and stores the pending copy (or stores nothing and makes the page answer the error);
  * "DeleteJob" deletes the job; "GetDetailsFile" answers the uploaded file. After a save or delete
  * the jobs' collection is reported updated by a library event, as "SetPrio" does. Jobs and
- * JobDetails read the jobs through [current], so the list shows what was saved and leaves out what
- * was deleted.
+ * JobDetails read the jobs through [current] (JobDetails the sub-jobs through [subJobs] and the sum
+ * through [skogfond]), so the list and the menu show what was saved and leave out what was deleted.
  */
 package standin
 
@@ -26,6 +28,7 @@ import no.callelor.feltadmin.messages.DetailsGetFileResponse
 import no.callelor.feltadmin.messages.DetailsPageRequest
 import no.callelor.feltadmin.messages.DetailsPageSaveResponse
 import no.callelor.feltadmin.messages.DetailsValueChangeRequest
+import no.callelor.feltadmin.messages.EditModelBoolValue
 import no.callelor.feltadmin.messages.EditModelDateField
 import no.callelor.feltadmin.messages.EditModelDropdownOption
 import no.callelor.feltadmin.messages.EditModelDropdownValue
@@ -42,6 +45,7 @@ import no.callelor.feltadmin.messages.FileType
 import no.callelor.feltadmin.messages.JobId
 import no.callelor.feltadmin.messages.SearchMode
 import no.callelor.feltadmin.messages.SectionTypeCard
+import no.callelor.feltadmin.messages.StorageType
 import okio.ByteString.Companion.toByteString
 
 internal class DetailPages(private val store: () -> Store) {
@@ -58,7 +62,53 @@ internal class DetailPages(private val store: () -> Store) {
     private fun edited(row: List<String>): List<String> =
         row.mapIndexed { ix, value -> FIELDS.entries.firstOrNull { it.value == ix }?.let { pending[row[0]]?.get(it.key) } ?: value }
 
-    private fun page(request: DetailsPageRequest): EditModelPage {
+    /** The job's sub-job as stored now: parent globalId | globalId | name | done (yes/no) | polygon. */
+    private fun subJob(job: List<String>, id: String): List<String> =
+        subJobs(store(), job[0]).firstOrNull { it[1] == id } ?: throw IllegalStateException("fant ikke deljobben $id")
+
+    /** The key that a page's pending changes and failure are kept under: the job's or sub-job's id, or the job's Skogfond. */
+    private fun pageKey(type: StorageType?, globalId: String) = if (type == StorageType.SilviCultureSkogfond) "skogfond.$globalId" else globalId
+
+    private fun page(request: DetailsPageRequest): EditModelPage = when (request.tableType) {
+        StorageType.SilviCultureJobsChild -> subJobPage(job(request.jobId), request.globalIdChild)
+        StorageType.SilviCultureSkogfond -> skogfondPage(job(request.jobId))
+        else -> jobPage(request)
+    }
+
+    /** A sub-job's page: its name and whether it is done, with pending changes. */
+    private fun subJobPage(job: List<String>, id: String): EditModelPage {
+        val stored = subJob(job, id)
+        val changes = pending[id].orEmpty()
+        val source = { field: Int -> listOf(DataSource(globalId = id, collection = job[3], fieldId = field)) }
+        val fields = listOf(
+            EditModelField(title = "Navn", shortText = EditModelShortTextValue(value_ = changes[NAME] ?: stored[2]), editable = true, source = source(NAME)),
+            EditModelField(title = "Utført", boolean = EditModelBoolValue(value_ = (changes[DONE] ?: stored[3]) == "yes"), editable = true, source = source(DONE)),
+        )
+        return EditModelPage(
+            title = stored[2],
+            failure = failures.remove(id).orEmpty(),
+            sections = listOf(EditModelSection(title = "Deljobb", card = SectionTypeCard(), fields = fields)),
+        )
+    }
+
+    /** The job's Skogfond page: its sum, with a pending change. */
+    private fun skogfondPage(job: List<String>): EditModelPage {
+        val key = pageKey(StorageType.SilviCultureSkogfond, job[0])
+        val sum = pending[key]?.get(SUM) ?: skogfond(store(), job[0])
+        val source = listOf(DataSource(globalId = job[0], collection = job[3], fieldId = SUM))
+        return EditModelPage(
+            title = "Skogfond",
+            failure = failures.remove(key).orEmpty(),
+            sections = listOf(
+                EditModelSection(
+                    title = "Skogfond", card = SectionTypeCard(),
+                    fields = listOf(EditModelField(title = "Sum", shortText = EditModelShortTextValue(value_ = sum), editable = true, source = source)),
+                ),
+            ),
+        )
+    }
+
+    private fun jobPage(request: DetailsPageRequest): EditModelPage {
         val stored = job(request.jobId)
         val row = edited(stored)
         val source = { field: Int -> listOf(DataSource(globalId = row[0], collection = row[3], fieldId = field)) }
@@ -120,8 +170,12 @@ internal class DetailPages(private val store: () -> Store) {
     private fun change(request: DetailsValueChangeRequest): EmptyResponse {
         val row = job(request.pageRequest?.jobId)
         val field = request.source.firstOrNull()?.fieldId ?: throw IllegalStateException("feltet mangler")
+        val type = request.pageRequest?.tableType
+        // A sub-job's fields name the sub-job; the Skogfond page's and the job page's name the job.
+        val key = if (type == StorageType.SilviCultureJobsChild) subJob(row, request.source.first().globalId)[1] else pageKey(type, row[0])
         val value = when {
             request.shortText != null -> request.shortText.value_
+            request.boolean != null -> if (request.boolean.value_ == true) "yes" else "no"
             request.float != null -> request.float.value_.toString()
             request.dropdown != null -> request.dropdown.chosenValue
             request.search != null -> request.search.currentId
@@ -134,21 +188,33 @@ internal class DetailPages(private val store: () -> Store) {
             }
             else -> throw IllegalStateException("ukjent endring")
         }
-        pending.getOrPut(row[0]) { mutableMapOf() }[field] = value
+        pending.getOrPut(key) { mutableMapOf() }[field] = value
         return EmptyResponse(success = true)
     }
 
     private fun done(request: DetailsPageRequest): DetailsPageSaveResponse {
         val row = job(request.jobId)
-        val changes = pending[row[0]].orEmpty()
-        if (changes[NAME]?.isBlank() == true) {
-            failures[row[0]] = "Navn må fylles ut"
-            return DetailsPageSaveResponse()
+        // The request names the job and the page's kind: a sub-job page saves the sub-job with pending changes.
+        val saved = when (request.tableType) {
+            StorageType.SilviCultureJobsChild -> subJobs(store(), row[0]).map { it[1] }.filter { it in pending }
+                .map { id -> save(id) { field -> "subjobvalue.$id.$field" } }.all { it }
+            StorageType.SilviCultureSkogfond -> save(pageKey(request.tableType, row[0])) { "skogfondvalue.${row[0]}" }
+            else -> save(row[0]) { field -> "jobvalue.${row[0]}.$field" }
         }
-        changes.forEach { (field, value) -> store().save("jobvalue.${row[0]}.$field", value) }
-        pending.remove(row[0])
-        announce(row[3])
+        if (saved) announce(row[3])
         return DetailsPageSaveResponse()
+    }
+
+    /** Stores the page's pending copy, each field under [storeKey], unless the name is blank: then the page answers the error. */
+    private fun save(key: String, storeKey: (Int) -> String): Boolean {
+        val changes = pending[key].orEmpty()
+        if (changes[NAME]?.isBlank() == true) {
+            failures[key] = "Navn må fylles ut"
+            return false
+        }
+        changes.forEach { (field, value) -> store().save(storeKey(field), value) }
+        pending.remove(key)
+        return true
     }
 
     /** Reports the collection updated, later and from another thread, as the library does. */
@@ -185,9 +251,14 @@ internal class DetailPages(private val store: () -> Store) {
         private const val FILE = 6
         private const val TEAM = 7
         private const val PLANT_STORAGE = 8
+        private const val DONE = 9
+        private const val SUM = 10
 
         /** Field id → the job row's column. */
         private val FIELDS = mapOf(NAME to 5, DATE to 6, STATUS to 7, AREA to 8, CONTRACTOR to 2)
+
+        /** Field id → the sub-job row's column. */
+        private val SUB_FIELDS = mapOf(NAME to 2, DONE to 3)
         private val STATUSES = listOf("Planlagt", "Pågår", "Utført")
 
         /** Changes not yet saved, per job; and the error the job's next page answers. */
@@ -199,5 +270,14 @@ internal class DetailPages(private val store: () -> Store) {
         fun current(store: Store, row: List<String>): List<String>? =
             if (store.saved("jobdeleted.${row[0]}") != null) null
             else row.mapIndexed { ix, value -> FIELDS.entries.firstOrNull { it.value == ix }?.let { store.saved("jobvalue.${row[0]}.${it.key}") } ?: value }
+
+        /** The job's seed sub-job rows (parent globalId | globalId | name | done | polygon) with their saved values. */
+        fun subJobs(store: Store, job: String): List<List<String>> = store.rows("subjob").filter { it[0] == job }.map { row ->
+            row.mapIndexed { ix, value -> SUB_FIELDS.entries.firstOrNull { it.value == ix }?.let { store.saved("subjobvalue.${row[1]}.${it.key}") } ?: value }
+        }
+
+        /** The job's Skogfond sum as saved, else the seed's (`skogfond` rows), else empty. */
+        fun skogfond(store: Store, job: String): String =
+            store.saved("skogfondvalue.$job") ?: store.rows("skogfond").firstOrNull { it[0] == job }?.get(1).orEmpty()
     }
 }
