@@ -1,8 +1,9 @@
 /*
  * Stand-in for the native Go library's job detail: what a job's detail menu shows. "JobDetail"
- * answers the seed job that the request names (one of the current organisation's):
- * its name, type, area, status badge, polygon, Skogfond sum and sub-jobs (seed `subjob` rows), and
- * the collections whose updates change it. "EnabledFeatures" answers which of the menu's optional
+ * answers the job that the request names (one of the current organisation's, as saved on its pages;
+ * a deleted job fails as another organisation's does): its name, type, area, status badge, polygon,
+ * Skogfond sum and sub-jobs (seed `skogfond` and `subjob` rows, as saved), and the collections whose
+ * updates change it. "EnabledFeatures" answers which of the menu's optional
  * pages (billing, the forest owner's contract, Skogfond) the current organisation has (seed
  * `features` rows).
  */
@@ -21,10 +22,10 @@ import kotlin.math.roundToLong
 internal class JobDetails(private val store: () -> Store) {
     private val accounts = Accounts(store)
 
-    /** Seed row: job | globalId | organisation | contractor | collection | subCollection | name | date | status | area | polygon */
+    /** Seed row with its saved values: job | globalId | organisation | contractor | collection | subCollection | name | date | status | area | polygon */
     private fun jobRow(id: JobId): List<String> {
         val orgNum = accounts.currentOrganisation().orgnum
-        return store().rows("job").firstOrNull { it[0] == id.globalId && it[1] == orgNum }
+        return store().rows("job").mapNotNull { DetailPages.current(store(), it) }.firstOrNull { it[0] == id.globalId && it[1] == orgNum }
             ?: throw IllegalStateException("fant ikke jobben ${id.globalId}")
     }
 
@@ -45,8 +46,8 @@ internal class JobDetails(private val store: () -> Store) {
             val id = JobId.ADAPTER.decode(bytes)
             val row = jobRow(id)
             val type = store().rows("jobtype").firstOrNull { it[0] == row[4] }?.get(2) ?: row[4]
-            // Seed row: subjob | parent globalId | globalId | name | done (yes/no) | polygon
-            val subJobs = store().rows("subjob").filter { it[0] == row[0] }.map {
+            // Seed row with its saved values: subjob | parent globalId | globalId | name | done (yes/no) | polygon
+            val subJobs = DetailPages.subJobs(store(), row[0]).map {
                 ChildFeature(
                     jobId = JobId(globalId = it[1], collection = row[3], subCollection = row[4]),
                     globalId = it[1],
@@ -59,7 +60,7 @@ internal class JobDetails(private val store: () -> Store) {
                 title = row[5],
                 type = type,
                 area = row[8].toDouble().roundToLong(),
-                skogfondSum = store().rows("skogfond").firstOrNull { it[0] == row[0] }?.get(1).orEmpty(),
+                skogfondSum = DetailPages.skogfond(store(), row[0]),
                 childFeatures = subJobs,
                 collections = listOf(row[3]),
                 anyGeometryJSON = geometry(row[9]).encodeUtf8(),

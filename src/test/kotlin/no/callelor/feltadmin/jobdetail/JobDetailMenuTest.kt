@@ -83,8 +83,9 @@ class JobDetailMenuTest {
 
     @Test
     fun `an organisation without billing and contract gets only the work order and end report, and another organisation's job fails`() = runBlocking<Unit> {
-        val hagen = JobId("5d6e7f8a-9b0c-4d1e-a2f3-b4c5d6e7f8a9", "PSkogkultur", "Planting")
-        val vm = menu("92345678", "912345678", "Plantefelt AS", hagen)
+        // Sørli: the job page's test deletes Hagen, and a deleted job's menu fails.
+        val sorli = JobId("9e0f1a2b-3c4d-4e5f-b6a7-c8d9e0f1a2b3", "PSkogkultur", "Clearing")
+        val vm = menu("92345678", "912345678", "Plantefelt AS", sorli)
         assertEquals(listOf("Jobbens side", "Skogfond", "# Dokumenter", "Arbeidsordre", "Sluttrapport", "# Deljobber"), vm.shown().labels())
 
         val other = app.koin.get<AdminViewModel> { parametersOf(nordasen, SplitScreenMode.Map) }
