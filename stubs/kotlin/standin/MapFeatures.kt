@@ -9,8 +9,10 @@
  * tolerance) later with a library event under the request's session id, as the library does;
  * "NewFeature" makes a template feature of a layer for a job; each save reports the layer's
  * collection updated ("SaveImage", a map section for a report, is Documents.kt's); "AliasForCollection"
- * names a layer by its template. "EnabledFeatures" is JobDetails.kt's; a plant storage's "NewFeature"
- * is PlantStorages.kt's, which hands the other templates on here.
+ * names a layer by its template. "GetMapModel" for a plant storage (its collection) answers the
+ * storage's point as PlantStorages.kt keeps it (seed `plantstorage` rows and what was saved), read-only.
+ * "EnabledFeatures" is JobDetails.kt's; a plant storage's "NewFeature" is PlantStorages.kt's, which
+ * hands the other templates on here.
  */
 package standin
 
@@ -45,6 +47,9 @@ import okio.ByteString.Companion.toByteString
 internal class MapFeatures(private val store: () -> Store) {
     private val accounts = Accounts(store)
     private val events = Executors.newSingleThreadExecutor { Thread(it, "standin-map-events").apply { isDaemon = true } }
+
+    /** Late: PlantStorages makes a MapFeatures of its own. */
+    private val plantStorages by lazy { PlantStorages(store) }
 
     private fun coordinates(text: String) = text.split(",").flatMap { point -> point.trim().split(" ").map(String::toDouble) }
 
@@ -92,6 +97,12 @@ internal class MapFeatures(private val store: () -> Store) {
         return feature
     }
 
+    /** A plant storage's point, a read-only feature of the storages' collection. */
+    private fun storageFeature(storage: PlantStorages.Storage) = MapFeature(
+        layerId = storage.id.collection, globalId = storage.id.globalId, title = storage.name, color = STORAGE_COLOUR,
+        coordinates = storage.point, shape = MapShape.POINT, attributes = mapOf("Navn" to storage.name, "Sted" to storage.place),
+    )
+
     private fun toMap(feature: FeatureModel) = MapFeature(
         layerId = feature.collection, globalId = feature.globalId, title = feature.styleName, color = feature.color,
         coordinates = feature.coordinates, shape = feature.shape, editable = jobs().none { it[0] == feature.globalId },
@@ -125,9 +136,11 @@ internal class MapFeatures(private val store: () -> Store) {
         "Collections" to { CollectionKey() },
         "GetMapModel" to { bytes ->
             val request = MapModelRequest.ADAPTER.decode(bytes)
+            val storage = request.jobId?.takeIf { it.collection == PlantStorages.COLLECTION }?.let(plantStorages::storage)
             val prio = store().saved("mapPrio.${accounts.currentOrganisation().orgnum}")?.split(",")?.toSet()
             val jobIds = request.jobId?.globalId?.let(::setOf) ?: prio ?: jobs().map { it[0] }.toSet()
-            MapModelResponse(mapViewModelProtoBufBytes = MapData(features = features(jobIds).map(::toMap)).encode().toByteString())
+            val features = storage?.let { listOf(storageFeature(it)) } ?: features(jobIds).map(::toMap)
+            MapModelResponse(mapViewModelProtoBufBytes = MapData(features = features).encode().toByteString())
         },
         "IdentifyMap" to { bytes ->
             val request = IdentifyMapRequest.ADAPTER.decode(bytes)
@@ -178,5 +191,6 @@ internal class MapFeatures(private val store: () -> Store) {
     private companion object {
         const val INDEX = "mapFeatures"
         const val JOB_COLOUR = "#2E7D32"
+        const val STORAGE_COLOUR = "#E65100"
     }
 }

@@ -8,7 +8,8 @@
  * "DetailsPage" (and "DetailsPageOngoing") answers a storage's form page (name and place to edit, its
  * position), "DetailsValueChanged" keeps a change pending and "DetailsValueDone" saves the pending
  * changes (a blank name is refused, the page answering the error) and reports the collection updated
- * as DetailPages does; the pages of jobs are DetailPages'.
+ * as DetailPages does; the pages of jobs are DetailPages'. A storage's map ("GetMapModel") is
+ * MapFeatures', which reads the storage here.
  */
 package standin
 
@@ -44,7 +45,7 @@ internal class PlantStorages(private val store: () -> Store) {
     private val detailPages = DetailPages(store)
 
     /** Seed row: plantstorage | globalId | organisation | name | place | lon lat */
-    private class Storage(row: List<String>) {
+    internal class Storage(row: List<String>) {
         val id = JobId(globalId = row[0], collection = COLLECTION)
         val organisation = row[1]
         val name = row[2]
@@ -73,7 +74,7 @@ internal class PlantStorages(private val store: () -> Store) {
     private fun saved(row: List<String>) =
         row.mapIndexed { ix, value -> FIELDS[ix]?.let { store().saved("plantstoragevalue.${row[0]}.$it") } ?: value }
 
-    private fun storage(id: JobId?) = ownStorages().firstOrNull { it.id.globalId == id?.globalId }
+    internal fun storage(id: JobId?) = ownStorages().firstOrNull { it.id.globalId == id?.globalId }
         ?: throw IllegalStateException("ukjent plantelager ${id?.globalId}")
 
     /** The storage's form page: its name and place (with pending changes) to edit, and its position. */
@@ -208,7 +209,7 @@ internal class PlantStorages(private val store: () -> Store) {
         }
     }
 
-    private companion object {
+    internal companion object {
         val PAGE_TYPES = setOf(StorageType.SilviCulturePlantStorages, StorageType.SilviCulturePlantCounts)
         const val TEMPLATE = "Plantelager"
         const val COLLECTION = "NTPlantelager"
