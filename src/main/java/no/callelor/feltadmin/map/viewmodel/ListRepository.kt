@@ -1,7 +1,8 @@
 /*
  * The plant storage list's data: the back end's plant storages table ("GetTable" for
  * SilviCulturePlantStorages, asked again when the search text changes) with the list's own request
- * (search, sort, column filters), the stored column widths and the map's mode, built into the
+ * (search, sort, column filters; the typed search reaches the request once no key has come for 600 ms,
+ * as the job list's does, so the field is not set back to an earlier key's text), the stored column widths and the map's mode, built into the
  * screen's model by QueryStore as the job list's table is. handle carries out the screen's events:
  * the request's changes, a resized column's width (kept in the settings store), show in map (Map2
  * to the map key), open a storage, and add one from the table's template (the form engine's
@@ -10,11 +11,16 @@
 package no.callelor.feltadmin.map.viewmodel
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import no.callelor.common.Logger
 import no.callelor.common.model.Failure
 import no.callelor.common.model.Resource
@@ -70,7 +76,15 @@ class ListRepository(
     /** The list's own request: the job list's request store keeps the job list's. */
     private val requests = TableStateStore()
 
-    fun observe(): Flow<Resource<TableScreenState>> = combine(
+    /** The search text as typed, before it reaches the request. */
+    private val typedSearch = MutableStateFlow<String?>(null)
+
+    fun observe(): Flow<Resource<TableScreenState>> = channelFlow {
+        launch { typedSearch.filterNotNull().debounce(600L).collect { requests.setSearchText(it) } }
+        table().collect { send(it) }
+    }
+
+    private fun table(): Flow<Resource<TableScreenState>> = combine(
         requests.state.map { it.searchText }.distinctUntilChanged()
             .flatMapLatest { text -> tables.fetchRowsAsync(StorageType.SilviCulturePlantStorages, query = text) },
         requests.state,
@@ -105,7 +119,7 @@ class ListRepository(
     suspend fun handle(action: ListAction) {
         Logger.debug(tag, "Intent: $action")
         when (action) {
-            is SearchChanged -> requests.setSearchText(action.text)
+            is SearchChanged -> typedSearch.value = action.text
             is StorageClicked -> requests.setFilter(action.item)
             is TextChanged -> requests.updateCell(CellEdit(action.index, action.text))
             is AmountChanged -> columnWidths.saveColumnWidth(ChartType.PlantStorages, action.id, action.amount)
