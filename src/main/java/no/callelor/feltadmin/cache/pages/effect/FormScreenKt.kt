@@ -34,6 +34,7 @@ import no.callelor.feltadmin.joblist.flow.ActionViewModel
 import no.callelor.feltadmin.jobs.ui.model.ColumnFilter
 import no.callelor.feltadmin.jobs.ui.model.ColumnHeaderEntry
 import no.callelor.feltadmin.jobs.ui.model.IndexPairEvent
+import no.callelor.feltadmin.jobs.ui.model.JobsUiModel
 import no.callelor.feltadmin.jobs.ui.model.NavigateTo
 import no.callelor.feltadmin.ui.screens.jobs.list.model.OptionSelected
 import no.callelor.feltadmin.jobs.ui.model.RecordSelected
@@ -110,40 +111,14 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 								isCompact,
 								model.search.enabled,
 								loading = model.tableLoading,
-								trailingContent = {
-									val filtersExpanded = remember { mutableStateOf(false) }
-									DropdownButton(Modifier, isCompact, true, filtersExpanded) { compactMenu ->
-										OptionList(
-											model.topButtons,
-											compactMenu,
-											{ option ->
-												filtersExpanded.value = false
-												onAction(option)
-											},
-											viewModel.listSettings,
-											onOptionSelected,
-										)
-									}
-								},
+								trailingContent = { FilterMenu(model, isCompact, viewModel, onAction, onOptionSelected) },
 								onValueChange = { text -> onAction(SearchChanged(text)) },
 							)
 						}
 						// The priority mode hides the search field and the filter menu in it; its job
 						// type menu has a button of its own instead.
 						if (!model.search.visible && model.topButtons.isNotEmpty()) {
-							val typesExpanded = remember { mutableStateOf(false) }
-							DropdownButton(Modifier, isCompact, true, typesExpanded) { compactMenu ->
-								OptionList(
-									model.topButtons,
-									compactMenu,
-									{ option ->
-										typesExpanded.value = false
-										onAction(option)
-									},
-									viewModel.listSettings,
-									onOptionSelected,
-								)
-							}
+							FilterMenu(model, isCompact, viewModel, onAction, onOptionSelected)
 						}
 
 						Box(Modifier.fillMaxWidth()) {
@@ -223,5 +198,29 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 				}
 			}
 		}
+	}
+}
+
+/** The filter menu: the job types of model.topButtons, each choice sent through onAction. */
+@Composable
+private fun FilterMenu(
+	model: JobsUiModel,
+	isCompact: Boolean,
+	viewModel: ActionViewModel,
+	onAction: (ColumnHeaderEntry) -> Unit,
+	onOptionSelected: (String, String) -> Unit,
+) {
+	val filtersExpanded = remember { mutableStateOf(false) }
+	DropdownButton(Modifier, isCompact, true, filtersExpanded) { compactMenu ->
+		OptionList(
+			model.topButtons,
+			compactMenu,
+			{ option ->
+				filtersExpanded.value = false
+				onAction(option)
+			},
+			viewModel.listSettings,
+			onOptionSelected,
+		)
 	}
 }
