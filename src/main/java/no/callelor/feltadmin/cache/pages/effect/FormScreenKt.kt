@@ -201,7 +201,7 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 	}
 }
 
-/** The filter menu: the job types of model.topButtons, each choice sent through onAction. */
+/** The filter menu of model.topButtons (the time window; the job type in the priority mode), each choice sent through onAction. */
 @Composable
 private fun FilterMenu(
 	model: JobsUiModel,
