@@ -1,6 +1,6 @@
 /*
  * Stand-in for the native Go library's map: the features of the jobs' map layers. Each job's own
- * area (seed `job` rows) is a read-only feature of the jobs' layer; the seed's `map-feature` rows
+ * area (seed `job` rows as DetailPages saved them; a deleted job has none) is a read-only feature of the jobs' layer; the seed's `map-feature` rows
  * are editable features of a job's layers, with attributes; what is saved since ("PersistFeature",
  * "PersistHull", "SavePBSlimFeature_PBSlimFeature", a delete marks the feature deleted) is kept in
  * the store and overrides the seed. "GetMapModel" answers the features of the map's jobs (one job,
@@ -53,8 +53,8 @@ internal class MapFeatures(private val store: () -> Store) {
 
     private fun coordinates(text: String) = text.split(",").flatMap { point -> point.trim().split(" ").map(String::toDouble) }
 
-    /** Seed job row: globalId | organisation | contractor | collection | subCollection | name | date | status | area | polygon */
-    private fun jobs() = store().rows("job").filter { it[1] == accounts.currentOrganisation().orgnum }
+    /** Job row as its pages saved it, deleted ones left out: globalId | organisation | contractor | collection | subCollection | name | date | status | area | polygon */
+    private fun jobs() = store().rows("job").mapNotNull { DetailPages.current(store(), it) }.filter { it[1] == accounts.currentOrganisation().orgnum }
 
     /** The job's own area, a read-only feature of the jobs' collection. */
     private fun jobFeature(job: List<String>) = FeatureModel(
