@@ -54,7 +54,7 @@ internal class DetailPages(private val store: () -> Store) {
     /** The job of the current organisation as stored now (seed row with saved values). */
     private fun job(id: JobId?): List<String> {
         val orgNum = accounts.currentOrganisation().orgnum
-        return store().rows("job").mapNotNull { current(store(), it) }.firstOrNull { it[0] == id?.globalId && it[1] == orgNum }
+        return jobs(store()).firstOrNull { it[0] == id?.globalId && it[1] == orgNum }
             ?: throw IllegalStateException("fant ikke jobben ${id?.globalId}")
     }
 
@@ -266,15 +266,21 @@ internal class DetailPages(private val store: () -> Store) {
         private val failures = mutableMapOf<String, String>()
         private val events = Executors.newSingleThreadExecutor { Thread(it, "standin-page-events").apply { isDaemon = true } }
 
+        /** The seed row with the values saved under [prefix] + field id in the columns that [fields] name. */
+        private fun withSaved(store: Store, row: List<String>, fields: Map<Int, Int>, prefix: String): List<String> =
+            row.mapIndexed { ix, value -> fields.entries.firstOrNull { it.value == ix }?.let { store.saved("$prefix.${it.key}") } ?: value }
+
         /** Seed job row with its saved values, or null once deleted. */
         fun current(store: Store, row: List<String>): List<String>? =
             if (store.saved("jobdeleted.${row[0]}") != null) null
-            else row.mapIndexed { ix, value -> FIELDS.entries.firstOrNull { it.value == ix }?.let { store.saved("jobvalue.${row[0]}.${it.key}") } ?: value }
+            else withSaved(store, row, FIELDS, "jobvalue.${row[0]}")
+
+        /** Every seed job row with its saved values, deleted ones left out. */
+        fun jobs(store: Store): List<List<String>> = store.rows("job").mapNotNull { current(store, it) }
 
         /** The job's seed sub-job rows (parent globalId | globalId | name | done | polygon) with their saved values. */
-        fun subJobs(store: Store, job: String): List<List<String>> = store.rows("subjob").filter { it[0] == job }.map { row ->
-            row.mapIndexed { ix, value -> SUB_FIELDS.entries.firstOrNull { it.value == ix }?.let { store.saved("subjobvalue.${row[1]}.${it.key}") } ?: value }
-        }
+        fun subJobs(store: Store, job: String): List<List<String>> =
+            store.rows("subjob").filter { it[0] == job }.map { row -> withSaved(store, row, SUB_FIELDS, "subjobvalue.${row[1]}") }
 
         /** The job's Skogfond sum as saved, else the seed's (`skogfond` rows), else empty. */
         fun skogfond(store: Store, job: String): String =

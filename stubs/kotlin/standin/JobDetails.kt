@@ -25,7 +25,7 @@ internal class JobDetails(private val store: () -> Store) {
     /** Seed row with its saved values: job | globalId | organisation | contractor | collection | subCollection | name | date | status | area | polygon */
     private fun jobRow(id: JobId): List<String> {
         val orgNum = accounts.currentOrganisation().orgnum
-        return store().rows("job").mapNotNull { DetailPages.current(store(), it) }.firstOrNull { it[0] == id.globalId && it[1] == orgNum }
+        return DetailPages.jobs(store()).firstOrNull { it[0] == id.globalId && it[1] == orgNum }
             ?: throw IllegalStateException("fant ikke jobben ${id.globalId}")
     }
 

@@ -64,7 +64,7 @@ internal class Jobs(private val store: () -> Store) {
     /** The signed-in user's current organisation's jobs. */
     private fun ownJobs(): List<Job> {
         val orgNum = accounts.currentOrganisation().orgnum
-        return store().rows("job").mapNotNull { DetailPages.current(store(), it) }.map(::Job).filter { it.organisation == orgNum }
+        return DetailPages.jobs(store()).map(::Job).filter { it.organisation == orgNum }
     }
 
     private fun prioKey(contractor: String, type: JobType?) =

@@ -54,7 +54,7 @@ internal class MapFeatures(private val store: () -> Store) {
     private fun coordinates(text: String) = text.split(",").flatMap { point -> point.trim().split(" ").map(String::toDouble) }
 
     /** Job row as its pages saved it, deleted ones left out: globalId | organisation | contractor | collection | subCollection | name | date | status | area | polygon */
-    private fun jobs() = store().rows("job").mapNotNull { DetailPages.current(store(), it) }.filter { it[1] == accounts.currentOrganisation().orgnum }
+    private fun jobs() = DetailPages.jobs(store()).filter { it[1] == accounts.currentOrganisation().orgnum }
 
     /** The job's own area, a read-only feature of the jobs' collection. */
     private fun jobFeature(job: List<String>) = FeatureModel(
