@@ -26,6 +26,7 @@ import no.callelor.common.model.map.ReportType
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineStart
 import androidx.compose.ui.unit.IntSize
 import kotlin.test.Test
@@ -226,8 +227,14 @@ class MapTest {
         val flyfoto = withTimeout(10_000) { panel.state.first { it is ContentState } }.data!!.mapLayerSettingUiModel.baseLayers.single { it.title == "Flyfoto" }
         val opacity = (System.nanoTime() % 50 + 25) / 100f
         panel.dispatch(LayerSelected(flyfoto))
-        panel.dispatch(OpacityChanged("Flyfoto", opacity))
-        map.shows { it.arcGISMapUiModel.baseLayer == "Flyfoto" && it.arcGISMapUiModel.baseOpacity == opacity }
+        // As a slider does, the panel sends the opacity until the map draws it: the panel's view model
+        // takes opacity changes only once it listens for them, which may be after its first state.
+        val shown = async { map.shows { it.arcGISMapUiModel.baseLayer == "Flyfoto" && it.arcGISMapUiModel.baseOpacity == opacity } }
+        while (!shown.isCompleted) {
+            panel.dispatch(OpacityChanged("Flyfoto", opacity))
+            delay(200)
+        }
+        shown.await()
 
         val restarted = LayerStore(app.koin.get<PreferenceFile>().open(app.koin.get<AppDirectories>().getDatabasePath("map.db")))
         assertEquals("Flyfoto" to opacity.toDouble(), restarted.flow().value.let { it.baseLayer to it.opacities["Flyfoto"] })
