@@ -8,9 +8,10 @@
  * applies a change to a pending copy of the page; "DetailsValueDone" checks that the required name is
  * filled in and stores the pending copy (or stores nothing and makes the page answer the error);
  * "DeleteJob" deletes the job; "GetDetailsFile" answers the uploaded file. After a save or delete
- * the jobs' collection is reported updated by a library event, as "SetPrio" does. Jobs and
- * JobDetails read the jobs through [current] (JobDetails the sub-jobs through [subJobs] and the sum
- * through [skogfond]), so the list and the menu show what was saved and leave out what was deleted.
+ * the jobs' collection is reported updated by a library event, as "SetPrio" does. Jobs, JobDetails
+ * and MapFeatures read the jobs through [jobs] (JobDetails the sub-jobs through [subJobs] and the sum
+ * through [skogfond]), so the list, the menu and the map show what was saved and leave out what was
+ * deleted.
  */
 package standin
 
@@ -270,13 +271,10 @@ internal class DetailPages(private val store: () -> Store) {
         private fun withSaved(store: Store, row: List<String>, fields: Map<Int, Int>, prefix: String): List<String> =
             row.mapIndexed { ix, value -> fields.entries.firstOrNull { it.value == ix }?.let { store.saved("$prefix.${it.key}") } ?: value }
 
-        /** Seed job row with its saved values, or null once deleted. */
-        fun current(store: Store, row: List<String>): List<String>? =
-            if (store.saved("jobdeleted.${row[0]}") != null) null
-            else withSaved(store, row, FIELDS, "jobvalue.${row[0]}")
-
         /** Every seed job row with its saved values, deleted ones left out. */
-        fun jobs(store: Store): List<List<String>> = store.rows("job").mapNotNull { current(store, it) }
+        fun jobs(store: Store): List<List<String>> = store.rows("job")
+            .filter { store.saved("jobdeleted.${it[0]}") == null }
+            .map { withSaved(store, it, FIELDS, "jobvalue.${it[0]}") }
 
         /** The job's seed sub-job rows (parent globalId | globalId | name | done | polygon) with their saved values. */
         fun subJobs(store: Store, job: String): List<List<String>> =
