@@ -7,6 +7,7 @@ package no.callelor.feltadmin.editor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -39,11 +40,16 @@ public class EditorViewModel(
         .observeJobDetail(storageType, jobId, jobListId)
         .stateIn(coroutineScope, SharingStarted.WhileSubscribed(5000), ConnectionConfig())
 
+    private var last: Job? = null
+
     /**
-     * Each intent gets its own coroutine, so intents can overlap and finish out of order.
+     * Each intent gets its own coroutine, which waits for the one before it, so a page's changes
+     * reach the back end in the order they were made.
      */
     public fun dispatch(intent: EditorIntent) {
-        coroutineScope.launch {
+        val previous = last
+        last = coroutineScope.launch {
+            previous?.join()
             controller.handle(intent)
         }
     }

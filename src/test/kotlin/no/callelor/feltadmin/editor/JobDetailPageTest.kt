@@ -83,7 +83,7 @@ class JobDetailPageTest {
     private suspend fun names() = app.koin.get<GoInitializer>().callbacks.getTable(TableRequest()).rows.map { it.cells.first().pretty }
 
     @Test
-    fun `two changed fields are saved and shown again, and the job list shows them`() = runBlocking<Unit> {
+    fun `two changed fields, names typed key by key, are saved and shown again, and the job list shows them`() = runBlocking<Unit> {
         val vm = page()
         val first = vm.shown()
         assertEquals(listOf("Navn", "Dato", "Status", "Areal (daa)", "Entreprenør", "Lag", "Fil"), first.fields().mapNotNull {
@@ -92,15 +92,18 @@ class JobDetailPageTest {
         val name = first.fields().filterIsInstance<ShortInput>().first()
         val status = first.fields().filterIsInstance<DropDown>().first()
         val jobId = assertIs<ContentState<FormPageUiModel>>(first).data.jobId
-        vm.dispatch(ValueChangedIntent(ShortTextChanged(name.source, "Sørli øvre"), jobId))
-        vm.shown { it.value("Navn") == "Sørli øvre" }
         vm.dispatch(ValueChangedIntent(DropDownChanged(status.source, "Utført"), jobId))
-        vm.shown { it.value("Status") == "Utført" }
-        vm.dispatch(SaveIntent(jobId))
-        withTimeout(10_000) { while ("Sørli øvre" !in names()) kotlinx.coroutines.delay(100) }
-
+        // Three names as typed, a change a key, each saved at once: the changes reach the back end in order.
+        var stored = "Sørli"
+        listOf("Sørli øvre", "Sørli nedre", "Sørli ved bekken").forEach { typed ->
+            typed.indices.forEach { vm.dispatch(ValueChangedIntent(ShortTextChanged(name.source, typed.take(it + 1)), jobId)) }
+            vm.dispatch(SaveIntent(jobId))
+            withTimeout(10_000) { while (stored in names()) kotlinx.coroutines.delay(100) }
+            assertEquals(true, typed in names())
+            stored = typed
+        }
         val again = page().shown()
-        assertEquals("Sørli øvre" to "Utført", again.value("Navn") to again.value("Status"))
+        assertEquals("Sørli ved bekken" to "Utført", again.value("Navn") to again.value("Status"))
     }
 
     @Test

@@ -8,6 +8,7 @@ import kotlin.test.assertIs
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -19,9 +20,11 @@ import no.callelor.feature.config.FeatureConfig
 import no.callelor.feltadmin.StandInApp
 import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
 import no.callelor.feltadmin.joblist.flow.ActionViewModel
+import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
 import no.callelor.feltadmin.datasources.mapfeature.ShowFilter
 import no.callelor.feltadmin.jobs.ui.list.flow.model.FilterSelected
 import no.callelor.feltadmin.jobs.ui.list.flow.model.ReloadJobs
+import no.callelor.feltadmin.jobs.ui.list.flow.model.UpdateJob
 import no.callelor.feltadmin.jobs.ui.model.IndexPairEvent
 import no.callelor.feltadmin.jobs.ui.model.Intent
 import no.callelor.feltadmin.jobs.ui.model.ColumnFilter
@@ -158,6 +161,25 @@ class JobListTest {
         vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
         withTimeout(10_000) { while (stack.size > 1) delay(50) }
         assertEquals(listOf<NavKey>(FeltKulturJobsKey), stack)
+        navigation.cancel()
+    }
+
+    @Test
+    fun `the priority map draws the jobs of the chosen job type`() = runBlocking<Unit> {
+        val vm = jobList()
+        vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
+        val drawn = MutableStateFlow(emptyList<String>())
+        val map = launch { app.koin.get<FeltDataSource>().mapModels.collect { model -> (model as? Success)?.let { drawn.value = it.data.pbMapViewModel.features.map { f -> f.title } } } }
+        val navigation = launch(start = CoroutineStart.UNDISPATCHED) {
+            app.koin.get<SessionState>().getNavigationFlow().filterIsInstance<NavigationAction>().collect {
+                handleAction(it, mutableListOf(), app.koin.get(), app.koin.get(), app.koin.get(), FeatureConfig(app.koin.get(), app.koin.get()))
+            }
+        }
+        vm.dispatch(OptionSelected("923456789"))
+        withTimeout(10_000) { drawn.first { "Bjørkeli" in it } }
+        vm.dispatch(UpdateJob("Clearing"))
+        withTimeout(10_000) { drawn.first { "Storemyr" in it && "Bjørkeli" !in it } }
+        map.cancel()
         navigation.cancel()
     }
 }

@@ -4,11 +4,12 @@
  * colour at the layer's opacity, on a plain ground of the base layer's own colour whose shade
  * follows the base layer's opacity. It reports itself loaded when shown, and turns a click into an
  * identify request at that map point. While the map's context is a drawing command, a click adds a
- * corner to that command's own shape instead (undo takes back the last one, redo puts it back,
- * delete deletes the feature being edited), a field takes the feature's label and a row of colours
- * its colour (both inside the view's own area, at its top); each change is reported as the
- * command's new state. Asked for a map section (SourceItemEvent), it renders its features to a PNG
- * (map_section.png, in a folder of its own) and reports it as the AttachmentEvent for that report.
+ * corner to that command's own shape instead (an edit's shape starts from the feature's corners and
+ * label, reported at once; undo takes back the last one, redo puts it back, delete deletes the
+ * feature being edited), a field takes the feature's label and a row of colours its colour (both
+ * inside the view's own area, at its top); each change is reported as the command's new state.
+ * Asked for a map section (SourceItemEvent), it renders its features to a PNG (map_section.png, in
+ * a folder of its own) and reports it as the AttachmentEvent for that report.
  */
 package no.callelor.feature.map.ui
 
@@ -109,7 +110,13 @@ fun MapView(
     val click = rememberUpdatedState(onMapClick)
     val model = rememberUpdatedState(graphicsLayers)
     val command = graphicsLayers.command
-    val drawing = remember(command?.commandKind, command?.commandTarget?.sourceKind, command?.commandTarget?.target) { Drawing() }
+    val drawing = remember(command?.commandKind, command?.commandTarget?.sourceKind, command?.commandTarget?.target) {
+        // An edit starts from the feature's own corners and label; the other commands from nothing.
+        if (command?.commandKind != CommandKind.Edit) Drawing()
+        else Drawing(command.commandTarget.currentGeometry?.points().orEmpty(), graphicsLayers.features.firstOrNull { it.featureId == command.commandTarget.target }?.title.orEmpty())
+    }
+    // An edit's drawing reports its start, so that its corners can be taken back at once.
+    LaunchedEffect(drawing) { if (command?.commandKind == CommandKind.Edit) click.value(ShowLabel(drawing.report(command))) }
     // The tap handler and the event collector outlive a composition: they read the current command's drawing and the view's size.
     val currentDrawing = rememberUpdatedState(drawing)
     val viewSize = remember { ViewSize() }
@@ -213,11 +220,11 @@ fun groundColour(baseLayer: String): Color = when (baseLayer) {
 }
 
 /** The shape being drawn (its corners, and those taken back), and the label and colour given to it. */
-class Drawing {
-    var points by mutableStateOf(listOf<MapPoint>())
+class Drawing(corners: List<MapPoint> = emptyList(), label: String = "") {
+    var points by mutableStateOf(corners)
         private set
     private var undone = listOf<MapPoint>()
-    var label by mutableStateOf("")
+    var label by mutableStateOf(label)
     var colour by mutableStateOf("")
 
     fun add(point: MapPoint) {

@@ -1,6 +1,7 @@
 /*
  * Loads the map model for each map state: asks "GetMapModel" for the state's job, unless the last
- * answer was for the same request and no reload came since, and pairs the decoded map view model with the state. A failure
+ * answer was for the same state and no reload came since (a priority mode's request names no job:
+ * its jobs come with the state), and pairs the decoded map view model with the state. A failure
  * becomes Failure; the loading flag is lowered when the load ends.
  */
 package no.callelor.feltadmin.datasources.mapfeature
@@ -20,15 +21,15 @@ internal class MapCollectLambda(
     private var cache: MapVMCache?,
     private val source: FeltDataSource,
 ) : (Pair<FeatureOperation, Int>) -> Flow<Result<MapModel>> {
-    private var cachedReload = 0
+    private var cachedFor: Pair<FeatureOperation, Int>? = null
 
     override fun invoke(stateAndReload: Pair<FeatureOperation, Int>): Flow<Result<MapModel>> = flow<Result<MapModel>> {
-        val (state, reload) = stateAndReload
+        val state = stateAndReload.first
         val request = MapModelRequest(jobId = state.jobId?.toModel())
-        val response = cache?.takeIf { it.request == request && cachedReload == reload }?.response
+        val response = cache?.takeIf { it.request == request && cachedFor == stateAndReload }?.response
             ?: MapData.ADAPTER.decode(source.dataSource.callbacks.getMapModel(request).mapViewModelProtoBufBytes)
         cache = MapVMCache(request, response)
-        cachedReload = reload
+        cachedFor = stateAndReload
         emit(Success(MapModel(response, state)))
     }
         .catch { emit(Failure(it)) }
