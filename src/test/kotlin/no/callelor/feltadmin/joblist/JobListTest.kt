@@ -176,7 +176,7 @@ class JobListTest {
             }
         }
         vm.dispatch(OptionSelected("923456789"))
-        withTimeout(10_000) { drawn.first { "Bjørkeli" in it } }
+        withTimeout(10_000) { vm.state.first { it is Success && it.data.tableUI.dragDropEnabled } }
         vm.dispatch(UpdateJob("Clearing"))
         withTimeout(10_000) { drawn.first { "Storemyr" in it && "Bjørkeli" !in it } }
         map.cancel()
