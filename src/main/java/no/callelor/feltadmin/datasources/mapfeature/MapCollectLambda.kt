@@ -26,7 +26,7 @@ internal class MapCollectLambda(
     override fun invoke(stateAndReload: Pair<FeatureOperation, Int>): Flow<Result<MapModel>> = flow<Result<MapModel>> {
         val state = stateAndReload.first
         val request = MapModelRequest(jobId = state.jobId?.toModel())
-        val response = cache?.takeIf { it.request == request && cachedFor == stateAndReload }?.response
+        val response = cache?.takeIf { cachedFor == stateAndReload }?.response
             ?: MapData.ADAPTER.decode(source.dataSource.callbacks.getMapModel(request).mapViewModelProtoBufBytes)
         cache = MapVMCache(request, response)
         cachedFor = stateAndReload
