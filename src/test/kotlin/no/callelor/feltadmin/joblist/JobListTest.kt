@@ -5,6 +5,7 @@ import kotlin.test.Test
 import androidx.navigation3.runtime.NavKey
 import kotlin.test.assertEquals
 import kotlin.test.assertIs
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -60,6 +61,15 @@ class JobListTest {
     /** Waits for a shown list whose job names (the first value column) are the given ones. */
     private suspend fun ActionViewModel.shows(vararg names: String): JobsUiModel = withTimeout(10_000) {
         (state.first { it is Success && !it.data.tableLoading && it.data.names() == names.toList() } as Success).data
+    }
+
+    /** Navigates as the app's navigation handler does, onto [stack]. */
+    private suspend fun navigate(action: NavigationAction, stack: MutableList<NavKey>) =
+        handleAction(action, stack, app.koin.get(), app.koin.get(), app.koin.get(), FeatureConfig(app.koin.get(), app.koin.get()))
+
+    /** Follows the session's navigation onto [stack] until cancelled. */
+    private fun CoroutineScope.followNavigation(stack: MutableList<NavKey>) = launch(start = CoroutineStart.UNDISPATCHED) {
+        app.koin.get<SessionState>().getNavigationFlow().filterIsInstance<NavigationAction>().collect { navigate(it, stack) }
     }
 
     private fun JobsUiModel.names() = tableUI.rows.map { (it.cells[1] as CellContent).pretty }.sorted()
@@ -121,7 +131,7 @@ class JobListTest {
         val map = withTimeout(10_000) { navigation.await() }
         assertEquals(model.tableUI.rows.map { it.jobId }, assertIs<ShowFilter>(map.mapMode).jobIdList)
         val stack = mutableListOf<NavKey>()
-        handleAction(map, stack, app.koin.get(), app.koin.get(), app.koin.get(), FeatureConfig(app.koin.get(), app.koin.get()))
+        navigate(map, stack)
         assertIs<MapKey>(stack.last())
     }
 
@@ -149,11 +159,7 @@ class JobListTest {
         val vm = jobList()
         vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
         val stack = mutableListOf<NavKey>(FeltKulturJobsKey)
-        val navigation = launch(start = CoroutineStart.UNDISPATCHED) {
-            app.koin.get<SessionState>().getNavigationFlow().filterIsInstance<NavigationAction>().collect {
-                handleAction(it, stack, app.koin.get(), app.koin.get(), app.koin.get(), FeatureConfig(app.koin.get(), app.koin.get()))
-            }
-        }
+        val navigation = followNavigation(stack)
         vm.dispatch(OptionSelected("912345678"))
         withTimeout(10_000) { vm.state.first { it is Success && it.data.tableUI.dragDropEnabled } }
         withTimeout(10_000) { while (stack.size < 2) delay(50) } // the priority jobs' map on top
@@ -170,11 +176,7 @@ class JobListTest {
         vm.shows("Bjørkeli", "Kvernbakken", "Storemyr")
         val drawn = MutableStateFlow(emptyList<String>())
         val map = launch { app.koin.get<FeltDataSource>().mapModels.collect { model -> (model as? Success)?.let { drawn.value = it.data.pbMapViewModel.features.map { f -> f.title } } } }
-        val navigation = launch(start = CoroutineStart.UNDISPATCHED) {
-            app.koin.get<SessionState>().getNavigationFlow().filterIsInstance<NavigationAction>().collect {
-                handleAction(it, mutableListOf(), app.koin.get(), app.koin.get(), app.koin.get(), FeatureConfig(app.koin.get(), app.koin.get()))
-            }
-        }
+        val navigation = followNavigation(mutableListOf())
         vm.dispatch(OptionSelected("923456789"))
         withTimeout(10_000) { vm.state.first { it is Success && it.data.tableUI.dragDropEnabled } }
         vm.dispatch(UpdateJob("Clearing"))
