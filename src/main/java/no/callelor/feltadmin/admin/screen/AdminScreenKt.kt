@@ -61,8 +61,8 @@ fun AdminContent(
     onSelect: (lat: String, lon: String) -> Unit,
     content: @Composable BoxScope.() -> Unit
 ) {
-    // This scope belongs to the composition, so the clear, the loadItems calls and the eagerly
-    // shared flow are cancelled when AdminContent leaves it.
+    // This scope belongs to the composition, so the clear and the loadItems calls are cancelled
+    // when AdminContent leaves it.
     val scope = rememberCoroutineScope()
 
     Box(modifier) {
@@ -84,11 +84,13 @@ fun AdminContent(
             modifier = DropdownStyle.menuModifier(Modifier)
         ) {
             // remember has no keys, so while this content stays composed a later change of mode or
-            // repository does not rebuild the flow. Eagerly starts collecting in scope right away,
-            // and ConnectionConfig() is the value seen until the repository first emits.
+            // repository does not rebuild the flow. Eagerly starts collecting in menuScope right
+            // away, which is cancelled when the menu closes, and ConnectionConfig() is the value
+            // seen until the repository first emits.
+            val menuScope = rememberCoroutineScope()
             val results = remember {
                 repository.observeItems(mode)
-                    .stateIn(scope, SharingStarted.Eagerly, ConnectionConfig())
+                    .stateIn(menuScope, SharingStarted.Eagerly, ConnectionConfig())
             }
             // Reading the collected state makes this content recompose on every emission.
             val resource = results.collectState().value
