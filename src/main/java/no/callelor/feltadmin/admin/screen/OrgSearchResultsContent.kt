@@ -38,7 +38,7 @@ class OrgSearchResultsContent(
         val searchModelItem = items[index]
         // Every row except the last one gets a divider along its bottom edge.
         val endBorder =
-            if (index != sections.lastIndex) {
+            if (index != items.lastIndex) {
                 BorderSide(Dimens.borderWidth, MaterialTheme.colorScheme.outlineVariant)
             } else {
                 null
