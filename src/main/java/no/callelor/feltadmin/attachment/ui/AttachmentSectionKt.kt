@@ -215,15 +215,15 @@ fun AttachmentSection(
                     }
                 }
             }
-            // One remembered flag is created per section and passed to every menu button's
-            // dropdown, so all of them read and write the same value.
-            val menuExpanded = remember { mutableStateOf(false) }
             Row(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 for (button in panel.buttons) {
+                    // One remembered flag is created per button and passed to that button's
+                    // dropdown, so each menu reads and writes its own value.
+                    val menuExpanded = remember { mutableStateOf(false) }
                     Box {
                         // The dropdown sits in the same Box as its button, so DropdownMenu
                         // positions itself against that button.
@@ -269,7 +269,10 @@ private fun AttachmentMenuDropdown(
             for (option in menu.options) {
                 Box(
                     modifier = Modifier
-                        .clickable { onAction(menu.selection.copy(option = option)) }
+                        .clickable {
+                            expanded.value = false
+                            onAction(menu.selection.copy(option = option))
+                        }
                         .padding(16.dp)
                         .height(48.dp)
                         .sizeIn(minWidth = 170.dp),
