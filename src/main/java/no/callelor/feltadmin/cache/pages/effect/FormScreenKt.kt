@@ -99,10 +99,10 @@ fun FormContent(viewModel: ActionViewModel, isCompact: Boolean) {
 							// In compact layout the search field is capped at 270 dp wide;
 							// otherwise the next step caps it at 400 dp.
 							val compactWidth = bottomPadding.then(
-								if (isCompact) bottomPadding.sizeIn(maxWidth = 270.dp) else Modifier
+								if (isCompact) Modifier.sizeIn(maxWidth = 270.dp) else Modifier
 							)
 							val searchModifier = compactWidth.then(
-								if (!isCompact) compactWidth.sizeIn(maxWidth = 400.dp) else Modifier
+								if (!isCompact) Modifier.sizeIn(maxWidth = 400.dp) else Modifier
 							)
 							SearchField(
 								searchModifier,
