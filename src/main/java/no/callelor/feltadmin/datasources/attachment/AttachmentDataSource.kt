@@ -101,7 +101,7 @@ class AttachmentDataSource(
         var fileName = contractKey(jobId)
         if (response.filename.isNotBlank()) {
             // Use the server's file name without its extension
-            fileName = response.filename.substring(0, response.filename.lastIndexOf('.'))
+            fileName = response.filename.substringBeforeLast('.')
         }
         fileName += type.extension
         val fileData = response.data_.toByteArray()
