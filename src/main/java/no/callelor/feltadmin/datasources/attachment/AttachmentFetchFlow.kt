@@ -42,6 +42,7 @@ internal class AttachmentFetchFlow(
         }
         catch (e: Exception) {
             Logger.error(dataSource.logTag, "Failed to get FeltKultur attachemnts", e)
+            loader.cancel()
             send(Failure(e))
         }
 
