@@ -5,6 +5,7 @@
  */
 package no.callelor.feltadmin.datasources.clients
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
@@ -49,6 +50,8 @@ class ClientsDataSource(
         try {
             clientsFlow.emit(Loading)
             clientsFlow.emit(Success(loadClients()))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(logTag, "Failed to get clients", e)
             clientsFlow.emit(Failure(e))
