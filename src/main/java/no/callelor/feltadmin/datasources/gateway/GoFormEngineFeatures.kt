@@ -61,8 +61,8 @@ class GoFormEngineFeatures(
 
     /**
      * Looks up an existing feature by collection key and global id; a null uuid returns null at
-     * once, while a non-empty failure string or any exception returns null after logging a
-     * warning.
+     * once, a non-empty failure string returns null after logging a warning, and any exception
+     * is logged and propagated to the caller.
      */
     internal suspend fun fetchFeature(uuid: String?, collectionKey: String): Feature? {
         if (uuid == null) return null
@@ -73,17 +73,17 @@ class GoFormEngineFeatures(
                 .featureForGlobalId(FeatureByGlobalIdRequest(collection = collectionKey, globalId = uuid))
                 .let { response ->
                     if (response.failure.isNotEmpty()) {
-                        // Thrown only to reach the catch below, so backend failures and transport
-                        // errors end in the same null result.
-                        throw Exception(response.failure)
+                        // A backend failure means the feature does not exist.
+                        Logger.warning(logTag, "Feature does not exist")
+                        null
                     } else {
                         Feature.fromProto(response.pbSlimFeature)
                     }
                 }
             // END GO API
         } catch (ex: Exception) {
-            Logger.warning(logTag, "Feature does not exist")
-            null
+            Logger.warning(logTag, "Feature lookup failed")
+            throw ex
         }
     }
 
