@@ -22,6 +22,7 @@ class GoImpersonator (
             Logger.log("FeltLoggImpersonate", "Impersonate done")
         } catch (exc: Exception) {
             Logger.log("FeltLoggImpersonate", "Failed to impersonate", exc)
+            throw exc
         }
     }
 
