@@ -33,8 +33,15 @@ class CurrentOrganisationDataSource(
      */
     private val counter = MutableStateFlow(0)
 
+    /**
+     * Set once the only available organisation has been selected automatically, so that later
+     * loads do not select it again until the current organisation is read again.
+     */
+    @Volatile
+    private var autoSelected = false
+
     val currentOrganisation: Flow<CurrentOrganisationState> = counter.flatMapLatest {
-        loadCurrentOrganisation(firstTimeLoading = true)
+        loadCurrentOrganisation(firstTimeLoading = !autoSelected)
     }
 
     suspend fun setCurrentOrganisation(orgNum: String, orgName: String) {
@@ -79,12 +86,14 @@ class CurrentOrganisationDataSource(
                     list = organisations,
                 )
             )
+            autoSelected = false
         } catch (e: Exception) {
             Logger.warn(logTag, "Failed to get current organization", e)
 
             // A single available organisation is selected automatically on first load
             if (firstTimeLoading && organisations.size == 1) {
                 val organisation = organisations.first()
+                autoSelected = true
                 // This calls refresh, so flatMapLatest cancels this load and a new one reports the
                 // organisation that is now set. This branch emits nothing itself.
                 setCurrentOrganisation(organisation.orgNum, organisation.orgName)
@@ -109,6 +118,7 @@ class CurrentOrganisationDataSource(
             it.toOrganisation()
         }
     } catch (e: Exception) {
+        Logger.warn(logTag, "Failed to get organisations", e)
         emptyList()
     }
 
