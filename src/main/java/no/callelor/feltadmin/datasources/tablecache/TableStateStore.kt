@@ -32,7 +32,7 @@ class TableStateStore {
     }
 
     suspend fun setLoading(loading: Boolean) {
-        mutableState.emit(mutableState.value.copy(tableSettings = TableSettings(loading = loading, columnWidths = emptyMap())))
+        mutableState.emit(mutableState.value.copy(tableSettings = mutableState.value.tableSettings.copy(loading = loading)))
     }
 
     suspend fun setSortMode(sort: JobsPriority) {
