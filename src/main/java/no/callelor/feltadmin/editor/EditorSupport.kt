@@ -1,6 +1,6 @@
 /*
  * Pieces of the job page's repository that its callers name: the shown page's type and id, the
- * intent entry point, the page's messages and the navigation it sends.
+ * page's messages and the navigation it sends.
  */
 package no.callelor.feltadmin.editor
 
@@ -8,7 +8,6 @@ import no.callelor.common.model.device.DeviceInfo
 import no.callelor.common.model.navigation.ActionTarget
 import no.callelor.common.model.session.SessionState
 import no.callelor.feltadmin.diagnostics.JobId
-import no.callelor.feltadmin.editor.intent.EditorIntent
 import no.callelor.feltadmin.editor.intent.FormPageLoader
 import no.callelor.feltadmin.messages.StorageType
 
@@ -16,8 +15,6 @@ import no.callelor.feltadmin.messages.StorageType
 data class JobState(val type: StorageType, val jobId: JobId) {
     val storageType: StorageType get() = type
 }
-
-suspend fun FormPageRepository.handle(intent: EditorIntent) = handleIntent(intent)
 
 /** Shows the busy message while a change is sent (the change's coroutine cancels it). */
 internal suspend fun FormPageRepository.showLoading() {

@@ -1,6 +1,6 @@
 /*
  * Connects an editor screen to FormPageRepository. Job detail is observed as a StateFlow for the
- * UI, and each EditorIntent is forwarded to controller.handle on this view model's scope.
+ * UI, and each EditorIntent is forwarded to controller.handleIntent on this view model's scope.
  */
 package no.callelor.feltadmin.editor
 
@@ -50,7 +50,7 @@ public class EditorViewModel(
         val previous = last
         last = coroutineScope.launch {
             previous?.join()
-            controller.handle(intent)
+            controller.handleIntent(intent)
         }
     }
 }
