@@ -76,7 +76,7 @@ private fun JobPage(viewModel: EditorViewModel, page: FormPageUiModel, title: St
                 if (section.title.isNotBlank()) Text(section.title, style = MaterialTheme.typography.titleMedium)
                 if (section.subTitle.isNotBlank()) Text(section.subTitle, style = MaterialTheme.typography.bodySmall)
                 section.fieldList.forEach { field ->
-                    renderField(Modifier.fillMaxWidth(), field, editable = !viewModel.isEnabled, listSource = viewModel.repository, busy = false) { event ->
+                    renderField(Modifier.fillMaxWidth(), field, editable = viewModel.isEnabled, listSource = viewModel.repository, busy = false) { event ->
                         viewModel.dispatch(ValueChangedIntent(event, page.jobId))
                     }
                 }
