@@ -82,7 +82,7 @@ fun drawItem(
                 .then(
                     // Make entire item clickable when selectable
                     if (item.selectable)
-                        itemModifier.clickable { callbackAction() }
+                        Modifier.clickable { callbackAction() }
                     else Modifier
                 )
                 .clip(RoundedCornerShape(4.dp))
