@@ -99,7 +99,7 @@ private fun ExportReportsContent(model: ExportReportsUiModel, viewModel: PageVie
                 model.tableUI,
                 listState,
                 scrollState,
-                onOpenJob = if (model.supportsItemClick) { job, _ -> onIntent(ItemClickIntent(job)) } else null,
+                onOpenJob = if (model.supportsItemClick) ({ job, _ -> onIntent(ItemClickIntent(job)) }) else null,
                 onColumnFilter = { index, text -> onIntent(CellEditEvent(index, text)) },
                 onColumnResize = { key, width -> onIntent(LabeledValueEvent(key, width)) },
             )
