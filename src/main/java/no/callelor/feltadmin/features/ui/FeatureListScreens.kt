@@ -25,7 +25,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -129,7 +131,13 @@ private fun FeatureItemsSection(
 ) {
     // Keyed by group.id, so switching to another group rebuilds the set from that group's enabled
     // entries. Staying on the same group keeps the user's toggles.
-    val selectedIds = rememberSaveable(group.id) {
+    val selectedIds = rememberSaveable(
+        group.id,
+        saver = listSaver<SnapshotStateList<String>, String>(
+            save = { it.toList() },
+            restore = { it.toMutableStateList() }
+        )
+    ) {
         collectEnabledIds(group = group)
     }
     SelectionContainer {
@@ -242,9 +250,9 @@ private fun selectAndClear(
 ) {
     // The wrapped action goes back through onAction. If it is itself a FeatureSelectAction, it
     // opens a new confirmation instead of reaching the store.
-    onAction(selected.action)
-    // Cleared after dispatching, so the dialog closes on confirm as well as on dismiss.
+    // Cleared before dispatching, so the dialog closes on confirm as well as on dismiss.
     selection.value = null
+    onAction(selected.action)
 }
 
 private fun dispatchCurrentSelection(
