@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import no.callelor.feltadmin.datasources.login.HiddenState as LoadingState
+import no.callelor.feltadmin.datasources.login.LoadingState
 import no.callelor.feltadmin.datasources.login.ShownState
 
 /**

@@ -10,7 +10,7 @@ import no.callelor.common.model.login.LoginState
 class StateMappingCollector(private val downstream: FlowCollector<LoginState>) : FlowCollector<ShowState> {
     override suspend fun emit(value: ShowState) {
         val mapped = when (value) {
-            is HiddenState -> LoginState.Hidden
+            is HiddenState, is LoadingState -> LoginState.Hidden
             is ShownState -> LoginState.Shown(
                 value.mobileNumber,
                 value.email,
