@@ -54,7 +54,9 @@ fun showDatePicker(
         Res.drawable.ic_date,
         true
       ) {
-        openDialog(open)
+        if (dateInput.isEditable) {
+          openDialog(open)
+        }
       }
     }
   }
