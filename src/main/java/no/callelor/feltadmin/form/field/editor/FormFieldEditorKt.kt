@@ -72,9 +72,9 @@ public fun renderField(
   busy: Boolean,
   onChange: (FormEvent) -> Unit
 ) {
-  // The value handed to editors as enabled is true when busy is set or editable is false:
-  // busy=false with editable=true gives false, and busy=false with editable=false gives true.
-  val enabled = busy || !editable
+  // The value handed to editors as enabled is true only when busy is not set and editable is true:
+  // busy=false with editable=true gives true, and busy=false with editable=false gives false.
+  val enabled = !busy && editable
 
   // Each callback lambda is remembered with onChange and field as keys, so it is rebuilt only when
   // one of them changes, not on every recomposition.
@@ -194,7 +194,7 @@ public fun renderField(
     ) {
       // Each child is rendered by re-entering renderField, so a group inside a group becomes a
       // nested FlowRow.
-      renderListItems(field, listSource, onChange)
+      renderListItems(field, listSource, editable, busy, onChange)
     }
   }
 }
@@ -235,7 +235,7 @@ private fun emitDoubleListChange(
   field: FormField,
   value: String
 ) {
-  onChange(FloatTextChangedEvent((field as FloatInput).path, value.toDoubleOrNull() ?: 0.0))
+  onChange(FloatTextChangedEvent((field as FloatInput).path, value.replace(',', '.').toDoubleOrNull() ?: 0.0))
 }
 
 /**
@@ -339,6 +339,8 @@ private fun emitPairChange(
 private fun FlowRowScope.renderListItems(
   field: FormField,
   listSource: SearchDropDownRepository,
+  editable: Boolean,
+  busy: Boolean,
   onChange: (FormEvent) -> Unit
 ) {
   // Children are visited in list order, which is also their order in the FlowRow.
@@ -354,14 +356,13 @@ private fun FlowRowScope.renderListItems(
       Modifier
     }
 
-    // Children always get editable=false and busy=false, which by the rule in renderField makes
-    // enabled true for them, whatever flags the group itself received.
+    // Children get the same editable and busy flags that the group itself received.
     renderField(
         modifier = childModifier.then(aligned),
         field = item,
-        editable = false,
+        editable = editable,
         listSource = listSource,
-        busy = false,
+        busy = busy,
         onChange = onChange
     )
   }
