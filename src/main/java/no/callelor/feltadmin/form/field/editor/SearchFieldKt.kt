@@ -77,9 +77,9 @@ fun SearchField(
                 .withFocusManager(focusManager)
 
             val onValueChange1 = { it: String ->
-                // The reported value is transformed once, the shown text once more
+                // The reported value and the shown text are both transformed once
                 val filtered = valueTransform(it)
-                val newValue = valueTransform(filtered)
+                val newValue = filtered
                 if (validate(filtered)) {
                     onValueChange(filtered)
                 }
@@ -92,7 +92,7 @@ fun SearchField(
                 value = value,
                 onValueChange = onValueChange1,
                 modifier = textFieldModifier.then(
-                    if (lines > 1) textFieldModifier.height(100.dp) else Modifier
+                    if (lines > 1) Modifier.height(100.dp) else Modifier
                 ),
                 enabled = input.enabled,
                 label = {
