@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
@@ -242,16 +243,18 @@ class MapRepository(
 
     /**
      * combine emits only after both flows have produced a value, then again whenever either one
-     * changes. A selection change therefore re-runs identify with the last IdentifyEvent. The
-     * empty collect exists only to keep the combined flow running until the caller is cancelled.
+     * changes. A selection change alone passes the same IdentifyEvent instance again, which is
+     * skipped, so identify runs once per new IdentifyEvent until the caller is cancelled.
      */
     suspend fun collectMapEvents() {
         mapFeatureManager.selectionFlow().combine(
             mapStateStore.getEventFlow().filterIsInstance<IdentifyEvent>()
-        ) { _, event ->
-            Logger.debug(logTag, "Identify: $event")
-            identify(event)
-        }.collect { }
+        ) { _, event -> event }
+            .distinctUntilChanged { old, new -> old === new }
+            .collect { event ->
+                Logger.debug(logTag, "Identify: $event")
+                identify(event)
+            }
     }
 
     /**
