@@ -41,7 +41,7 @@ private fun imageList(result: Result<ImageListResponse>): Result<ImageList> = wh
         ImageItem(image.modifiedDateAsEpochSeconds, image.pbGeoJpg?.let { FileInfo(it.name, it.jpg) })
     }))
     is Failure -> Failure(result.error)
-    else -> no.callelor.common.model.Loading
+    else -> no.callelor.common.model.Loading()
 }
 
 internal val OpenMapSection.mapSection get() = section
