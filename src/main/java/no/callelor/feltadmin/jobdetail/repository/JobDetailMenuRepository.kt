@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import no.callelor.common.Logger
 import no.callelor.common.model.ConnectionConfig
 import no.callelor.common.model.ContentState
@@ -60,14 +62,21 @@ class JobDetailMenuRepository(
      * once per repository instance.
      */
     private var loaded = false
+    private val loadMutex = Mutex()
     /**
      * Refilled from each Success result; loadSelectedMenu cannot navigate until it is set.
      */
+    @Volatile
     private var jobInfo: JobInfo? = null
     /**
      * Null until selectMenu runs, which keeps loadSelectedMenu from acting.
      */
+    @Volatile
     private var menuType: SplitScreenMode? = null
+
+    private suspend fun claimLoad(): Boolean = loadMutex.withLock {
+        if (loaded) false else { loaded = true; true }
+    }
 
     /**
      * combine waits until all four sources have emitted once, then reruns the block with the
@@ -101,9 +110,10 @@ class JobDetailMenuRepository(
             }
         }.catch { throwable ->
             Logger.error(tag, "Failed to get job detail", throwable)
-            // The catch block logs and records the error but emits nothing, so after an upstream
-            // exception the flow completes with no further state.
+            // The catch block logs and records the error and emits an error state, after which
+            // the flow completes.
             ErrorMessages.record(throwable)
+            emit(ErrorState(ErrorMessages.messageOf(throwable)))
         }.flowOn(ad.Default)
 
     suspend fun emitInitialState() {
@@ -146,11 +156,10 @@ class JobDetailMenuRepository(
         // Example: selectMenu(Map) arrives first while jobInfo is null, so nothing happens. The
         // first Success then sets jobInfo, calls here and navigates to Map2 with that job's id and
         // geometries.
-        if (!loaded && mode != null && info != null) {
+        if (mode != null && info != null && claimLoad()) {
             // Set before the suspending handleIntent call, so any call that runs meanwhile sees
             // the flag and returns. This includes a call from a Success emission that the
             // navigation itself triggers.
-            loaded = true
             handleIntent(
                 NavigateAction(
                     when (mode) {
