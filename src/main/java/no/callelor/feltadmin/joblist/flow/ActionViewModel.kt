@@ -118,7 +118,7 @@ class ActionViewModel(
         )
 
     internal fun selectedState(model: JobsUiModel): RepositoryState? =
-        model.items.filterIsInstance<JobEntry>().firstOrNull()?.action?.stateIntent?.state
+        model.items.filterIsInstance<JobEntry>().firstOrNull { it.isSelected }?.action?.stateIntent?.state
 
     /** Keeps where the table was scrolled, for the next time the list is shown. */
     fun saveScrollPositions(listState: LazyListState, scrollState: ScrollState) {
