@@ -8,6 +8,7 @@
  */
 package no.callelor.feltadmin.joblist.flow
 
+import kotlin.coroutines.cancellation.CancellationException
 import no.callelor.common.Logger
 import no.callelor.common.model.ConnectionConfig
 import no.callelor.common.model.ContentState
@@ -47,8 +48,9 @@ class DataTableMapper(private val handler: IntentHandler) {
             is Failure -> repoResult.error.toDetailModel()
             is Loading -> ConnectionConfig()
             is Success -> {
-                // Only the Success work is guarded: an exception from storing defaults or loading
-                // state is logged and returned as an error model instead of leaving invoke.
+                // Only the Success work is guarded: an exception other than cancellation from
+                // storing defaults or loading state is logged and returned as an error model instead
+                // of leaving invoke.
                 try {
                     when (hiddenColumns) {
                         is DataSourceEmpty -> {
@@ -76,6 +78,7 @@ class DataTableMapper(private val handler: IntentHandler) {
                         )
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Logger.error(
                         handler.logTag(),
                         "Failed to map data table",
