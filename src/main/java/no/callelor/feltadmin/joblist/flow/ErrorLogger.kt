@@ -14,6 +14,6 @@ class ErrorLogger {
         flowCollector: FlowCollector<DetailModel<JobsUiModel>>,
         e: Throwable
     ) {
-        e.toDetailModel()
+        flowCollector.emit(e.toDetailModel())
     }
 }
