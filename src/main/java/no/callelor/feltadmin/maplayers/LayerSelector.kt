@@ -61,11 +61,12 @@ private fun LayerList(layer: DetailModel<MapLayerUiModel>, emit: (MapLayerIntent
 
 @Composable
 private fun LayerOptions(layer: DetailModel<MapLayerUiModel>, emit: (MapLayerIntent) -> Unit) {
-    // settings.settings is the layer group that the repository built with layerSource.loadLayers.
+    // settings.mapLayerSettingUiModel is the layer group that the repository built with
+    // layerSource.loadLayers.
     val settings = layer.value
     LayerPanel.Content(
         modifier = Modifier.fillMaxWidth(),
-        layerGroup = settings.settings,
+        layerGroup = settings.mapLayerSettingUiModel,
         onOpacityChanged = { id, op -> emitOpacity(emit, id, op) },
         onLayerSelected = { emitLayer(emit, it) },
         onDefaultPressed = { emitDefault(emit) },

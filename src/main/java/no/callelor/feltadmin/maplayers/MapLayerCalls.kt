@@ -1,6 +1,6 @@
 /*
  * The calls that MapLayerRepository and LayerSelector make under names their classes lack: the
- * map models, navigation, the error message, and the panel's content and layer group.
+ * map models, navigation, the error message, and the panel's content.
  */
 package no.callelor.feltadmin.maplayers
 
@@ -9,7 +9,6 @@ import no.callelor.common.model.device.DeviceInfo
 import no.callelor.common.model.navigation.ActionTarget
 import no.callelor.common.model.session.SessionState
 import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
-import no.callelor.feltadmin.maplayers.model.MapLayerUiModel
 
 fun FeltDataSource.getMapModels() = mapModels
 
@@ -19,5 +18,3 @@ fun DeviceInfo.report(text: String) = showError(text)
 
 /** The panel's content; read only where there is some (inside the sheet's content). */
 val <T> DetailModel<T>.value: T get() = data ?: throw IllegalStateException("no data")
-
-val MapLayerUiModel.settings get() = mapLayerSettingUiModel
