@@ -59,8 +59,9 @@ class InvoiceLine(
         result += """description=${sanitize(description)}"""
         result += """title=${sanitize(title)}"""
         // unit is kept as text, so no numeric parsing or rounding happens in this class, and all
-        // three fields always appear.
+        // fields always appear.
         result += """unit=${sanitize(unit)}"""
+        result += """globalId=${sanitize(globalId)}"""
         return result.joinToString(prefix = "InvoiceLine{", separator = ", ", postfix = "}")
     }
 
