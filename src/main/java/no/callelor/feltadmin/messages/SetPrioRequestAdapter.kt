@@ -72,7 +72,11 @@ class SetPrioRequestAdapter(
       when (tag) {
         1 -> orgNum = ProtoAdapter.STRING.decode(reader)
         2 -> jobs.add(ConfigEntry.ADAPTER.decode(reader))
-        3 -> jobType = JobType.ADAPTER.decode(reader)
+        3 -> try {
+          jobType = JobType.ADAPTER.decode(reader)
+        } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+          reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+        }
         else -> reader.readUnknownField(tag)
       }
       tag = reader.nextTag()
