@@ -183,7 +183,7 @@ fun showNavigation(
         entry<AttachmentsKey>(metadata = slideInRightMetadata) { key ->
             AttachmentsScreen(
                 koinViewModel<AttachmentsViewModel>(
-                    parameters = { parametersOf(key.name, key.id, key.parentId, true) },
+                    parameters = { parametersOf(key.id, key.name, key.parentId, true) },
                 ),
                 isWide,
                 key.selection,
