@@ -59,6 +59,9 @@ private fun singlePaneContent(panes: List<PaneEntry<*>>) {
 
 @Composable
 private fun listDetailPanesContent(panes: List<PaneEntry<*>>) {
+    // An empty stack draws nothing.
+    if (panes.isEmpty()) return
+
     val isForward = rememberIsForward(panes.size)
 
     // Every pane not typed SlideInRight, including Fade and SlideInLeft panes, is treated as a
