@@ -33,6 +33,7 @@ class ToastController : ToastSink {
         post(ToastMessage(text = text, severity = Severity.Loading, visible = false))
     }
 
+    @Synchronized
     private fun post(toast: ToastMessage) {
         // Cancelling the previous job stops its pending timer from clearing this newer toast
         // early.
@@ -46,7 +47,9 @@ class ToastController : ToastSink {
                 val duration = if (toast.sticky) 8_000L else 3_000L
                 // A 50-character sticky toast stays 8000 + 50 * 20 = 9000 ms.
                 delay(duration + toast.text.length * 20L)
-                clearLoading()
+                synchronized(this@ToastController) {
+                    if (job === coroutineContext[Job]) clearLoading()
+                }
             }
         }
     }
@@ -55,6 +58,7 @@ class ToastController : ToastSink {
      * Resets to Idle whichever toast is shown, not only loading ones, and cancels any pending
      * timer.
      */
+    @Synchronized
     fun clearLoading() {
         job?.cancel()
         job = GlobalScope.launch {
