@@ -123,16 +123,16 @@ class PlantStorageRepository(
         orgStore.setSelection(
             ModelUpdate(LayerSource(LayerRef("", point, "")))
         )
-        // The feature id comes from label, and the displayed label comes from point.
+        // The feature id comes from point, and the displayed label comes from label.
         val feature =
             MapFeature(
-                id = ShapeRef(label),
-                label = point,
+                id = ShapeRef(point),
+                label = label,
                 shape = MapShape.Point,
                 editable = false,
                 description = null
             )
-        // feature.label is always set from the non-null point, so LabelStyle is used here and the
+        // feature.label is always set from the non-null label, so LabelStyle is used here and the
         // NoStyle branch is never taken.
         mapStore.execute(
             SendPointCommand(
