@@ -75,21 +75,17 @@ class MapViewModel(
     }
 
     /**
-     * Each call launches its own coroutine, which then stores the index and offset pair in
-     * visibleItemState.
+     * Each call stores the index and offset pair in visibleItemState directly, in call order.
      */
     fun onScrollChanged(
         firstVisibleItemIndex: Int,
         firstVisibleItemScrollOffset: Int
     ) {
-        scope.launch {
-            visibleItemState.emit(
-                PlantStorageDimens(
-                    firstVisibleItemIndex,
-                    firstVisibleItemScrollOffset
-                )
+        visibleItemState.value =
+            PlantStorageDimens(
+                firstVisibleItemIndex,
+                firstVisibleItemScrollOffset
             )
-        }
     }
 
     /**
