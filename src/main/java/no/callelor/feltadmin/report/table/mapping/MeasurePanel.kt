@@ -232,13 +232,14 @@ fun Content(
         cB.a(composer, outerMaterialized, androidx.compose.ui.o.j_2.c())
         val outerBoxScope: A = B.a
 
+        val scrollbarInvalid = (dirty and 0x70) == 32 || (dirty and 0x40) != 0 && composer.c(table)
         val cachedScrollbarState = composer.s()
-        val showScrollbar: cw = if (cachedScrollbarState == androidx.compose.d.t.a()) {
+        val showScrollbar: cw = if (!scrollbarInvalid && cachedScrollbarState != androidx.compose.d.t.a()) {
+            cachedScrollbarState as cw
+        } else {
             val derived = ci.a({ hasFewerItems(listState, table) })
             composer.a(derived)
             derived
-        } else {
-            cachedScrollbarState as cw
         }
 
         // The widths are keyed on table.columns, so a new column list recomputes them from
@@ -311,8 +312,10 @@ fun Content(
         } else {
             cachedScope as CoroutineScope
         }
-        // ReorderState is rebuilt when listState differs, keeping it bound to the list it drives.
-        val reorderInvalid = ((stateFlags and 0xe) xor 6) > 4 && composer.b(listState) || (stateFlags and 6) == 4
+        // ReorderState is rebuilt when listState or the move wrapper differs, keeping it bound to
+        // the list it drives and the current callback.
+        val reorderInvalid = ((stateFlags and 0xe) xor 6) > 4 && composer.b(listState) || (stateFlags and 6) == 4 ||
+            moveInvalid
         val cachedReorder = composer.s()
         val reorderState: ReorderState = if (!reorderInvalid && cachedReorder != androidx.compose.d.t.a()) {
             cachedReorder as ReorderState
