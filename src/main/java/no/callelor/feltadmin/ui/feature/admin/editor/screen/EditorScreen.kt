@@ -104,7 +104,7 @@ private fun EditorForm(
                             contractor.orgNum,
                             contractor.orgName,
                             contractor.firstName.copy(value = firstNameState.value.trim()),
-                            contractor.lastName.copy(value = lastNameState.value),
+                            contractor.lastName.copy(value = lastNameState.value.trim()),
                             contractor.mobile.copy(value = mobileState.value),
                         )
                     )
