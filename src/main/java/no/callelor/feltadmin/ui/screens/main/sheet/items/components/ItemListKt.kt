@@ -63,7 +63,7 @@ fun ItemList(actions: List<ActionBase>) {
                             Text(
                                 text = action.name + ": ",
                                 fontSize = 12.sp,
-                                fontWeight = FontWeight.f()
+                                fontWeight = FontWeight.Bold
                             )
                             Text(
                                 text = action.value,
