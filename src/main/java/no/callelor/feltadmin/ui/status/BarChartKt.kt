@@ -312,8 +312,8 @@ fun drawBars(
 
 /**
  * Draws one filter row: an empty cell for each EmptyRow and a text field for each Filter, each as
- * wide as the column at the same index. columnWidths is indexed directly, so it must have at least
- * as many entries as filters, or IndexOutOfBoundsException is thrown.
+ * wide as the column at the same index. A filter without a stored width uses the default column
+ * width.
  */
 fun drawRows(
     columnWidths: List<Float>,
@@ -406,9 +406,10 @@ fun drawRows(
         cB.a(current, rowHash, j_2.f())
         cB.a(current, j_2.g())
         cB.a(current, rowMaterialized, j_2.c())
+        val defaultWidth = DensityUtils.toPx(Spacing.defaultColumnWidth(), current, 0)
         current.b(-1517949679)
         filters.forEachIndexed { index, filter ->
-            val width = DensityUtils.toDp(columnWidths[index], current, 0)
+            val width = DensityUtils.toDp(columnWidths.getOrNull(index) ?: defaultWidth, current, 0)
             // EmptyRow is compared by equality, as a single placeholder value. It keeps the column
             // filled with an empty text of the same width and height.
             if (filter == EmptyRow) {
