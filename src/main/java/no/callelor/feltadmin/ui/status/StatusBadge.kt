@@ -63,9 +63,9 @@ fun statusChip(
     outerModifier = outerModifier.sideBorders(
         bottom = BorderSide(borderWidth, MaterialTheme.colorScheme.B()),
     )
-    // The click modifier is built on the chain so far and appended to it
+    // The click modifier is built on a plain Modifier and appended to the chain
     outerModifier = outerModifier.then(
-        if (onClick != null) outerModifier.clickable { onClick?.invoke() } else Modifier,
+        if (onClick != null) Modifier.clickable { onClick?.invoke() } else Modifier,
     )
 
     Box(modifier = outerModifier) {
