@@ -104,10 +104,10 @@ fun showEditor(mapViewModel: MapViewModel, isSmallScreen: Boolean) {
                         // The result has a 270 dp width cap on a small screen and a 400 dp cap
                         // otherwise, never both.
                         val smallScreenModifier = paddedModifier.then(
-                            if (isSmallScreen) paddedModifier.sizeIn(maxWidth = 270.dp) else Modifier
+                            if (isSmallScreen) Modifier.sizeIn(maxWidth = 270.dp) else Modifier
                         )
                         val fieldModifier = smallScreenModifier.then(
-                            if (!isSmallScreen) smallScreenModifier.sizeIn(maxWidth = 400.dp) else Modifier
+                            if (!isSmallScreen) Modifier.sizeIn(maxWidth = 400.dp) else Modifier
                         )
                         // The filter dropdown sits inside the field as trailing content; picking
                         // an option closes the panel first by setting expanded to false, then
