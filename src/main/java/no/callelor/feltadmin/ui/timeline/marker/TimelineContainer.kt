@@ -45,7 +45,7 @@ fun TimelineContainer(
             if (enabled) {
                 // Keyed on timelineState, so gesture detection restarts when a new state object is
                 // passed.
-                modifier.pointerInput(timelineState) {
+                Modifier.pointerInput(timelineState) {
                     detectDragGesturesAfterLongPress(
                         onDragStart = { offset -> timelineState.onDragStart(offset) },
                         onDrag = { change, dragAmount ->
