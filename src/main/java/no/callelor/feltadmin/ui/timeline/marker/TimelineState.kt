@@ -94,8 +94,9 @@ class TimelineState(
     fun reset() {
         if (anchorIndex != null) {
             targetIndex = anchorIndex
+            val releaseOffset = computeAnchorOffset()
             scope.launch {
-                offsetAnimatable.snapTo(computeAnchorOffset())
+                offsetAnimatable.snapTo(releaseOffset)
                 offsetAnimatable.animateTo(0f)
                 targetIndex = null
             }
