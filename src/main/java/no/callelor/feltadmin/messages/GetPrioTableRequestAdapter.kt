@@ -68,7 +68,11 @@ class GetPrioTableRequestAdapter internal constructor(fieldEncoding: FieldEncodi
                 // that was left out.
                 1 -> orgNum = ProtoAdapter.STRING.decode(reader)
 
-                2 -> jobType = JobType.ADAPTER.decode(reader)
+                2 -> try {
+                    jobType = JobType.ADAPTER.decode(reader)
+                } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                    reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                }
 
                 else -> reader.readUnknownField(tag)
             }
