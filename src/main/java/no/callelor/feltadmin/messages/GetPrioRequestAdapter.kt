@@ -64,7 +64,11 @@ class ProtoAdapterGetPrioRequest internal constructor(
             if (tag == -1) break
             when (tag) {
                 1 -> orgNum = ProtoAdapter.STRING.decode(reader)
-                2 -> jobType = JobType.ADAPTER.decode(reader)
+                2 -> try {
+                    jobType = JobType.ADAPTER.decode(reader)
+                } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                    reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                }
                 else -> reader.readUnknownField(tag)
             }
         }
