@@ -29,8 +29,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton as a
-import androidx.compose.material3.Card as b
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -140,7 +140,7 @@ private fun LabeledField(
 private fun ThemedContainer(
     content: @Composable () -> Unit,
 ) {
-    b(
+    Card(
         Modifier.fillMaxWidth(),
         RoundedCornerShape(20.dp),
     ) {
@@ -166,7 +166,7 @@ private fun PreviewSection() {
         Text(stringResource(Res.string.web_description))
         // The click opens baseUrl, the same string shown as the label, so the visible text always
         // matches the target.
-        a({ uriHandler.openUri(baseUrl) }) {
+        TextButton({ uriHandler.openUri(baseUrl) }) {
             Text(baseUrl)
         }
     }
@@ -223,7 +223,7 @@ private fun AlertCard(
         ) {
             // The click sends Submit through onDismiss, and it is disabled while isLoading is
             // true, so a second submit can't be started during a running one.
-            a(
+            TextButton(
                 { onDismiss(Submit) },
                 enabled = !action.isLoading,
             ) {

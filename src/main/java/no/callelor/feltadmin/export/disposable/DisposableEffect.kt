@@ -4,9 +4,9 @@
  */
 package no.callelor.feltadmin.export.disposable
 
-import androidx.compose.foundation.ScrollState as bH
-import androidx.compose.foundation.lazy.LazyListState as G
-import androidx.compose.runtime.DisposableEffectResult as W
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.DisposableEffectResult
 import no.callelor.feltadmin.export.PageViewModel
 
 /**
@@ -14,9 +14,9 @@ import no.callelor.feltadmin.export.PageViewModel
  */
 class DisposableEffect(
     private val exportUi: PageViewModel,
-    private val boundsState: G,
-    private val actionState: bH
-) : W {
+    private val boundsState: LazyListState,
+    private val actionState: ScrollState
+) : DisposableEffectResult {
 
     override fun dispose() {
         exportUi.loadPageRange(

@@ -6,7 +6,7 @@
  */
 package no.callelor.feltadmin.ui.fileviewer
 
-import androidx.compose.foundation.layout.fillMaxSize as c
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -30,7 +30,7 @@ fun DocumentPanel(
     val requestPick: (NavigationEvent) -> Unit = { action -> viewModel.onAction(action) }
     SecondaryPanel(
         secondaryExpanded = showSecondary,
-        modifier = Modifier.c(),
+        modifier = Modifier.fillMaxSize(),
         handleSecondaryReopen = true,
     ) {
         Column {
