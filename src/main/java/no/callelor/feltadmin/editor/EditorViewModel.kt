@@ -6,7 +6,7 @@ package no.callelor.feltadmin.editor
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +28,7 @@ public class EditorViewModel(
     jobListId: String?,
     public val isEnabled: Boolean
 ) : ViewModel() {
-    private val coroutineScope = viewModelScope + ad.Default
+    private val coroutineScope = viewModelScope + Dispatchers.Default
 
     public val repository: SearchDropDownRepository = controller.jobStore
 

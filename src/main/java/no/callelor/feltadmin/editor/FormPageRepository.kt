@@ -6,7 +6,7 @@
  */
 package no.callelor.feltadmin.editor
 
-import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -126,7 +126,7 @@ class FormPageRepository(
         jobId: JobId,
         globalIdChild: String?,
     ): Flow<DetailModel<FormPageUiModel>> {
-        // flowOn runs the sources, the transform and catch in the ad.a() context, while collection
+        // flowOn runs the sources, the transform and catch in the Dispatchers.Default context, while collection
         // stays in the caller's context.
         return combine(
             jobDetailSource.detailsFlow(jobId, type, globalIdChild),
@@ -167,6 +167,6 @@ class FormPageRepository(
         }.catch {
             Logger.error(tag, "Failed to get job detail", it)
             it.toErrorModel()
-        }.flowOn(ad.Default)
+        }.flowOn(Dispatchers.Default)
     }
 }

@@ -9,7 +9,7 @@
 package no.callelor.feltadmin.identify
 
 import java.util.UUID
-import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -151,7 +151,7 @@ class MapRepository(
      */
     fun observeGeometryModels(): Flow<DetailModel<out MapUiModel>> = intentFlowSource.featureFlow()
         .flatMapLatest { features -> stringProvider.loadLayers(features, mapContextChannel) }
-        .flowOn(ad.Default)
+        .flowOn(Dispatchers.Default)
 
     /**
      * Dispatches on the payload's runtime type. Most branches end either by emitting a new context

@@ -9,9 +9,9 @@ package no.callelor.feltadmin.identify
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.SharedFlow as aK
-import kotlinx.coroutines.flow.SharingStarted.Companion as aZ
-import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -31,12 +31,12 @@ class MapViewModel(
      * Anything launched here is cancelled together with viewModelScope when the ViewModel is
      * cleared.
      */
-    private val scope: CoroutineScope = viewModelScope + ad.Default
+    private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
 
     private val starSystem: StateFlow<DetailModel<out MapUiModel>> =
         repository.observeGeometryModels().stateIn(
             scope,
-            aZ.Eagerly,
+            SharingStarted.Eagerly,
             ConnectionConfig(),
         )
 
@@ -44,7 +44,7 @@ class MapViewModel(
      * Exposes the repository's own channel, so UI collectors see the same events that
      * IdentifyMapper emits.
      */
-    val arcGisEvents: aK<ArcGISEvents> = repository.getArcGisEventChannel()
+    val arcGisEvents: SharedFlow<ArcGISEvents> = repository.getArcGisEventChannel()
 
     init {
         scope.launch {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.Dispatchers
 
 class MapLayerRepository(
     private val layerSource: LayerSource,
@@ -65,7 +65,7 @@ class MapLayerRepository(
                 }
 
             }
-            .flowOn(ad.Default))
+            .flowOn(Dispatchers.Default))
         .catch { MapLayerErrorHandler(this@MapLayerRepository).handle(this, it) }
     }
 

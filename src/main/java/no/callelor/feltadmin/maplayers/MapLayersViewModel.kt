@@ -6,7 +6,7 @@ package no.callelor.feltadmin.maplayers
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +22,7 @@ import no.callelor.feltadmin.maplayers.model.MapLayerUiModel
 
 class MapLayersViewModel(private val repository: MapLayerRepository) : ViewModel() {
 
-    private val scope = viewModelScope + ad.Default
+    private val scope = viewModelScope + Dispatchers.Default
     private val intentChannel = MutableSharedFlow<MapLayerIntent>()
 
     /**

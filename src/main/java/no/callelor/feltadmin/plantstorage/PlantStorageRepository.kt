@@ -1,6 +1,6 @@
 package no.callelor.feltadmin.plantstorage
 
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -88,7 +88,7 @@ class PlantStorageRepository(
             }
         }
     }.catch { emit(ErrorMapper.map(it)) }
-        .flowOn(ad.a())
+        .flowOn(Dispatchers.Default)
 
     /**
      * Each intent is routed to exactly one source call.

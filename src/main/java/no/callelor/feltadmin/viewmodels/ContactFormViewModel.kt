@@ -7,7 +7,7 @@ package no.callelor.feltadmin.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.plus
 import no.callelor.feature.contactsupport.form.ContactFormFeature
 import no.callelor.feature.contactsupport.form.ContactSupportStore
@@ -15,6 +15,6 @@ import no.callelor.feature.contactsupport.form.ContactSupportStore
 class ContactFormViewModel(
     private val source: ContactSupportStore
 ) : ViewModel() {
-    private val scope: CoroutineScope = viewModelScope + ad.a()
+    private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
     val flow: ContactFormFeature = ContactFormFlow(source, scope)
 }

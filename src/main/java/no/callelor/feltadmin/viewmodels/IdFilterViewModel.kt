@@ -7,7 +7,7 @@ package no.callelor.feltadmin.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.plus
 import no.callelor.feature.core.ui.screens.idfilter.IdFilterFeature
 import no.callelor.feature.core.ui.screens.idfilter.IdFilterSource
@@ -16,6 +16,6 @@ class IdFilterViewModel(
     private val source: IdFilterSource,
     private val filterId: Long?
 ) : ViewModel() {
-    private val scope: CoroutineScope = viewModelScope + ad.a()
+    private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
     val flow: IdFilterFeature = IdFilteredFlow(source, scope, filterId)
 }

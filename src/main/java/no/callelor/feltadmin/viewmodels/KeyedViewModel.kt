@@ -7,7 +7,7 @@ package no.callelor.feltadmin.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.plus
 import no.callelor.feature.core.ui.screens.keyed.KeyedFeature
 import no.callelor.feature.core.ui.screens.keyed.KeyedSource
@@ -16,6 +16,6 @@ class KeyedViewModel(
     private val source: KeyedSource,
     key: String?
 ) : ViewModel() {
-    private val scope: CoroutineScope = viewModelScope + ad.a()
+    private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
     val result: KeyedFeature = KeyedResult(key, source, scope)
 }

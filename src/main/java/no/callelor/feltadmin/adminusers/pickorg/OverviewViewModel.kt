@@ -12,11 +12,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableSharedFlow as aK
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow as bi
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.callelor.common.model.ConnectionConfig
 import no.callelor.feltadmin.navigation.search.AdminUsersIntent
@@ -24,9 +23,9 @@ import no.callelor.feltadmin.navigation.search.AdminUsersPickOrgState
 
 class OverviewViewModel(internal val repository: AdminUsersPickOrgRepository) : R() {
     // Intents that are handled only after a quiet period
-    internal val intents: aK<AdminUsersIntent> = MutableSharedFlow()
-    private val scope: CoroutineScope = viewModelScope + ad.Default
-    private val _state: bi<AdminUsersPickOrgState> = repository.observeState().stateIn(
+    internal val intents: MutableSharedFlow<AdminUsersIntent> = MutableSharedFlow()
+    private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
+    private val _state: StateFlow<AdminUsersPickOrgState> = repository.observeState().stateIn(
         scope,
         SharingStarted.WhileSubscribed(5000L),
         AdminUsersPickOrgState("", "", "", "", "", ConnectionConfig())
@@ -38,7 +37,7 @@ class OverviewViewModel(internal val repository: AdminUsersPickOrgRepository) : 
         scope.launch { InitialLoadCoroutine() }
     }
 
-    fun getState(): bi<AdminUsersPickOrgState> {
+    fun getState(): StateFlow<AdminUsersPickOrgState> {
         return this._state
     }
 

@@ -6,7 +6,7 @@ package no.callelor.feltadmin.formpage.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.plus
 import no.callelor.feature.formengine.engine.FormEngine
 import no.callelor.feature.formengine.model.FormEngineTypes
@@ -17,7 +17,7 @@ class FormPageViewModel(
     private var engineTypes: FormEngineTypes,
 ) : ViewModel() {
 
-    private val scope = viewModelScope + ad.Default
+    private val scope = viewModelScope + Dispatchers.Default
 
     /**
      * Built on the first read of state and reused after that, so engineTypes is read only at that

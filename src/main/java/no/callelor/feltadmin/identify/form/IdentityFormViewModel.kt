@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -31,10 +31,10 @@ class IdentityFormViewModel(
     private val formEngine: FormEngineRepository,
     private val identityItem: ArcGISEvents.IdentifyResult.IdentityItemEvent,
 ) : ViewModel() {
-   private val scope: CoroutineScope = viewModelScope + ad.Default
+   private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
 
    val state: StateFlow<DetailModel<MapIdentifyDetailUiModel>> = handler.identify(identityItem).distinctUntilChanged()
-      .flowOn(ad.Default)
+      .flowOn(Dispatchers.Default)
       .stateIn(
          scope,
          SharingStarted.WhileSubscribed(5000),

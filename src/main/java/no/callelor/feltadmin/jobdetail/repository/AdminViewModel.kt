@@ -8,7 +8,7 @@ package no.callelor.feltadmin.jobdetail.repository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -26,7 +26,7 @@ class AdminViewModel(
     private val menu: SplitScreenMode,
 ) : ViewModel() {
 
-    private val scope: CoroutineScope = viewModelScope + ad.Default
+    private val scope: CoroutineScope = viewModelScope + Dispatchers.Default
 
     /**
      * Kept running for 5000 ms after the last collector leaves, then stopped. A new collector

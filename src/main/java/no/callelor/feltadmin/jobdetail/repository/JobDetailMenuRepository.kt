@@ -8,7 +8,7 @@
  */
 package no.callelor.feltadmin.jobdetail.repository
 
-import kotlinx.coroutines.Dispatchers as ad
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -114,7 +114,7 @@ class JobDetailMenuRepository(
             // the flow completes.
             ErrorMessages.record(throwable)
             emit(ErrorState(ErrorMessages.messageOf(throwable)))
-        }.flowOn(ad.Default)
+        }.flowOn(Dispatchers.Default)
 
     suspend fun emitInitialState() {
         intentFlow.emit(NoMenuContent)
