@@ -12,7 +12,7 @@ import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -102,7 +102,7 @@ class ExportReportsRepository(
      */
     internal lateinit var reportKinds: List<ReportKind>
 
-    fun observeReports(params: Params): i_2<DetailModel<ExportReportsUiModel>> {
+    fun observeReports(params: Params): Flow<DetailModel<ExportReportsUiModel>> {
 
         // Keeps the order of ReportKind.entries. FeltLogg keeps Egenkontroll and Incident,
         // FeltKultur keeps Sluttrapport and PlantingSeason, and FeltAdmin keeps nothing, so every
