@@ -37,7 +37,7 @@ internal suspend fun ExportReportsRepository.loadOverview(
         is ContentState -> {
             // The explicit cast restores the data-model type argument that the `is` check alone
             // does not give.
-            val data = (state as ContentState<ExportReportsDataModel>).data
+            val data = state.data
             when (visibility) {
                 is DataSourceEmpty -> {
                     // When no stored visibility exists, the headers flagged hideByDefault are

@@ -147,7 +147,7 @@ class MapActionFactory(private val gateway: DataSource) {
                                 level = ItemLevel.Strong,
                                 kind = ItemKind.Save
                             ),
-                            payload = ShareFormPayload(jobId, (request.source as OwnerSource).event.reportType, source.event.reference)
+                            payload = ShareFormPayload(jobId, request.source.event.reportType, source.event.reference)
                         ))
                 }
             }

@@ -78,10 +78,10 @@ internal class MapIdentifyRequestAdapter(
         while (true) {
             when (val tag = reader.nextTag()) {
                 -1 -> break
-                1 -> x = ProtoAdapter.DOUBLE.decode(reader).toDouble()
-                2 -> y = ProtoAdapter.DOUBLE.decode(reader).toDouble()
-                3 -> mapWidthMeters = ProtoAdapter.DOUBLE.decode(reader).toDouble()
-                4 -> wkid = ProtoAdapter.INT64.decode(reader).toLong()
+                1 -> x = ProtoAdapter.DOUBLE.decode(reader)
+                2 -> y = ProtoAdapter.DOUBLE.decode(reader)
+                3 -> mapWidthMeters = ProtoAdapter.DOUBLE.decode(reader)
+                4 -> wkid = ProtoAdapter.INT64.decode(reader)
                 5 -> sessionId = ProtoAdapter.STRING.decode(reader)
                 // Each tag 6 appends one name, so the list keeps wire order and duplicates. If
                 // field 6 is absent, the list stays empty.

@@ -228,7 +228,7 @@ fun AttachmentSection(
                         // The dropdown sits in the same Box as its button, so DropdownMenu
                         // positions itself against that button.
                         if (button.action is AttachmentMenu) {
-                            AttachmentMenuDropdown(menuExpanded, onAction, button.action as AttachmentMenu)
+                            AttachmentMenuDropdown(menuExpanded, onAction, button.action)
                         }
                         ActionButton(
                             model = button.model,

@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import no.callelor.common.ClientSource
 import no.callelor.common.Logger
-import no.callelor.common.SkogDataClientsResponse
 import no.callelor.common.model.Failure
 import no.callelor.common.model.Loading
 import no.callelor.common.model.Result
@@ -65,7 +64,7 @@ class ClientsDataSource(
         // The cast throws if the gateway returns another response type, and direct callers of
         // loadClients get that exception.
         val response =
-            apiSource.callbacks.getSkogDataClients() as SkogDataClientsResponse
+            apiSource.callbacks.getSkogDataClients()
         return response.clients.map { client ->
             ChildFeatureItem(
                 id = client.id,

@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import no.callelor.common.CurrentFeltAdminOrganisationResponse
-import no.callelor.common.FeltAdminOrganisationsResponse
 import no.callelor.common.Logger
 import no.callelor.feltadmin.datasources.gateway.GoInitializer
 import no.callelor.feltadmin.datasources.items.remote.ItemDataSource
@@ -82,7 +81,7 @@ class CurrentOrganisationDataSource(
         try {
             emit(
                 CurrentOrganisation(
-                    current = (goInitializer.callbacks.getCurrentFeltAdminOrganisation() as CurrentFeltAdminOrganisationResponse).toOrganisation(),
+                    current = goInitializer.callbacks.getCurrentFeltAdminOrganisation().toOrganisation(),
                     list = organisations,
                 )
             )
@@ -114,7 +113,7 @@ class CurrentOrganisationDataSource(
      * organisation cannot be read either.
      */
     private suspend fun fetchOrganisations(): List<Organisation> = try {
-        (goInitializer.callbacks.getFeltAdminOrganisations() as FeltAdminOrganisationsResponse).organisations.map {
+        goInitializer.callbacks.getFeltAdminOrganisations().organisations.map {
             it.toOrganisation()
         }
     } catch (e: Exception) {

@@ -11,6 +11,6 @@ class CollectionUpdateCollector<T>(private val upstream: FlowCollector<Collectio
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         if (value !is CollectionUpdate) return
-        upstream.emit(value as CollectionUpdate)
+        upstream.emit(value)
     }
 }

@@ -314,7 +314,7 @@ private fun renderPairField(
   PairFieldRenderer(
       modifier = modifier,
       field = field as SearchInput,
-      mode = (field as SearchInput).mode,
+      mode = field.mode,
       dropDownOptionsSource = listSource,
       enabled = enabled,
       onValue = remember(onChange, field) {
@@ -350,7 +350,7 @@ private fun FlowRowScope.renderListItems(
     val childModifier = Modifier
     // With fillRow set, every child gets weight(1f), so the children on a line share its remaining
     // width equally; otherwise each child takes its own size.
-    val aligned = if ((field as FieldGroupRow).fillRow) {
+    val aligned = if (field.fillRow) {
       Modifier.weight(1f)
     } else {
       Modifier
