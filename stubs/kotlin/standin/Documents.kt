@@ -57,9 +57,9 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 
 internal class Documents(private val store: () -> Store) {
-    /** Seed row: job | globalId | organisation | contractor | collection | subCollection | name | date | status | area | polygon */
+    /** Seed row with its saved values: job | globalId | organisation | contractor | collection | subCollection | name | date | status | area | polygon */
     private fun job(id: JobId?): List<String> =
-        store().rows("job").firstOrNull { it[0] == id?.globalId } ?: throw IllegalStateException("ukjent jobb ${id?.globalId}")
+        DetailPages.jobs(store()).firstOrNull { it[0] == id?.globalId } ?: throw IllegalStateException("ukjent jobb ${id?.globalId}")
 
     private fun organisation(orgNum: String) = store().rows("organisation").firstOrNull { it[0] == orgNum }?.get(1) ?: orgNum
 

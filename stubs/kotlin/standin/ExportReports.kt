@@ -34,7 +34,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
 internal class ExportReports(private val store: () -> Store) {
     private val accounts = Accounts(store)
 
-    /** Seed row: job | globalId | organisation | contractor | collection | subCollection | name | date | status | area | polygon */
+    /** Seed row with its saved values: job | globalId | organisation | contractor | collection | subCollection | name | date | status | area | polygon */
     private class Report(row: List<String>) {
         val id = JobId(globalId = row[0], collection = row[3], subCollection = row[4])
         val organisation = row[1]
@@ -52,7 +52,7 @@ internal class ExportReports(private val store: () -> Store) {
 
     private fun ownReports(): List<Report> {
         val orgNum = accounts.currentOrganisation().orgnum
-        return store().rows("job").map(::Report).filter { it.organisation == orgNum }
+        return DetailPages.jobs(store()).map(::Report).filter { it.organisation == orgNum }
     }
 
     /** The reports of the query's kind within its range (the planting season report: of its season). */
