@@ -4,6 +4,7 @@ import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -64,7 +65,8 @@ class SettingsViewModelTest {
         assertEquals(ValidateCodeStatus.Success, login.validateActivationCode("91234567", code, MobileNumber))
         withTimeout(5000) { login.state.first { it is ShownState } }
 
-        val dialog = async { vm.loading.first() }
+        // The request is a shared flow without replay: the collector is in place before the click.
+        val dialog = async(start = CoroutineStart.UNDISPATCHED) { vm.loading.first() }
         vm.onAction(withTimeout(5000) { actions().filterIsInstance<AccountAction>().single() })
         withTimeout(5000) { dialog.await() }
 
