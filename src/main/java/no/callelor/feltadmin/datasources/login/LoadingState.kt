@@ -1,6 +1,6 @@
 /*
- * State while the login data source is still loading, which StateCollectorLambda skips so that
- * holder.showState keeps its last value until a result is known.
+ * The loading state that StateCollectorLambda skips, so that holder.showState keeps its last value
+ * until a result is known. The login data source waits in HiddenState instead, so none is sent yet.
  */
 package no.callelor.feltadmin.datasources.login
 
