@@ -8,14 +8,13 @@
  */
 package no.callelor.feltadmin.jobdetail.repository
 
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import no.callelor.common.Logger
 import no.callelor.common.model.ConnectionConfig
 import no.callelor.common.model.ContentState
@@ -61,8 +60,7 @@ class JobDetailMenuRepository(
      * Set once the preselected menu has been opened and never reset, so that menu opens at most
      * once per repository instance.
      */
-    private var loaded = false
-    private val loadMutex = Mutex()
+    private val loaded = AtomicBoolean(false)
     /**
      * Refilled from each Success result; loadSelectedMenu cannot navigate until it is set.
      */
@@ -73,10 +71,6 @@ class JobDetailMenuRepository(
      */
     @Volatile
     private var menuType: SplitScreenMode? = null
-
-    private suspend fun claimLoad(): Boolean = loadMutex.withLock {
-        if (loaded) false else { loaded = true; true }
-    }
 
     /**
      * combine waits until all four sources have emitted once, then reruns the block with the
@@ -156,7 +150,7 @@ class JobDetailMenuRepository(
         // Example: selectMenu(Map) arrives first while jobInfo is null, so nothing happens. The
         // first Success then sets jobInfo, calls here and navigates to Map2 with that job's id and
         // geometries.
-        if (mode != null && info != null && claimLoad()) {
+        if (mode != null && info != null && loaded.compareAndSet(false, true)) {
             // Set before the suspending handleIntent call, so any call that runs meanwhile sees
             // the flag and returns. This includes a call from a Success emission that the
             // navigation itself triggers.
