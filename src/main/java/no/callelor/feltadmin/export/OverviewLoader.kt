@@ -35,8 +35,6 @@ internal suspend fun ExportReportsRepository.loadOverview(
 ): Result<ExportReportsUiModel> {
     when (state) {
         is ContentState -> {
-            // The explicit cast restores the data-model type argument that the `is` check alone
-            // does not give.
             val data = state.data
             when (visibility) {
                 is DataSourceEmpty -> {

@@ -61,8 +61,7 @@ class ClientsDataSource(
      * Loads all clients.
      */
     suspend fun loadClients(): List<ChildFeatureItem> {
-        // The cast throws if the gateway returns another response type, and direct callers of
-        // loadClients get that exception.
+        // A failed gateway call throws, and direct callers of loadClients get that exception.
         val response =
             apiSource.callbacks.getSkogDataClients()
         return response.clients.map { client ->

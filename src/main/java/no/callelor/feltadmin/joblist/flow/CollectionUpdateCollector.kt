@@ -5,10 +5,6 @@ import no.callelor.feltadmin.datasources.go.updates.CollectionUpdate
 
 // Passes on only the values that are collection updates.
 class CollectionUpdateCollector<T>(private val upstream: FlowCollector<CollectionUpdate>) : FlowCollector<Any?> {
-    /**
-     * The cast cannot check T at runtime, so a wrong element type fails later where it is used.
-     */
-    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         if (value !is CollectionUpdate) return
         upstream.emit(value)
