@@ -79,11 +79,10 @@ fun SearchField(
             val onValueChange1 = { it: String ->
                 // The reported value and the shown text are both transformed once
                 val filtered = valueTransform(it)
-                val newValue = filtered
                 if (validate(filtered)) {
                     onValueChange(filtered)
                 }
-                valueState.value = newValue
+                valueState.value = filtered
             }
 
             // When lines is greater than 1, the field gets a fixed 100 dp height; single-line
