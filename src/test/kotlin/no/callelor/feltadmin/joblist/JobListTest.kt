@@ -19,6 +19,7 @@ import no.callelor.common.model.Success
 import no.callelor.common.model.session.SessionState
 import no.callelor.feature.config.FeatureConfig
 import no.callelor.feltadmin.StandInApp
+import no.callelor.feltadmin.datasources.go.updates.CallbackFlowSource
 import no.callelor.feltadmin.datasources.loading.CurrentOrganisationDataSource
 import no.callelor.feltadmin.joblist.flow.ActionViewModel
 import no.callelor.feltadmin.datasources.mapfeature.FeltDataSource
@@ -146,8 +147,12 @@ class JobListTest {
         }
         vm.dispatch(OptionSelected("912345678"))
         val before = order()
+        // The list shows the new order before it is sent, and a reload within the list's debounce would cancel the
+        // sending: the reload comes once the stand-in has saved it (and reported the jobs' collection updated).
+        val saved = async(start = CoroutineStart.UNDISPATCHED) { app.koin.get<CallbackFlowSource>().flow.first() }
         vm.dispatch(IndexPairEvent(0, 2))
         withTimeout(10_000) { vm.state.first { it is Success && it.data.tableUI.rows.firstOrNull()?.let { row -> (row.cells[1] as CellContent).pretty } == before[2] } }
+        withTimeout(10_000) { saved.await() }
         vm.dispatch(ReloadJobs)
         vm.shows("Bjørkeli", "Kvernbakken", "Lien", "Myrvollen", "Nordåsen", "Storemyr")
         vm.dispatch(OptionSelected("912345678"))
