@@ -53,6 +53,9 @@ class AppStateHolder(
                         .toChangeRegionModelFlow(),
                 loginDataSource::checkLoggedIn,
             )
+    /** Whether the signed-in user is shown, kept by StateCollectorLambda. */
+    internal var showState = false
+
     /**
      * These side effects run in this order as soon as the holder is constructed. StateCollector
      * receives this holder before the uiState property below is initialized.
@@ -65,9 +68,6 @@ class AppStateHolder(
         scopeProvider.launch(ScopeInit(preference = preferences))
         scopeProvider.launch { stateProducer.validate() }
     }
-
-    /** Whether the signed-in user is shown, kept by StateCollectorLambda. */
-    internal var showState = false
 
     /**
      * combine emits only after every input has emitted at least once. The session input is turned
