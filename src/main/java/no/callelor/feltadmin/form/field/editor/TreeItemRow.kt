@@ -69,7 +69,7 @@ fun TreeItem(
                     ItemDetails(section)
                     if (section.trailing != null) {
                         Spacer(Modifier.width(16.dp))
-                        throw NullPointerException()
+                        section.trailing?.invoke()
                     }
                 }
                 // The icon shows collapse while the id is present and expand otherwise.
