@@ -18,14 +18,21 @@ class FeatureConfig(val deviceInfo: DeviceInfo, val dataSource: DataSource) {
 
     fun viewDocument(path: String) = desktop(path) { open(File(path)) }
 
-    fun sendEmail(files: List<String>) = desktop(files.joinToString()) { mail(mailto(files)) }
+    /**
+     * addCalleLorEmail would add the maker's own address, which this stand-in doesn't know, so the
+     * message has no recipient yet.
+     */
+    fun sendEmail(files: List<String>, subject: String, info: String, addCalleLorEmail: Boolean) =
+        desktop(files.joinToString()) { mail(mailto(files, subject, info)) }
 
     /**
-     * A message with no recipient yet whose text names the files: the desktop's mail call takes a
-     * mailto URI only, so the files are not attached.
+     * A message with the subject whose text is the info and then the files' names: the desktop's
+     * mail call takes a mailto URI only, so the files are not attached.
      */
-    private fun mailto(files: List<String>) =
-        URI("mailto:?body=" + URLEncoder.encode(files.joinToString("\n"), Charsets.UTF_8).replace("+", "%20"))
+    private fun mailto(files: List<String>, subject: String, info: String) =
+        URI("mailto:?subject=" + encode(subject) + "&body=" + encode((listOf(info).filter(String::isNotEmpty) + files).joinToString("\n")))
+
+    private fun encode(text: String) = URLEncoder.encode(text, Charsets.UTF_8).replace("+", "%20")
 
     private fun desktop(what: String, action: Desktop.() -> Unit) {
         try {

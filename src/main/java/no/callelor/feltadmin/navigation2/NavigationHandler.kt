@@ -74,7 +74,7 @@ suspend fun handleAction(
         is ShareFile -> openFile(featureRepository, config, action, sessionState)
         is SendEmail -> {
             val (files, subject, body, recipients) = action
-            config.sendEmail(files)
+            config.sendEmail(files, subject, body, recipients)
         }
         is ViewDocument -> config.viewDocument(action.filePath)
         is OpenUrl -> config.openLocalFile(action.url)
