@@ -166,7 +166,7 @@ class FormPageRepository(
             }
         }.catch {
             Logger.error(tag, "Failed to get job detail", it)
-            it.toErrorModel()
+            emit(it.toErrorModel())
         }.flowOn(Dispatchers.Default)
     }
 }
