@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import no.callelor.common.Logger
 import no.callelor.common.model.Failure
 import no.callelor.common.model.Resource
+import no.callelor.common.model.Result
 import no.callelor.common.model.Success
 import no.callelor.common.model.data.DataSource
 import no.callelor.common.model.map.GeometriesModel
@@ -86,12 +87,23 @@ class ListRepository(
 
     private fun table(): Flow<Resource<TableScreenState>> = combine(
         requests.state.map { it.searchText }.distinctUntilChanged()
-            .flatMapLatest { text -> tables.fetchRowsAsync(StorageType.SilviCulturePlantStorages, query = text) },
+            .flatMapLatest { text ->
+                // A failed fetch is the list's failure until the next search text asks again.
+                tables.fetchRowsAsync(StorageType.SilviCulturePlantStorages, query = text)
+                    .map<MapInfo, Result<MapInfo>> { Success(it) }
+                    .catch { error ->
+                        Logger.error(tag, "Failed to load the plant storages", error)
+                        emit(Failure(error))
+                    }
+            },
         requests.state,
         columnWidths.observeColumnWidths(ChartType.PlantStorages),
         mapSource.mapModeFlow,
     ) { table, request, widths, mapMode ->
-        Success(build(request, table, queryStore.loadResult(request, table, mapMode, emptyList(), widths))) as Resource<TableScreenState>
+        when (table) {
+            is Success -> Success(build(request, table.data, queryStore.loadResult(request, table.data, mapMode, emptyList(), widths)))
+            else -> Failure((table as Failure).error)
+        } as Resource<TableScreenState>
     }.catch { error ->
         Logger.error(tag, "Failed to load the plant storages", error)
         emit(Failure(error))
